@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ActiveMenuTask implements Runnable {
+
+    public void run() {
+        // Plays the promo playlist when present, else checks intro state.
+        if (UniversalPlaylistCreation.getPromoPlaylist() != null)
+            UniversalPlaylistCreation.getPromoPlaylist().play();
+        else
+            UniversalPlaylistCreation.checkIntroState();
+    }
+}

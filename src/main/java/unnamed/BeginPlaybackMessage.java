@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.lormevio.bluray.msg.Message;
+
+class BeginPlaybackMessage implements Message {
+  private final int startPosition;
+  private final PlayerCore player;
+
+  BeginPlaybackMessage(PlayerCore player, int startPosition) {
+    this.player = player;
+    this.startPosition = startPosition;
+  }
+
+  public void dispatch() throws InterruptedException {
+    PlaybackListener3 listener = player.getListener();
+    if (listener != null) {
+      // The listener gets 100 and then the start position; the engine starts even without a
+      // listener.
+      listener.onSeek(100);
+      listener.onPercent(startPosition);
+    }
+    Engine engine = PlayerCore.getEngine(player);
+    engine.start();
+  }
+
+  public String toString() {
+    return "beginPlayback";
+  }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Immutable, with no setters.
+ */
+public class ButtonStyle
+{
+	public static final ButtonStyle DEFAULT = new ButtonStyle(VideoResolution.RES_480I);
+	/**
+	 * The public constructors always pass false, so FLAGGED is the only enabled style outside this
+	 * class.
+	 */
+	public static final ButtonStyle FLAGGED = new ButtonStyle(VideoResolution.RES_480I, null, null, true);
+
+	private VideoResolution primary;
+	private VideoResolution secondary;
+	private VideoResolution tertiary;
+	private boolean enabled;
+
+	public ButtonStyle()
+	{
+		this(null, null, null, false);
+	}
+
+	public ButtonStyle(VideoResolution primary)
+	{
+		this(primary, null, null, false);
+	}
+
+	private ButtonStyle(VideoResolution primary, VideoResolution secondary, VideoResolution tertiary, boolean enabled)
+	{
+		this.primary = primary;
+		this.secondary = secondary;
+		this.tertiary = tertiary;
+		this.enabled = enabled;
+	}
+
+	public VideoResolution getPrimary()
+	{
+		return primary;
+	}
+
+	public boolean isEnabled()
+	{
+		return enabled;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An interruptible task that also exposes a content model.
+ */
+public interface ContentProvider extends InterruptibleTask {
+    ContentModel getContentModel();
+}

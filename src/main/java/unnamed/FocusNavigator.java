@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Container of menu items whose bounds are given as left, top, right and bottom edges.
+ */
+public interface FocusNavigator 
+{
+    
+    public void insertItem( MenuItem item, int position );
+    
+    public void addItem( MenuItem child );
+    
+    public boolean hasItem( MenuItem child );
+    
+    public void setBounds( int left, int top, int right, int bottom );
+
+    public FocusNavigator duplicate();
+    
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Holds the factory rather than its group animation, so the current one is used at execution time.
+ */
+class GroupResetTask extends CompositeSequence {
+
+    /**
+     * The animations that are started around the group panel.
+     */
+    private final AnimatedFrameSet primary;
+    private final AnimatedFrameSet secondary;
+    private final MenuFactory panels;
+
+    /**
+     * Creates a new <code>GroupResetTask</code> for the panels of the given
+     * <code>MenuFactory</code>.
+     * 
+     * @param panels
+     *            the {@link MenuFactory} whose panels are controlled by the
+     *            <code>GroupResetTask</code>
+     * @param scheduler
+     *            the {@link ViewHost} passed on to the {@link CompositeSequence}
+     */
+    GroupResetTask(MenuFactory panels, ViewHost scheduler, AnimatedFrameSet primary, AnimatedFrameSet secondary) {
+        super(scheduler);
+        this.panels = panels;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    /**
+     * Starts the primary animation, the group animation of the factory and
+     * then the secondary animation.
+     */
+    public void execute() {
+        // The group animation is started between primary and secondary.
+        this.primary.start();
+        this.panels.groupAnimation.start();
+        this.secondary.start();
+    }
+
+}

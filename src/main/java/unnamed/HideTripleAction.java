@@ -1,0 +1,23 @@
+package unnamed;
+
+class HideTripleAction extends CompositeSequence
+{
+	private final AnimatedFrameSet page;
+	private final ControlPanelFactory menu;
+
+	HideTripleAction(ControlPanelFactory menu, ViewHost host,
+			AnimatedFrameSet page)
+	{
+		super(host);
+		this.menu = menu;
+		this.page = page;
+	}
+
+	public void activate()
+	{
+		page.reset();
+		menu.tripleFirstSprite.reset();
+		menu.tripleSecondSprite.reset();
+		menu.tripleThirdSprite.reset();
+	}
+}

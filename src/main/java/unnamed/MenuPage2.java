@@ -1,0 +1,569 @@
+package unnamed;
+
+public class MenuPage2 extends BaseOption implements ProgressListener2 {
+
+    protected int currentState;
+
+    /**
+     * With bookmarks, focus starts on the first bookmark slot. Otherwise the state selector (12)
+     * gets focus and the state resets to 0.
+     */
+    public int getInitialFocus() {
+        if (hasBookmarks()) {
+            return 4;
+        }
+        ((BookmarkScenesPage) getModel()).setSelectedSlot(this.currentState, 0);
+        this.currentState = 0;
+        return 12;
+    }
+
+    /**
+     * An index of -1 only refreshes. Otherwise the page holding that bookmark is shown and its
+     * slot is focused.
+     */
+    public void onResult(int index) {
+        ((BookmarkScenesPage) getModel()).refreshPage();
+        if (index != -1) {
+            ((BookmarkScenesPage) getModel()).setReversed(true);
+            showPage(getPageOf(index));
+            setFocus(4 + getSlotOf(index));
+        }
+    }
+
+    public void onDone() {
+        ((BookmarkScenesPage) getModel()).refreshPage();
+    }
+
+    /**
+     * Parents are updated before this item, so the whole chain reflects the selected index. The
+     * handling then depends on which item is current.
+     */
+    public void propagateSelection(int index) {
+        if (getParentOption() != null) {
+            int selectedListIndex = ((BaseOption) getParentOption()).getIndexFor(this);
+            getParentOption().setSelectedIfChanged(selectedListIndex);
+            getParentOption().propagateSelection(selectedListIndex);
+        }
+        if (((ExtendedPlayer) player).getCurrentItem() == this) {
+            super.onSelectionAction(index);
+        } else if (((BaseOption) ((ExtendedPlayer) player).getCurrentItem()).isCollapsible()) {
+            getModel().selectItem(index);
+            getModel().onIndexUpdated(index);
+        } else {
+            playClickSound();
+            getModel().onSelectSelectIndex(index);
+        }
+    }
+
+    public void onSelectionAction(int index) {
+        ((BookmarkScenesPage) getModel()).setPage(0);
+        super.onSelectionAction(index);
+    }
+
+    public void refreshParents() {
+        getModel().hideBackground(getSelectionIndex());
+        if (getParentOption() != null) {
+            ((BaseOption) getParentOption()).refreshParents();
+        }
+    }
+
+    // 0-3: page buttons, 4-7: play a bookmark, 8-11: delete a bookmark, 12: state selector
+    public void performAction(int x) {
+        switch (x) {
+            case 0:
+                showFirstPage();
+                return;
+            case 1:
+                showPreviousPage();
+                return;
+            case 2:
+                showNextPage();
+                return;
+            case 3:
+                showLastPage();
+                return;
+            case 4:
+                playBookmark(4);
+                return;
+            case 5:
+                playBookmark(5);
+                return;
+            case 6:
+                playBookmark(6);
+                return;
+            case 7:
+                playBookmark(7);
+                return;
+            case 8:
+                deleteBookmark(4);
+                return;
+            case 9:
+                deleteBookmark(5);
+                return;
+            case 10:
+                deleteBookmark(6);
+                return;
+            case 11:
+                deleteBookmark(7);
+                return;
+            case 12:
+                executeCurrentState();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public boolean isTitleVisible() {
+        return false;
+    }
+
+    /**
+     * Slots 4-7 are mapped to an absolute bookmark index. If a bookmark is present, playback
+     * starts from its in-time; otherwise the in/out timecodes are played as a segment.
+     */
+    private void playBookmark(int index) {
+        int bookmarkIndex = getBookmarkIndex(index);
+        if (hasBookmark(bookmarkIndex)) {
+            player.playFromTime(getInTime(bookmarkIndex));
+        } else {
+            player.playSegment(new int[]{getInTimeCode(bookmarkIndex), getOutTimeCode(bookmarkIndex)}, bookmarkIndex);
+        }
+    }
+
+    private void executeCurrentState() {
+        executeState(currentState);
+    }
+
+    public void executeState(int x) {
+        switch (x) {
+            case 0:
+                if (player.isPlaying() || player.isPaused()) {
+                    ((ExtendedPlayer) player).reset();
+                    ((FeaturePlaybackScreen) ((PlaybackController) (((ExtendedPlayer) player).getPlayer())).getActiveScreen()).resetView();
+                } else {
+                    ((ExtendedPlayer) player).stopPlayer();
+                }
+                return;
+            case 1:
+                if ((!player.isResumeActive()) && player.isMenuActive()) {
+                    ((ExtendedPlayer) player).reset();
+                }
+                player.resumePlayback();
+                return;
+            case 2:
+                player.playFromStart(TitleInfo.getCurrentTitle());
+                return;
+            case 3:
+                if (player.isInPlaylist() && player.isPlaylistEditable()) {
+                    player.openPlaylist();
+                } else if (!player.isInPlaylist()) {
+                    player.addToPlaylist(TitleInfo.getCurrentTitle());
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void deleteBookmark(int index) {
+        int bookmarkIndex = getBookmarkIndex(index);
+        // Computed before deleteMark, because deleting changes the bookmark count.
+        boolean wasLast = bookmarkIndex == getBookmarkCount() - 1;
+        player.deleteMark(getMarkType(bookmarkIndex));
+        // With no bookmarks left, focus moves to the state selector. Deleting the last bookmark
+        // moves focus back one slot; otherwise focus stays on the same slot.
+        if (!(hasBookmarks())) {
+            setState(0);
+        } else if (wasLast) {
+            setFocus(previousSlot(index));
+        } else {
+            setFocus(index);
+        }
+    }
+
+    /**
+     * Steps one slot left, wrapping inside the page. With 4 items per page, slot 4 gives 4 + (0 +
+     * 3) % 4 = 7 and slot 6 gives 5.
+     */
+    private int previousSlot(int index) {
+        return 4 + ((index - 4 + getItemsPerPage() - 1) % getItemsPerPage());
+    }
+
+    protected void moveUp() {
+        switch (getSelectionIndex()) {
+            case 8:
+                setFocus(4);
+                return;
+            case 9:
+                setFocus(5);
+                return;
+            case 10:
+                setFocus(6);
+                return;
+            case 11:
+                setFocus(7);
+                return;
+            case 12:
+                if (hasBookmarks()) {
+                    setFocus(4);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Delete slots 8-11 map straight to states 0-3. Page buttons 0-1 pick state 0 and buttons 2-3
+     * pick state 3, all through setState's fallbacks.
+     */
+    protected void moveDown() {
+        switch (getSelectionIndex()) {
+            case 0:
+                setState(0);
+                return;
+            case 1:
+                setState(0);
+                return;
+            case 2:
+                setState(3);
+                return;
+            case 3:
+                setState(3);
+                return;
+            case 4:
+                setFocus(8);
+                return;
+            case 5:
+                setFocus(9);
+                return;
+            case 6:
+                setFocus(10);
+                return;
+            case 7:
+                setFocus(11);
+                return;
+            case 8:
+                setState(0);
+                return;
+            case 9:
+                setState(1);
+                return;
+            case 10:
+                setState(2);
+                return;
+            case 11:
+                setState(3);
+                return;
+            case 12:
+                ((ExtendedPlayer) player).reset();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Unavailable states fall back to 2: state 1 without a resume point, and state 3 inside a
+     * playlist that is not editable. Focus always ends on the selector.
+     */
+    protected void setState(int newState) {
+        if (newState == 1) {
+            if (!(player.hasResumePoint())) {
+                newState = 2;
+            }
+        }
+        if (newState == 3) {
+            if (player.isInPlaylist() && !player.isPlaylistEditable()) {
+                newState = 2;
+            }
+        }
+        this.currentState = newState;
+        ((BookmarkScenesPage) getModel()).setSelected(this.currentState);
+        setFocus(12);
+    }
+
+    /**
+     * Slots 4 and 8 move to page button 1, except on the first page, where focus stays.
+     */
+    protected void moveLeft() {
+        switch (getSelectionIndex()) {
+            case 1:
+                setFocus(0);
+                return;
+            case 2:
+                setFocus(4 + getLastIndexOnPage());
+                return;
+            case 3:
+                setFocus(2);
+                return;
+            case 4:
+                focusPreviousPage();
+                return;
+            case 5:
+                setFocus(4);
+                return;
+            case 6:
+                setFocus(5);
+                return;
+            case 7:
+                setFocus(6);
+                return;
+            case 8:
+                focusPreviousPage();
+                return;
+            case 9:
+                setFocus(4);
+                return;
+            case 10:
+                setFocus(5);
+                return;
+            case 11:
+                setFocus(6);
+                return;
+            case 12:
+                selectPreviousState();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * From the rightmost slots, focus goes to page button 2 unless isFirstPage() is true, in which
+     * case it stays.
+     */
+    protected void moveRight() {
+        switch (getSelectionIndex()) {
+            case 0:
+                setFocus(1);
+                return;
+            case 1:
+                setFocus(4);
+                return;
+            case 2:
+                setFocus(3);
+                return;
+            case 4:
+                focusIfPresent(5);
+                return;
+            case 5:
+                focusIfPresent(6);
+                return;
+            case 6:
+                focusIfPresent(7);
+                return;
+            case 7:
+                if (!isFirstPage()) {
+                    setFocus(2);
+                    return;
+                }
+                return;
+            case 8:
+                focusIfPresent(5);
+                return;
+            case 9:
+                focusIfPresent(6);
+                return;
+            case 10:
+                focusIfPresent(7);
+                return;
+            case 11:
+                if (!isFirstPage()) {
+                    setFocus(2);
+                    return;
+                }
+                return;
+            case 12:
+                selectNextState();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Moves to the given slot only if the current page has an item there. Otherwise it follows the
+     * same rule as the rightmost slot.
+     */
+    private void focusIfPresent(int newState) {
+        if (hasItemAt(newState)) {
+            setFocus(newState);
+        } else if (!isFirstPage()) {
+            setFocus(2);
+        }
+    }
+
+    protected void focusPreviousPage() {
+        if (!isFirstPage()) {
+            setFocus(1);
+        }
+    }
+
+    protected void selectPreviousState() {
+        cycleState(-1);
+    }
+
+    /**
+     * Adding slotNum keeps the modulo non-negative: state 0 with step -1 and 4 slots gives (0 - 1
+     * + 4) % 4 = 3.
+     */
+    protected void cycleState(int step) {
+        int previousState = this.currentState;
+        int slotNum = ((BookmarkScenesPage) getModel()).getSlotCount();
+        this.currentState = (((this.currentState + step) + slotNum) % slotNum);
+        // Unavailable states are skipped in the direction of travel. Skipping 1 lands on 0 or 2;
+        // skipping 3 lands on 2 going back, or wraps to 0 going forward.
+        if (!(player.hasResumePoint()) && this.currentState == 1) {
+            if (step == -1) {
+                this.currentState--;
+            } else {
+                this.currentState++;
+            }
+        } else if (player.isInPlaylist() && !player.isPlaylistEditable() && this.currentState == 3) {
+            if (step == -1) {
+                this.currentState = 2;
+            } else {
+                this.currentState = 0;
+            }
+        }
+        ((BookmarkScenesPage) getModel()).setSelectedSlot(previousState, this.currentState);
+    }
+
+    protected void selectNextState() {
+        cycleState(1);
+    }
+
+    public boolean hasBookmarks() {
+        return ((BookmarkScenesPage) getModel()).hasBookmarks();
+    }
+
+    public int getLastIndexOnPage() {
+        return ((BookmarkScenesPage) getModel()).getLastIndexOnPage();
+    }
+
+    public int getPage() {
+        return ((BookmarkScenesPage) getModel()).getPage();
+    }
+
+    public int getLastPage() {
+        return ((BookmarkScenesPage) getModel()).getLastPage();
+    }
+
+    public boolean isAtEnd() {
+        return ((BookmarkScenesPage) getModel()).isAtEnd();
+    }
+
+    public boolean isAtStart() {
+        return ((BookmarkScenesPage) getModel()).isAtStart();
+    }
+
+    /**
+     * Focus indices 4-7 become page-relative positions 0-3.
+     */
+    public boolean hasItemAt(int index) {
+        return ((BookmarkScenesPage) getModel()).isItemOnPage(index - 4);
+    }
+
+    protected void showFirstPage() {
+        ((BookmarkScenesPage) getModel()).setReversed(false);
+        showPage(0);
+        setFocus(4);
+    }
+
+    /**
+     * Moving next past the end wraps to page 0, and moving previous before the start wraps to the
+     * last page.
+     */
+    protected void showNextPage() {
+        ((BookmarkScenesPage) getModel()).setReversed(true);
+        if (isAtEnd()) {
+            showPage(0);
+        } else {
+            showPage(getPage() + 1);
+        }
+        setFocus(4);
+    }
+
+    private void showPage(int pageIndex) {
+        BookmarkScenesPage page = (BookmarkScenesPage) getModel();
+        int currentPage = page.getPage();
+        // Nothing is swapped when the page is unchanged. swapPages receives the old page before
+        // setPage replaces it.
+        if (pageIndex == currentPage) {
+            return;
+        }
+        page.swapPages(currentPage, pageIndex);
+        page.setPage(pageIndex);
+    }
+
+    /**
+     * Lands on the last filled slot of the new page, while forward moves land on slot 4.
+     */
+    protected void showPreviousPage() {
+        ((BookmarkScenesPage) getModel()).setReversed(false);
+        if (isAtStart()) {
+            showPage(getLastPage());
+        } else {
+            showPage(getPage() - 1);
+        }
+        setFocus(4 + getLastIndexOnPage());
+    }
+
+    protected void showLastPage() {
+        ((BookmarkScenesPage) getModel()).setReversed(true);
+        showPage(getLastPage());
+        setFocus(4 + getLastIndexOnPage());
+    }
+
+    /**
+     * Uses the same 4-based shift as hasItemAt, then the model converts it to an absolute bookmark
+     * index.
+     */
+    protected int getBookmarkIndex(int index) {
+        return ((BookmarkScenesPage) getModel()).toAbsoluteIndex(index - 4);
+    }
+
+    protected int getBookmarkCount() {
+        return ((BookmarkScenesPage) getModel()).getBookmarkCount();
+    }
+
+    protected int getItemsPerPage() {
+        return ((BookmarkScenesPage) getModel()).getItemsPerPage();
+    }
+
+    protected boolean hasBookmark(int num) {
+        return ((BookmarkScenesPage) getModel()).hasBookmark(num);
+    }
+
+    protected boolean isFirstPage() {
+        return ((BookmarkScenesPage) getModel()).isFirstPage();
+    }
+
+    protected long getInTime(int num) {
+        return ((BookmarkScenesPage) getModel()).getInTime(num);
+    }
+
+    protected int getPageOf(int num) {
+        return ((BookmarkScenesPage) getModel()).getPageOf(num);
+    }
+
+    protected int getSlotOf(int num) {
+        return ((BookmarkScenesPage) getModel()).getSlotOf(num);
+    }
+
+    protected int getInTimeCode(int num) {
+        return ActionCode.toTimecode(getInTime(num));
+    }
+
+    protected int getOutTimeCode(int num) {
+        return ActionCode.toTimecode(((BookmarkScenesPage) getModel()).getOutTime(num));
+    }
+
+    protected int getMarkType(int num) {
+        return ((BookmarkScenesPage) getModel()).getMarkType(num);
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Controller whose factory methods each return a new ad or media-feed request bound to the given
+ * endpoint.
+ */
+public class NodeFactory extends BasePlaybackController {
+    public NodeFactory(final String authToken, final Endpoint telemetryEndpoint) {
+        super(authToken, telemetryEndpoint);
+    }
+
+    public MediaSessionFactory createSourceLoader(String sourceId, Endpoint sessionEndpoint) {
+        return new MediaFeedRequest(sourceId, sessionEndpoint);
+    }
+
+    public ResourceLoader createClipHandler(String endpoint, Endpoint resourceEndpoint) {
+        return new AdRotationRequest(endpoint, resourceEndpoint);
+    }
+
+    public RequestSender createContentHandler(String url, Endpoint guideEndpoint) {
+        return new AdGuideRequest(url, guideEndpoint);
+    }
+
+    public StateHandler createStateHandler(String endpoint, Endpoint slotEndpoint) {
+        return new AdSlotRequest(endpoint, slotEndpoint);
+    }
+}

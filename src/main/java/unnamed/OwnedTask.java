@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A PlaybackQueue built from a cookie. Its reset does nothing.
+ */
+class OwnedTask extends PlaybackQueue {
+
+    private final UniversalMenuXlet owner;
+
+    OwnedTask(UniversalMenuXlet owner, Cookie cookie) {
+        super(cookie);
+        this.owner = owner;
+    }
+
+    public void reset() {
+    }
+}

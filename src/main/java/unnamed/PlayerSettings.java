@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Provides a unified view of the system settings related to playback.
+ *
+ */
+public class PlayerSettings {
+
+    /**
+     * Checks whether subtitles are enabled.
+     *
+     * @return true to enable subtitles
+     */
+    public static boolean isSubtitleEnabled() {
+        // Every method reads PlaybackConfig on each call, so nothing is cached here and changes
+        // show immediately.
+        return PlaybackConfig.isSubtitleEnabled();
+    }
+
+    /**
+     * Checks whether audio is enabled.
+     *
+     * @return true to enable audio
+     */
+    public static boolean isAudioEnabled() {
+        return PlaybackConfig.isAudioEnabled();
+    }
+
+    /**
+     * Checks whether video is enabled.
+     *
+     * @return true to enable video
+     */
+    public static boolean isVideoEnabled() {
+        return PlaybackConfig.isVideoEnabled();
+    }
+
+    /**
+     * Data buffer size for playback.
+     *
+     * @return int - buffer size
+     */
+    public static int getBufferSize() {
+        return PlaybackConfig.getBufferSize();
+    }
+
+    /**
+     * Checks whether debugging options are enabled.
+     *
+     * @return true if debugging is enabled
+     */
+    public static boolean isDebugEnabled() {
+        return PlaybackConfig.isDebugEnabled();
+    }
+}

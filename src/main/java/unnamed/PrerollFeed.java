@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PrerollFeed extends Described {
+    // Marker interface for preroll feeds.
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class PrimaryRunTask implements Runnable {
+	public void run() {
+		// Starts the top playlist if one exists, otherwise runs top playback.
+		if (UniversalPlaylistCreation.getTopPlaylist() != null) {
+			UniversalPlaylistCreation.getTopPlaylist().start();
+		} else {
+			UniversalPlaylistCreation.runTopPlayback();
+		}
+	}
+}

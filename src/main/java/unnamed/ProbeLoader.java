@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ProbeLoader extends ConnectionManager {
+    public ProbeLoader(Endpoint serverInfo) {
+        super(serverInfo);
+        // Assigned after the superclass constructor, so it replaces any headers set there.
+        this.headers = new SystemInfoProperties();
+    }
+}

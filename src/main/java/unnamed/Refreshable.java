@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Refreshable {
+
+    /**
+     * Called to refresh; AnalyticsRequest receives an instance as its callback.
+     */
+    public void refresh();
+    
+}

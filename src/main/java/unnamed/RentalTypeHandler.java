@@ -1,0 +1,17 @@
+package unnamed;
+
+class RentalTypeHandler extends XmlHandler {
+	private final DiscConfig config;
+
+	RentalTypeHandler(DiscConfig config) {
+		this.config = config;
+	}
+
+	public void setStatusCodeText(String statusCodeText) throws Exception {
+		super.setStatusCodeText(statusCodeText);
+		// Only the Rental tag, matched ignoring case, sets config.loaded from its yes check.
+		if (currentTag.equalsIgnoreCase("Rental")) {
+			this.config.loaded = this.config.isYes(statusCodeText);
+		}
+	}
+}

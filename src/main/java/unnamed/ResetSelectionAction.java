@@ -1,0 +1,21 @@
+package unnamed;
+
+class ResetSelectionAction extends CompositeSequence
+{
+	private final ControlPanelFactory menu;
+
+	ResetSelectionAction(ControlPanelFactory menu, ViewHost view)
+	{
+		super(view);
+		this.menu = menu;
+	}
+
+	/**
+	 * Refreshes the primary and alternate track sprites together.
+	 */
+	public void execute()
+	{
+		menu.trackSprite.refresh();
+		menu.trackAltSprite.refresh();
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Re-checks intro state when run.
+ */
+final class ResetTask2 implements Runnable {
+	public void run() {
+		UniversalPlaylistCreation.checkIntroState();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+class ResumeAction implements Event
+{
+   private final PreRollAnimation owner;
+
+   ResumeAction(PreRollAnimation parent)
+   {
+      this.owner = parent;
+   }
+
+   /**
+    * Playback continues before the owner is told to proceed.
+    */
+   public void fire()
+   {
+      owner.player.continuePlayback();
+      owner.proceed();
+   }
+}

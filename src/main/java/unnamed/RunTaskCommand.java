@@ -1,0 +1,23 @@
+package unnamed;
+
+class RunTaskCommand extends CompositeSequence {
+
+	private final AnimatedFrameSet task;
+
+	private final ControlBarBuilder panel;
+
+	RunTaskCommand(ControlBarBuilder panel, ViewHost root,
+			AnimatedFrameSet task) {
+		super(root);
+		this.panel = panel;
+		this.task = task;
+	}
+
+	/**
+	 * Hides only the task; no panel layer changes.
+	 */
+	public void execute() {
+		task.hide();
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+class RunTaskOnlyCommand extends CompositeSequence {
+
+	private final AnimatedFrameSet task;
+
+	private final ControlBarBuilder panel;
+
+	RunTaskOnlyCommand(ControlBarBuilder panel, ViewHost root,
+			AnimatedFrameSet task) {
+		super(root);
+		this.panel = panel;
+		this.task = task;
+	}
+
+	/**
+	 * Hides only the task; no panel layer changes.
+	 */
+	public void execute() {
+		task.hide();
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public class SelectableRow extends ListRow {
+
+    public SelectableRow(UniversalMenuXlet player, ContentSource content, int columns, int xAdvance) {
+        super(player, content, columns, xAdvance);
+    }
+
+    protected void onFocusGained(int index) {
+    }
+
+
+    protected void onFocusLost(int index) {
+    }
+
+    public void onItemSelected(int index) {
+        showRange(index, 3);
+    }
+
+	public void drawItem(int index) {
+        // Frames are built only in disc-only mode. In other modes this method draws nothing. The
+        // frame count follows MenuConstants.alphas.
+        if (player.isDiscOnlyMode()) {
+            AnimatedFrameSet frames = new AnimatedFrameSet(content.getContext(), MenuConstants.alphas.length);
+            frames.setElement(items[index]);
+            frames.setAlphas(MenuConstants.alphas);
+            frames.build();
+            addFrameSet(frames);
+        }
+    }
+
+}

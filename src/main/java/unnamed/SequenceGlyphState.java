@@ -1,0 +1,56 @@
+package unnamed;
+
+import framework.display.ImageSequenceGlyph;
+
+public class SequenceGlyphState extends BaseOption implements Event {
+
+
+    public SequenceGlyphState(DiscInfo player, MenuNode holder, Layout parent) {
+        super(player, holder, parent);
+    }
+
+
+    public boolean isTitleVisible() {
+        if (player.isPopupActive()) {
+            return false;
+        }
+        return super.isTitleVisible();
+    }
+
+
+    public void onSelectionAction(int paramInt) {
+        byte playlistType = player.getDatabase().getPlaylist(TitleInfo.getCurrentPlaylist()).getInfo().getType();
+        // Style 0 is used unless the player has a custom style, in which case register 119 picks
+        // the table row.
+        int styleIndex = player.hasCustomStyle() ? InteractionManager.getRegister119() : 0;
+        // Playlist type 91 takes the large position table and every other type the small one. The
+        // image value comes from the same style row in both cases.
+        if (playlistType == 91) {
+            ((ImageSequenceGlyph) ((ListRow) getModel()).getGlyphs()[0]).setValue(LayoutTables.styleTable[styleIndex]);
+            ((ListRow) getModel()).getGlyphs()[0].setPosition(LayoutTables.sizesLarge[styleIndex][0], LayoutTables.sizesLarge[styleIndex][1]);
+        } else {
+            ((ImageSequenceGlyph) ((ListRow) getModel()).getGlyphs()[0]).setValue(LayoutTables.styleTable[styleIndex]);
+            ((ListRow) getModel()).getGlyphs()[0].setPosition(LayoutTables.sizesSmall[styleIndex][0], LayoutTables.sizesSmall[styleIndex][1]);
+        }
+        super.onSelectionAction(paramInt);
+        // leaves this screen automatically after 240 seconds
+        ((MainScreen) player).scheduleEvent(240000L, this);
+    }
+
+
+    public void execute() {
+        // The scheduled timeout acts only if this item is still current when it fires.
+        if (((ExtendedPlayer) player).getCurrentItem() == this) {
+            performAction(getSelectionIndex());
+        }
+    }
+
+    /**
+     * Cancels the pending timeout first, so it cannot fire after leaving.
+     */
+    public void performAction(int currentSelection) {
+        ((MainScreen) player).cancelEvent(this);
+        ((ExtendedPlayer) player).reset();
+        player.returnToMenu();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lormevio.bluray.msg.Message;
+
+class ShowStartBufferingMessage implements Message {
+  private final PlayerCore player;
+
+  ShowStartBufferingMessage(PlayerCore player) {
+    this.player = player;
+  }
+
+  public void dispatch() throws InterruptedException {
+    PlaybackListener3 listener = player.getListener();
+    if (listener != null) {
+        // These are the same notifications as ShowPlaybackBufferingMessage; only toString differs.
+        listener.onSeek(0);
+        listener.onStop();
+    }
+  }
+
+  public String toString() {
+    return "showBuffering before playback";
+  }
+}

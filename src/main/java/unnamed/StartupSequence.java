@@ -1,0 +1,20 @@
+package unnamed;
+
+public class StartupSequence extends VamPlaylist
+{
+    public StartupSequence(BasePlayerScreen screen, PlaybackController player,
+                           PlayItem mediaQueueItem)
+    {
+        super(screen, player, mediaQueueItem);
+    }
+    /**
+     * @see VamPlaylist#onPauseRequest
+     */
+    public void onPauseRequest()
+    {
+        // Records resumeFlag in skipVamSend and then re-registers instead of calling
+        // super.onPauseRequest.
+        skipVamSend = PlaybackController.resumeFlag;
+        register();
+    }
+}

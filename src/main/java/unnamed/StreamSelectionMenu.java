@@ -1,0 +1,403 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Menu for choosing feature streams. menuItems has one row per mode, chosen by getDuration() on
+ * host, which must be an ExtendedPlayer. An item wrapped in a ToggleMenuItem is judged by its busy
+ * item while isBusy() is true and by its idle item otherwise.
+ */
+public class StreamSelectionMenu extends UniversalSubMenu {
+    private boolean highlightRequested;
+    private boolean selectRequested;
+    private ArrayList languages;
+    /**
+     * Parallel layout arrays. They are indexed by menu index at construction and by language
+     * position in createItem, so they need an entry for each.
+     */
+    private final ListRow[] defaultItems;
+    private final ListRow[] focusedItems;
+
+    public StreamSelectionMenu(DiscInfo host, String id, MenuNode prevNode, ListRow[] defaults, ListRow[] focused) {
+        super(host, id, prevNode, defaults[((ExtendedPlayer) host).getPlayer().getMenuIndex()]);
+        this.defaultItems = defaults;
+        this.focusedItems = focused;
+    }
+
+    public void refreshModel() {
+        super.refreshModel();
+        // Header preference is the language from register 119, then English, then entry 0.
+        // createItem uses the same order, so header and items agree.
+        if (this.languages != null && !this.languages.isEmpty()) {
+            DebugLog.log(2, new StringBuffer().append("setupMenu - updateState - UniversalReservedGprs.getTopMenuLanguage() = ").append(InteractionManager.getRegister119()).toString());
+            int selectLang = this.languages.indexOf(host.getLanguage(InteractionManager.getRegister119()));
+            int enIndex = this.languages.indexOf(Language.English);
+            if (selectLang >= 0) {
+                getLayout().getElement("header").setSelectedIndex(selectLang);
+            } else if (enIndex >= 0) {
+                getLayout().getElement("header").setSelectedIndex(enIndex);
+            } else {
+                getLayout().getElement("header").setSelectedIndex(0);
+            }
+        }
+    }
+
+    public void onSelectionAction(int param) {
+        // Flags are cleared before super handles the action, so requests from an earlier
+        // activation cannot make isReady2 true.
+        resetFlags();
+        super.onSelectionAction(param);
+    }
+
+    protected int getInitialIndex() {
+        if (host.isDefaultSelection()) {
+            return 0;
+        }
+        // Preference is the matching SpeedMenuItem row, then the matching StreamMenuItem row, then
+        // the active track row. The result is -1 if none match.
+        int subIndex = findSubtitleIndex();
+        if (subIndex == -1) {
+            int streamIndex = findStreamIndex();
+            if (streamIndex >= 0) {
+                return streamIndex;
+            }
+            return findActiveIndex();
+        }
+        return subIndex;
+    }
+
+    /**
+     * idx is 1-based: track idx - 1 is reported. An idx of 0 or one past the end throws in the
+     * lookup, which is only logged after the selection has been applied.
+     */
+    public void activateFeatureStream(int idx) {
+        ((ExtendedPlayer) host).setSpeed(idx);
+        // The new speed is copied to the other mode rows before the refresh, so every mode shows
+        // the same choice.
+        syncDefaults();
+        // The flag must be set before isEnabledAt, which reads it through isReady2.
+        markHighlightRequested();
+        refreshModel();
+        isEnabledAt(findActiveIndex());
+        try {
+            register(host.getFeaturePlaylist().getAudioTracks()[idx - 1]);
+        } catch (Exception e) {
+            DebugLog.log(4, "Exception in checking stream from feature playlist");
+        }
+    }
+
+    /**
+     * Same as activateFeatureStream but uses setRate and does not sync the other rows. idx is
+     * 1-based here too.
+     */
+    public void playFeatureStream(int idx) {
+        ((ExtendedPlayer) host).setRate(idx);
+        markHighlightRequested();
+        refreshModel();
+        isEnabledAt(findActiveIndex());
+        try {
+            register(host.getFeaturePlaylist().getAudioTracks()[idx - 1]);
+        } catch (Exception e) {
+            DebugLog.log(4, "Exception in checking stream from feature playlist");
+        }
+    }
+
+    public void playFeatureStreamAndRefresh(int idx) {
+        // The bit is set for register 505, and on multi-feature discs for every feature index from
+        // 0 to featureCount - 1.
+        InteractionManager.setBit126(true, InteractionManager.getRegister505());
+        if (host.isMultiFeature()) {
+            for (int i = 0; i < DiscInfo.featureCount; i++) {
+                InteractionManager.setBit126(true, i);
+            }
+        }
+        ((ExtendedPlayer) host).setTrackEnabled(idx, true);
+        // Together with an earlier highlight request outside playback, this makes isReady2 true.
+        markSelectRequested();
+        refreshModel();
+        isEnabledAt(findSubtitleIndex());
+        try {
+            unregister(host.getFeaturePlaylist().getSubtitleTracks()[idx - 1]);
+        } catch (Exception e) {
+            DebugLog.log(4, "Exception in checking stream from feature playlist");
+        }
+    }
+
+    /**
+     * Chooses the focus after a change. When both requests are pending outside playback, the menu
+     * closes if busy, or otherwise the focused item is applied again. In other cases activeIndex
+     * is focused, except in playback with -1, where the first playable row is used if one exists.
+     */
+    public void isEnabledAt(int activeIndex) {
+        if (findSubtitleIndex() != -1) {
+            if (isReady2()) {
+                if (((ExtendedPlayer) host).isBusy()) {
+                    host.closeMenu();
+                } else {
+                    ((ExtendedPlayer) host).changeSelection(host.activeScreen, host.activeScreen.getFocusIndex());
+                }
+            } else if (!host.isInPlayback() || activeIndex != -1) {
+                selectItem(activeIndex);
+            } else {
+                int i = findFirstPlayableIndex();
+                if (i != -1) {
+                    selectItem(i);
+                }
+            }
+        } else if (!hasStreamItem()) {
+            if (host.isInPlayback() && ((ExtendedPlayer) host).isBusy()) {
+                int i = findFirstPlayableIndex();
+                if (i != -1) {
+                    selectItem(i);
+                }
+            } else if (((ExtendedPlayer) host).isBusy()) {
+                host.closeMenu();
+            } else {
+                ((ExtendedPlayer) host).changeSelection(host.activeScreen, host.activeScreen.getFocusIndex());
+            }
+        } else if (isReady2()) {
+            if (((ExtendedPlayer) host).isBusy()) {
+                host.closeMenu();
+            } else {
+                ((ExtendedPlayer) host).changeSelection(host.activeScreen, host.activeScreen.getFocusIndex());
+            }
+        } else if (selectRequested) {
+            // A pending select request focuses the stream row that matches the current speed.
+            selectItem(findStreamIndex());
+        } else if (!host.isInPlayback() || activeIndex != -1) {
+            selectItem(activeIndex);
+        } else {
+            int i = findFirstPlayableIndex();
+            if (i != -1) {
+                selectItem(i);
+            }
+        }
+    }
+
+    /**
+     * Returns the first row whose track item, directly or through the current side of a toggle,
+     * has index equal to getTrackCount() or passes matchesCurrent. Returns -1 if no row qualifies.
+     */
+    public int findActiveIndex() {
+        for (int i = 0; i < menuItems[((ExtendedPlayer) host).getDuration()].length; i++) {
+            if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof TrackMenuItem) {
+                int audioIndex = ((TrackMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex();
+                if (audioIndex == ((ExtendedPlayer) host).getTrackCount() || matchesCurrent(audioIndex)) {
+                    return i;
+                }
+                // An item with index -1 is accepted only when isInvalidState or isUnavailable
+                // holds.
+                if ((isInvalidState() || isUnavailable()) && ((TrackMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == -1) {
+                    return i;
+                }
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
+                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof TrackMenuItem)) {
+                    int audioIndex = ((TrackMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex();
+                    if (audioIndex == ((ExtendedPlayer) host).getTrackCount() || matchesCurrent(audioIndex)) {
+                        return i;
+                    }
+                    if ((isInvalidState() || isUnavailable()) && ((TrackMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == -1) {
+                        return i;
+                    }
+                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof TrackMenuItem)) {
+                    int audioIndex = ((TrackMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex();
+                    if (audioIndex == ((ExtendedPlayer) host).getTrackCount() || matchesCurrent(audioIndex)) {
+                        return i;
+                    }
+                    if ((isInvalidState() || isUnavailable()) && ((TrackMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == -1) {
+                        return i;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * True when not playing, when captions are in NARRATIVE mode, or when the audio class is PIP.
+     */
+    private boolean isInvalidState() {
+        return !((ExtendedPlayer) host).isPlaying() ||
+                StreamSelectionUtils.getCurrentMode(((ExtendedPlayer) host).getPlayer().getStreamState()) == CaptionMode.NARRATIVE ||
+                StreamSelectionUtils.getCurrentClassType(((ExtendedPlayer) host).getPlayer().getStreamState()) == AudioStreamType.PIP;
+    }
+
+    /**
+     * True for commentary audio when no FULL / NORMAL video stream exists for the next codec.
+     */
+    private boolean isUnavailable() {
+        return StreamSelectionUtils.getCurrentClassType(((ExtendedPlayer) host).getPlayer().getStreamState()) == AudioStreamType.COMMENTARY &&
+                StreamSelectionUtils.findVideoIndexByMode(host.getMenuScreen().getStreamState().getPlayItem().getStreams(),
+                        StreamSelectionUtils.getNextCodec(host.getMenuScreen().getStreamState()),
+                        CaptionMode.FULL, AudioStreamType.NORMAL) == -1;
+    }
+
+    /**
+     * Both indices must differ from -1, the class must be commentary, and the item's codec must
+     * equal the next codec.
+     */
+    private boolean matchesCurrent(int audioIndex) {
+        return ((ExtendedPlayer) host).getTrackCount() != -1 && audioIndex != -1 &&
+                StreamSelectionUtils.getCurrentClassType(host.getMenuScreen().getStreamState()) == AudioStreamType.COMMENTARY &&
+                StreamSelectionUtils.getNextCodec(host.getMenuScreen().getStreamState()) == StreamSelectionUtils.getCodecAt(host.getMenuScreen().getStreamState(), audioIndex);
+    }
+
+    /**
+     * First row whose option is the host's default or alternate option, compared by identity.
+     * Returns -1 if none.
+     */
+    protected int findFirstPlayableIndex() {
+        for (int i = 0; i < menuItems[((ExtendedPlayer) host).getDuration()].length; i++) {
+            if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof OptionMenuItem) {
+                PlaybackOption speedOption = ((OptionMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getOption();
+                if (speedOption == host.defaultOption || speedOption == host.alternateOption) {
+                    return i;
+                }
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
+                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof OptionMenuItem)) {
+                    PlaybackOption speedOption = ((OptionMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getOption();
+                    if (speedOption == host.defaultOption || speedOption == host.alternateOption) {
+                        return i;
+                    }
+                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof OptionMenuItem)) {
+                    PlaybackOption speedOption = ((OptionMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getOption();
+                    if (speedOption == host.defaultOption || speedOption == host.alternateOption) {
+                        return i;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * First row whose SpeedMenuItem index equals getSpeed(), or -1.
+     */
+    public int findSubtitleIndex() {
+        for (int i = 0; i < menuItems[((ExtendedPlayer) host).getDuration()].length; i++) {
+            if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof SpeedMenuItem) {
+                if (((SpeedMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                    return i;
+                }
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
+                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof SpeedMenuItem)) {
+                    if (((SpeedMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                        return i;
+                    }
+                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof SpeedMenuItem)) {
+                    if (((SpeedMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                        return i;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * First row whose StreamMenuItem index equals getSpeed(), or -1.
+     */
+    public int findStreamIndex() {
+        for (int i = 0; i < menuItems[((ExtendedPlayer) host).getDuration()].length; i++) {
+            if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof StreamMenuItem) {
+                if (((StreamMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                    return i;
+                }
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
+                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                        return i;
+                    }
+                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                        return i;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Same test as findStreamIndex, so it is true exactly when that returns a row.
+     */
+    public boolean hasStreamItem() {
+        for (int i = 0; i < menuItems[((ExtendedPlayer) host).getDuration()].length; i++) {
+            if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof StreamMenuItem) {
+                if (((StreamMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                    return true;
+                }
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
+                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                        return true;
+                    }
+                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    protected void register(TrackInfo trackInfo) {
+        PlaybackReporter.reportMovieAudio(host, trackInfo);
+    }
+
+    protected void unregister(TrackInfo trackInfo) {
+        PlaybackReporter.reportMovieSubtitle(host, trackInfo);
+    }
+
+    protected void resetFlags() {
+        highlightRequested = false;
+        selectRequested = false;
+    }
+
+    protected void markHighlightRequested() {
+        highlightRequested = true;
+    }
+
+    protected void markSelectRequested() {
+        selectRequested = true;
+    }
+
+    protected boolean isReady2() {
+        // Never ready during playback, even when both requests are pending.
+        if (host.isInPlayback()) {
+            return false;
+        }
+        return highlightRequested && selectRequested;
+    }
+
+    protected void syncDefaults() {
+        if (host.isSyncEnabled()) {
+            // The upper bound is inclusive and the current row is skipped. With a last index of 2
+            // and current row 1, rows 0 and 2 receive the speed.
+            for (int i = 0; i <= ((PlaybackController) ((ExtendedPlayer) host).getPlayer()).getLastIndex(); i++) {
+                if (i != ((ExtendedPlayer) host).getDuration()) {
+                    ((PlaybackController) ((ExtendedPlayer) host).getPlayer()).setStreamFor(i, ((ExtendedPlayer) host).getSpeed());
+                }
+            }
+        }
+    }
+
+    public Layout createItem(boolean focused, int perspective) {
+        // Without languages, perspective selects the layout. With languages, perspective is
+        // ignored and the header's preference order applies.
+        if (this.languages == null || this.languages.isEmpty()) {
+            return focused ? focusedItems[perspective] : defaultItems[perspective];
+        }
+        DebugLog.log(2, new StringBuffer().append("setupMenu - UniversalReservedGprs.getTopMenuLanguage() = ").append(InteractionManager.getRegister119()).toString());
+        int selectLang = this.languages.indexOf(host.getLanguage(InteractionManager.getRegister119()));
+        int enIndex = this.languages.indexOf(Language.English);
+        if (selectLang >= 0) {
+            return focused ? focusedItems[selectLang] : defaultItems[selectLang];
+        } else if (enIndex >= 0) {
+            return focused ? focusedItems[enIndex] : defaultItems[enIndex];
+        } else {
+            return focused ? focusedItems[0] : defaultItems[0];
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class TertiaryRunTask implements Runnable {
+	public void run() {
+        // Starts the center playlist if one exists, otherwise checks intro state.
+        if (UniversalPlaylistCreation.getCenterPlaylist() != null) {
+            UniversalPlaylistCreation.getCenterPlaylist().start();
+        } else {
+            UniversalPlaylistCreation.checkIntroState();
+        }
+	}
+}
