@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import org.bluray.system.RegisterAccess;
 
-public abstract class PlaybackController extends BasicController
+public abstract class UniversalController extends BasicController
 {
    protected MenuNode resumeMenu;
    protected int resumeButton;
@@ -43,7 +43,7 @@ public abstract class PlaybackController extends BasicController
     * Offsets 3, 4 and 5 address the time, playlist and flags slots in each episode's six-register
     * block. playPopInWarnings is decided once, here.
     */
-   public PlaybackController( final UniversalMenuXlet universalMenuXlet, final PlayItem[] array, final SourceBinding sourceBinding) {
+   public UniversalController( final UniversalMenuXlet universalMenuXlet, final PlayItem[] array, final SourceBinding sourceBinding) {
       super( universalMenuXlet, array, sourceBinding );
       this.featureResumePending = false;
       this.offsetTime = 3;
@@ -101,23 +101,23 @@ public abstract class PlaybackController extends BasicController
          this.setupLanguagePlaylists( this.getSecondaryLanguage() );
          // One flag per feature: true when that feature's playlist is unset. Record kind 75 is
          // used when preroll is supported, and kind 1 otherwise.
-         PlaybackController.showWarningForFeature = new boolean[UniversalMenuXlet.featureCount];
-         for ( int n3 = 0; n3 < PlaybackController.showWarningForFeature.length; ++n3 ) {
+         UniversalController.showWarningForFeature = new boolean[UniversalMenuXlet.featureCount];
+         for ( int n3 = 0; n3 < UniversalController.showWarningForFeature.length; ++n3 ) {
             final RegisterBackedState registerBackedState = ( RegisterBackedState )this.findPlaylist( this.getUniXlet().isPrerollSupported() ? ( byte )75 : ( byte )1, n3 );
             Logger.log( 2, "UniController - setupPlaylists - playlistId = " + registerBackedState.getSecondaryValue() );
             Logger.log( 2, "UniController - setupPlaylists - playlist.isAtStart() = " + registerBackedState.isUnset() );
-            PlaybackController.showWarningForFeature[n3] = registerBackedState.isUnset();
+            UniversalController.showWarningForFeature[n3] = registerBackedState.isUnset();
          }
       }
       // If this condition and the one above both hold, the array is built twice with the same
       // result.
       if ( ( this.getUniXlet().isDiscCheckSkipped() || this.getUniXlet().isInternational() ) && ( initialTitle == 6 || initialTitle == 10 ) ) {
-         PlaybackController.showWarningForFeature = new boolean[UniversalMenuXlet.featureCount];
-         for ( int n4 = 0; n4 < PlaybackController.showWarningForFeature.length; ++n4 ) {
+         UniversalController.showWarningForFeature = new boolean[UniversalMenuXlet.featureCount];
+         for ( int n4 = 0; n4 < UniversalController.showWarningForFeature.length; ++n4 ) {
             final RegisterBackedState registerBackedState2 = ( RegisterBackedState )this.findPlaylist( this.getUniXlet().isPrerollSupported() ? ( byte )75 : ( byte )1, n4 );
             Logger.log( 2, "UniController - setupPlaylists - playlistId = " + registerBackedState2.getSecondaryValue() );
             Logger.log( 2, "UniController - setupPlaylists - playlist.isAtStart() = " + registerBackedState2.isUnset() );
-            PlaybackController.showWarningForFeature[n4] = registerBackedState2.isUnset();
+            UniversalController.showWarningForFeature[n4] = registerBackedState2.isUnset();
          }
       }
       this.initClipPlaylist( this.getUniXlet().getContext() );
@@ -275,11 +275,11 @@ public abstract class PlaybackController extends BasicController
          else if ( this.getUniXlet().isPreviewSupported() ) {
             Logger.log( 2, "Controller - onTitleStart - multiFeatureDisc" );
             Logger.log( 2, "Controller - onTitleStart - getFeatureVersionIndex() = " + this.getStatus() );
-            Logger.log( 2, "Controller - onTitleStart - showWarningForFeature[ getFeatureVersionIndex() ] = " + PlaybackController.showWarningForFeature[this.getStatus()] );
+            Logger.log( 2, "Controller - onTitleStart - showWarningForFeature[ getFeatureVersionIndex() ] = " + UniversalController.showWarningForFeature[this.getStatus()] );
             // Each entry of showWarningForFeature is one-shot. It is cleared before the warning
             // plays, so a later start of the same feature goes straight to the feature.
-            if ( PlaybackController.showWarningForFeature[this.getStatus()] ) {
-               PlaybackController.showWarningForFeature[this.getStatus()] = false;
+            if ( UniversalController.showWarningForFeature[this.getStatus()] ) {
+               UniversalController.showWarningForFeature[this.getStatus()] = false;
                if ( UniversalPlaylistCreation.getPreFeaturePlaylist() != null ) {
                   UniversalPlaylistCreation.playPreFeaturePlaylist();
                }
@@ -530,9 +530,9 @@ public abstract class PlaybackController extends BasicController
          }
          else if ( this.getUniXlet().isPreviewSupported() && this.getView().isUnset() ) {
             Logger.log( 2, "******** playFeature - getFeatureVersionIndex() = " + this.getStatus() );
-            Logger.log( 2, "******** playFeature - showWarningForFeature[ getFeatureVersionIndex() ] = " + PlaybackController.showWarningForFeature[this.getStatus()] );
-            if ( PlaybackController.showWarningForFeature[this.getStatus()] ) {
-               PlaybackController.showWarningForFeature[this.getStatus()] = false;
+            Logger.log( 2, "******** playFeature - showWarningForFeature[ getFeatureVersionIndex() ] = " + UniversalController.showWarningForFeature[this.getStatus()] );
+            if ( UniversalController.showWarningForFeature[this.getStatus()] ) {
+               UniversalController.showWarningForFeature[this.getStatus()] = false;
                Logger.log( 2, "******** playFeature - MultiFeature Disc play Warnings" );
                if ( UniversalPlaylistCreation.getPreFeaturePlaylist() != null ) {
                   if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().isDefaultMode() && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().isDefaultMode() && PsrReader.getPsr4Low() != 3 ) {
@@ -1372,7 +1372,7 @@ public abstract class PlaybackController extends BasicController
       }
       GprRegisters.resetFlag143( false );
       this.getHost().reset();
-      PlaybackController.titleJumpPending = true;
+      UniversalController.titleJumpPending = true;
       this.findRecord( (byte)26 ).register();
    }
    
@@ -1551,7 +1551,7 @@ public abstract class PlaybackController extends BasicController
    }
    
    static {
-      PlaybackController.titleJumpPending = false;
-      PlaybackController.skipSetup = false;
+      UniversalController.titleJumpPending = false;
+      UniversalController.skipSetup = false;
    }
 }
