@@ -4,7 +4,7 @@ import unnamed.Action;
 import unnamed.ActionItem;
 import unnamed.BaseMenu;
 import unnamed.BranchAction;
-import unnamed.BasePlayerScreen;
+import unnamed.UniversalMenu;
 import unnamed.ChapterButton;
 import unnamed.ChapterMenu;
 import unnamed.ChaptersMenu;
@@ -28,12 +28,12 @@ import unnamed.PagedScreen;
 import unnamed.PlaybackController;
 import unnamed.PlaybackProgressBar;
 import unnamed.PlaybackScreen;
-import unnamed.PlaybackToggleAction;
+import unnamed.PlaybackToggle;
 import unnamed.PlayOrTopMenuFeature;
 import unnamed.PlaylistItemInfo;
 import unnamed.PlaylistNavAction;
 import unnamed.ResolutionScaledScreen;
-import unnamed.ResumableMenu;
+import unnamed.StreamSelectionMenu;
 import unnamed.ResumeDomesticDiscMenu;
 import unnamed.SelectableRow;
 import unnamed.SequenceGlyphState;
@@ -58,10 +58,10 @@ import unnamed.ArrowNavigationMenu;
  */
 public class IBXletUSA extends UniversalMenuXlet
 {
-  public BasePlayerScreen trailersMenu;
-  public BasePlayerScreen extrasExtendedMenu;
-  public BasePlayerScreen slideJumpMenu;
-  public BasePlayerScreen secondaryMenu;
+  public UniversalMenu trailersMenu;
+  public UniversalMenu extrasExtendedMenu;
+  public UniversalMenu slideJumpMenu;
+  public UniversalMenu secondaryMenu;
 
   public String getDiscId() {
     return "Inglourious Basterds";
@@ -132,7 +132,7 @@ public class IBXletUSA extends UniversalMenuXlet
 
     queueItem(mainMenu);
 
-    primarySurface = new ResumableMenu(this, "Audio Menu", mainMenu, setupPreviewDelegate(), setupPreviewStartup());
+    primarySurface = new StreamSelectionMenu(this, "Audio Menu", mainMenu, setupPreviewDelegate(), setupPreviewStartup());
     prerollMenu = new ResumeDomesticDiscMenu(this, null, createTimeSearchBar());
     ((UniversalSubMenu)mainMenu).setItems(new Action[] {
       new PlayOrTopMenuFeature(this),
@@ -192,7 +192,7 @@ public class IBXletUSA extends UniversalMenuXlet
         new IndexedCommand(primarySurface, -1),
 
         // other commands
-        new PlaybackToggleAction(this)
+        new PlaybackToggle(this)
     });
 
     ((UniversalSubMenu)slideJumpMenu).setItems(new Action[]{

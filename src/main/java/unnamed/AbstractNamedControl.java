@@ -23,7 +23,7 @@ public abstract class AbstractNamedControl extends UniversalMenu {
         }
     }
 
-    public void loadItem(UiControl control, EventPoint eventPoint) {
+    public void loadItem(UiControlGroup control, EventPoint eventPoint) {
         // Null buttons are skipped, so applyItem never receives null.
         if (control == null) {
             return;
@@ -35,7 +35,7 @@ public abstract class AbstractNamedControl extends UniversalMenu {
     /**
      * Applies a non-null item; implemented by subclasses.
      */
-    protected abstract void applyItem(UiControl control, EventPoint eventPoint);
+    protected abstract void applyItem(UiControlGroup control, EventPoint eventPoint);
 
     protected void deselectItem(int index) {
         PropertyOp op = getModel().getOperation(index);

@@ -7,20 +7,20 @@ package unnamed;
 public class ActionItem extends Action {
 
     protected final UniversalMenuXlet owner;
-    protected final BaseOption targets[][];
+    protected final UniversalMenu targets[][];
     protected String label;
 
-    public ActionItem(UniversalMenuXlet owner, BaseOption target, String label) {
-        this(owner, new BaseOption[]{
+    public ActionItem(UniversalMenuXlet owner, UniversalMenu target, String label) {
+        this(owner, new UniversalMenu[]{
             target, target
         }, label);
     }
 
-    public ActionItem(UniversalMenuXlet owner, BaseOption[] targets, String label) {
+    public ActionItem(UniversalMenuXlet owner, UniversalMenu[] targets, String label) {
         this(owner, ArrayUtils.filledOptionMatrix(targets[0], targets[1]), label);
     }
 
-    public ActionItem(UniversalMenuXlet owner, BaseOption[][] targets, String label) {
+    public ActionItem(UniversalMenuXlet owner, UniversalMenu[][] targets, String label) {
         this.owner = owner;
         this.targets = targets;
         this.label = label;
@@ -64,7 +64,7 @@ public class ActionItem extends Action {
         }
     }
 
-    public BaseOption getCurrentTarget() {
+    public UniversalMenu getCurrentTarget() {
         return ((ExtendedPlayer) owner).isBusy() ? targets[((ExtendedPlayer) owner).getDuration()][1] : targets[((ExtendedPlayer) owner).getDuration()][0];
     }
 }

@@ -9,7 +9,7 @@ public class AdGuideRequest extends FeatureDataRequest implements RequestSender 
    private String adSlotId;
    private int parentalLevel;
 
-   public AdGuideRequest(String host, Endpoint endpoint) {
+   public AdGuideRequest(String host, Refreshable endpoint) {
       super(host, endpoint);
    }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AdSlotRequest
   extends FeatureDataRequest
-  implements FeatureXmlSource
+  implements StateHandler
 {
   
   private MediaSource content;

@@ -22,7 +22,7 @@ public class AnalyticsRequest extends FeatureDataRequest {
         analyticType = type;
         analyticData = data;
 
-        XmlHandler handler = new XmlHandler();
+        StatusElementHandler handler = new StatusElementHandler();
         sendFeatureRequest(handler);
     }
 

@@ -19,7 +19,7 @@ public class AnimatedFrameSet extends Paginator
    private int[] widths;
    private int[] heights;
    private boolean[] visibilities;
-   private ImageRegion[] images;
+   private ImageFrame[] images;
    private MenuItem[] elements;
    private int[] zOrders;
    
@@ -114,7 +114,7 @@ public class AnimatedFrameSet extends Paginator
       // Apply alpha
       if (alphas != null)
       {
-         element.setAlpha(alphas[frameIndex]);
+         element.setOpacity(alphas[frameIndex]);
       }
       
       // Apply visiblity
@@ -128,8 +128,8 @@ public class AnimatedFrameSet extends Paginator
       {
          // When only one coordinate array is set, the other axis keeps its current value.
          element.setPosition(
-            xPositions != null ? xPositions[frameIndex] : element.getX(), 
-            yPositions != null ? yPositions[frameIndex] : element.getY());
+            xPositions != null ? xPositions[frameIndex] : element.getLeft(), 
+            yPositions != null ? yPositions[frameIndex] : element.getTop());
       }
       
       // Sizes apply only to ImageSprite, ClippedGroup and Marker. Other element types ignore

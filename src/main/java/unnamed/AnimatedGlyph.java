@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AnimatedGlyph extends ImageSprite implements ScreenItem {
+public class AnimatedGlyph extends ImageSprite implements Selectable {
 
 	private ImageFrame[] frames;
 

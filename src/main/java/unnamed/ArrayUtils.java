@@ -8,25 +8,25 @@ import framework.display.ImageSequenceGlyph;
  */
 public class ArrayUtils
 {
-	public static MenuItem[] insertAt( MenuItem[] arr, ScreenItem val, int at ) throws ArrayIndexOutOfBoundsException
+	public static MenuItem[] insertAt( MenuItem[] arr, Selectable val, int at ) throws ArrayIndexOutOfBoundsException
 	{
-		return insertAt( arr, new ScreenItem[]{ val }, at );
+		return insertAt( arr, new Selectable[]{ val }, at );
 	}
 	
 	/**
 	 * Inserts vals before position at. Example: arr of 3, vals of 2, at 1 gives 5 slots: arr[0],
 	 * vals[0], vals[1], arr[1], arr[2].
 	 */
-	public static MenuItem[] insertAt( MenuItem[] arr, ScreenItem[] vals, int at ) throws ArrayIndexOutOfBoundsException
+	public static MenuItem[] insertAt( MenuItem[] arr, Selectable[] vals, int at ) throws ArrayIndexOutOfBoundsException
 	{
 		// at must lie inside arr, so an empty arr always throws, and adding after the last element
 		// needs append instead.
 		if( at < 0 || at >= arr.length )
 			throw new ArrayIndexOutOfBoundsException( at );
 		
-		// The result is a ScreenItem array, so each element copied from arr must itself be a
-		// ScreenItem or arraycopy throws ArrayStoreException.
-		ScreenItem[] result = new ScreenItem[ arr.length + vals.length ];
+		// The result is a Selectable array, so each element copied from arr must itself be a
+		// Selectable or arraycopy throws ArrayStoreException.
+		Selectable[] result = new Selectable[ arr.length + vals.length ];
 		
 		System.arraycopy( arr, 0, result, 0, at );
 		System.arraycopy( vals, 0, result, at, vals.length );

@@ -197,7 +197,7 @@ public class ArrowNavigationMenu extends BaseMenu
 			else
 			{
 				if (this.findItem("playPause") != null)
-					offset = this.getItem("playPause"). getStatus ();
+					offset = this.findLayer("playPause"). getStatus ();
 
 				if (mode == 0)
 				{
@@ -206,14 +206,14 @@ public class ArrowNavigationMenu extends BaseMenu
 					// Play values are 0 to 2 and paused values 3 to 5, and % 3 keeps the variant.
 					// Example: value 4 pauses to 4 and plays to 1.
 					if (offset != -1)
-						this.getItem("playPause"). setValue (offset % 3 + 3);
+						this.findLayer("playPause"). setValue (offset % 3 + 3);
 				}
 				else
 				{
 					this. paused = false;
 
 					if (offset != -1)
-						this.getItem("playPause"). setValue (offset % 3);
+						this.findLayer("playPause"). setValue (offset % 3);
 				}
 			}
 		}
@@ -402,7 +402,7 @@ public class ArrowNavigationMenu extends BaseMenu
 	 */
 	protected void selectGroupItem(int selectedItem)
 	{
-		final SubMenuScreen popup = this.owner.subMenu;
+		final UniversalMenu popup = this.owner.subMenu;
 
 		// The combined animation runs only with the slide menu active, a sub menu present, a
 		// single menu active and the player idle.
@@ -423,7 +423,7 @@ public class ArrowNavigationMenu extends BaseMenu
 		CompositeSequence auxAnimation = new CompositeSequence(this.owner.getContext());
 
 		MenuItem item = this.findItem(this.getGroupName(selectedItem));
-		AnimationSequence animation = this.factory.createItem(0, item, this.style, null);
+		PlaybackControl2 animation = this.factory.createItem(0, item, this.style, null);
 
 		auxAnimation. addElement (animation, 0);
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * Collects files named by BUDAFile elements, resolved against the binding unit root.
  */
-public class AssetListParser extends XmlHandler{
+public class AssetListParser extends StatusElementHandler{
 
 	private String assetType;
 	private String basePath = BdEnvironment.getBindingUnitRoot();

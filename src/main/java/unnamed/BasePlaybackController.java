@@ -14,7 +14,7 @@ public abstract class BasePlaybackController implements StreamRequestFactory {
 	 * The create methods run from this constructor, before subclass field initializers and
 	 * constructor bodies, so they must not depend on subclass fields.
 	 */
-	public BasePlaybackController( String host, Endpoint endpoint )
+	public BasePlaybackController( String host, Refreshable endpoint )
 	{
 		this.sourceLoader = this.createSourceLoader( host, endpoint );
 		this.clipHandler = this.createClipHandler( host, endpoint );
@@ -22,13 +22,13 @@ public abstract class BasePlaybackController implements StreamRequestFactory {
 		this.stateHandler = this.createStateHandler( host, endpoint );
 	}
 
-	public abstract MediaSessionFactory createSourceLoader( String host, Endpoint endpoint );
+	public abstract MediaSessionFactory createSourceLoader( String host, Refreshable endpoint );
 
-	public abstract ResourceLoader createClipHandler( String host, Endpoint endpoint );
+	public abstract ResourceLoader createClipHandler( String host, Refreshable endpoint );
 
-	public abstract RequestSender createContentHandler( String host, Endpoint endpoint );
+	public abstract RequestSender createContentHandler( String host, Refreshable endpoint );
 
-	public abstract StateHandler createStateHandler( String host, Endpoint endpoint );
+	public abstract StateHandler createStateHandler( String host, Refreshable endpoint );
 
 	public PlaybackClock requestStream(
 		Described clip,

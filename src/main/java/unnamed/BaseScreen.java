@@ -11,9 +11,9 @@ public abstract class BaseScreen {
 
    protected static Image selectedImage;
 
-   public static ImageRegion defaultFrame;
+   public static ImageFrame defaultFrame;
 
-   public static ImageRegion highlightFrame;
+   public static ImageFrame highlightFrame;
 
    /**
     * Both paths are built once under bluray.vfs.root/BDMV/JAR. If the property is unset, the

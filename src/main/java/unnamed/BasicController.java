@@ -103,7 +103,7 @@ public class BasicController implements PlaybackInterface {
             item.setState(playFlag);
             // A duplicate id silently replaces the earlier scene. force=true lets kind 1 and 2
             // items become the shared menu and fallback playlists.
-            putPlaylist(item.getIndex(), buildPlaylist(item, true));
+            putPlaylist(item.getPlaylistId(), buildPlaylist(item, true));
         }
 
     }

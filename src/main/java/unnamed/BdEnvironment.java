@@ -209,7 +209,7 @@ public class BdEnvironment
                 byte[] deviceBindingID = new DeviceAttribute().getDeviceBindingID();
                 if (deviceBindingID != null)
                 {
-		    deviceId = Utils.bytesToUuid(deviceBindingID);
+		    deviceId = ParseUtil.bytesToUuid(deviceBindingID);
                 }
             }
             catch (Exception e)
@@ -239,7 +239,7 @@ public class BdEnvironment
                 byte[] deviceBindingID = new DeviceAttribute().getDeviceBindingID();
                 if (deviceBindingID != null)
                 {
-		    deviceIdLabel = Utils.toHex(deviceBindingID);
+		    deviceIdLabel = ParseUtil.toHex(deviceBindingID);
                 }
             }
             catch (Exception e)
@@ -263,7 +263,7 @@ public class BdEnvironment
                 byte[] volumeID = new MediaAttribute().getVolumeID();
                 if (volumeID != null)
                 {
-		    volumeId = Utils.bytesToUuid(volumeID);
+		    volumeId = ParseUtil.bytesToUuid(volumeID);
                 }
             }
             catch (Exception e)
@@ -284,7 +284,7 @@ public class BdEnvironment
                 byte[] volumeID = new MediaAttribute().getVolumeID();
                 if (volumeID != null)
                 {
-		    volumeIdLabel = Utils.toHex(volumeID);
+		    volumeIdLabel = ParseUtil.toHex(volumeID);
                 }
             }
             catch (Exception e)
@@ -305,7 +305,7 @@ public class BdEnvironment
 		byte[] pmsn = obtainPmsn();
 		if (pmsn != null)
 		{
-		    pmsnText = Utils.toHex(pmsn);
+		    pmsnText = ParseUtil.toHex(pmsn);
 		}
             }
             catch (Exception e)
@@ -356,7 +356,7 @@ public class BdEnvironment
                 byte[] contentCertID = obtainContentCertId();
 		if (contentCertID != null)
 		{
-		    contentCertIdText = Utils.toHex(contentCertID);
+		    contentCertIdText = ParseUtil.toHex(contentCertID);
 		}
             }
             catch (Exception e)

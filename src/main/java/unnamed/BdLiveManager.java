@@ -145,7 +145,7 @@ public class BdLiveManager implements PlaybackListener2, Refreshable {
 
 	private void initStorage(UniversalMenuXlet player) {
 
-		storage = new AccountStore(((Messenger)player).getStorageContext());
+		storage = new AccountStore(((Messenger)player).getXletContext());
 		storage.getAccount();		
 		UuidRegisters.setSecondUuid(storage.getStudioCookie());
 	}

@@ -19,7 +19,7 @@ class BeginPlaybackMessage implements Message {
       listener.onSeek(100);
       listener.onPercent(startPosition);
     }
-    Engine engine = PlayerCore.getEngine(player);
+    PlaybackControl engine = PlayerCore.getEngine(player);
     engine.start();
   }
 

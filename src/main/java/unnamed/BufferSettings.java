@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Item that holds an index and a long offset, set after construction.
  */
-public class BufferSettings extends Item {
+public class BufferSettings extends ItemInfo {
 
     private int index;
     private long offset;

@@ -91,7 +91,7 @@ class CachedImage implements ImageObserver {
 	 * image
 	 * @param l The first listener, or <code>null</code>
 	 */
-	public CachedImage(ImageCache owner, String url, AssetListener l) {
+	public CachedImage(ImageCache owner, String url, Ticker2 l) {
 		// The owner is kept so imageUpdate can report this image's result back to its cache.
 		this.owner = owner;
 		this.url = url;
@@ -170,7 +170,7 @@ class CachedImage implements ImageObserver {
 	 * being loaded.
 	 * @param l The asset listener
 	 */
-	public void addListener(AssetListener l) {
+	public void addListener(Ticker2 l) {
 		listeners.add(l);
 	}
 
@@ -180,7 +180,7 @@ class CachedImage implements ImageObserver {
 	 * is finished being loaded.
 	 * @param l The asset listener
 	 */
-	public void removeListener(AssetListener l) {
+	public void removeListener(Ticker2 l) {
 		listeners.remove(l);
 	}
 

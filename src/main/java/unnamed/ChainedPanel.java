@@ -9,12 +9,12 @@ public class ChainedPanel extends CompositeGlyph3
     // Composite panel that passes visibility and opacity on to an overlay.
     // -----------------------------------------------------------------------
     
-    protected OverlayGlyph overlay;
+    protected MenuItem overlay;
 
     /**
      * The overlay must not be null, since visibility and opacity changes call it directly.
      */
-    public ChainedPanel( ImageSprite[] children, OverlayGlyph overlay, boolean leftToRight ) 
+    public ChainedPanel( ImageSprite[] children, MenuItem overlay, boolean leftToRight ) 
     {   
         super( children, leftToRight );
         this.overlay = overlay;

@@ -46,7 +46,7 @@ public class ChapterMenu3 extends Paginator implements Activatable {
         else if(index == 8 && host2.getFeedList().get(selectedIndex).isEmpty())
         {
             setPosition(100);
-            TickerHandler tickerHandler = host2.getTickerHandler();
+            StateMachine tickerHandler = host2.getTickerHandler();
             tickerHandler.dispatch(0x03);
         }
     }
@@ -157,7 +157,7 @@ public class ChapterMenu3 extends Paginator implements Activatable {
             subMenu.startForward();
 
         } else {
-            TickerHandler tickerHandler = host2.getTickerHandler();
+            StateMachine tickerHandler = host2.getTickerHandler();
             tickerHandler.dispatch(0x03);
         }
     }

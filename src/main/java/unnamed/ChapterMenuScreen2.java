@@ -22,7 +22,7 @@ public class ChapterMenuScreen2 extends ContentList {
         final LayeredGlyph headers = new LayeredGlyph(group, 0, 0, 1920, 1080, 10);
         ImageSequenceGlyph headerBg = new ImageSequenceGlyph(
                 headers, 
-                new ImageRegion[] {discInfo.isInternational() ? 
+                new ImageFrame[] {discInfo.isInternational() ? 
                         ImageAtlas.emptyRegion : ImageAtlas.emptyRegion, 
                         ImageAtlas.emptyRegion}, 
                 new int[] {81, 81}, 
@@ -32,7 +32,7 @@ public class ChapterMenuScreen2 extends ContentList {
 
         ImageSequenceGlyph version = new ImageSequenceGlyph(
                 headers, 
-                new ImageRegion[] {
+                new ImageFrame[] {
                         ImageAtlas.emptyRegion, ImageAtlas.emptyRegion}, 
                 new int[] {1469, 1530}, 
                 new int[] {91, 91},
@@ -41,7 +41,7 @@ public class ChapterMenuScreen2 extends ContentList {
 
         ImageSequenceGlyph split = new ImageSequenceGlyph(
                 headers, 
-                new ImageRegion[] {
+                new ImageFrame[] {
                         ImageAtlas.emptyRegion,
                         ImageAtlas.emptyRegion}, 
                 new int[] {263, 263}, 
@@ -51,7 +51,7 @@ public class ChapterMenuScreen2 extends ContentList {
 
         ImageSequenceGlyph header = new ImageSequenceGlyph(
                 headers, 
-                new ImageRegion[] {
+                new ImageFrame[] {
                         ImageAtlas.chapterHeader,
                         ImageAtlas.chapterHeader}, 
                 new int[] {1470, 1470}, 
@@ -61,7 +61,7 @@ public class ChapterMenuScreen2 extends ContentList {
 
         final ImageSequenceGlyph empty = new ImageSequenceGlyph(
                 buttonGroup, 
-                new ImageRegion[] {
+                new ImageFrame[] {
                         ImageAtlas.emptyRegion,
                         ImageAtlas.emptyRegion,
                         ImageAtlas.emptyRegion}, 

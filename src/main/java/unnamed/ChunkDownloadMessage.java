@@ -9,9 +9,9 @@ class ChunkDownloadMessage implements Message {
     private ResponseListener listener;
     private Chunk chunk;
     private Response result;
-    private final Task owner;
+    private final ErrorSource owner;
 
-    public ChunkDownloadMessage(Task owner,
+    public ChunkDownloadMessage(ErrorSource owner,
                                 ResponseListener listener,
                                 Chunk chunk,
                                 Response result) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 class CloseableLoadTask implements Stoppable {
-    private final DiscInfo player;
+    private final UniversalMenuXlet player;
 
-    CloseableLoadTask(DiscInfo player) {
+    CloseableLoadTask(UniversalMenuXlet player) {
         this.player = player;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Manages a collection of interface elements by name.  Each item can be
  * performed on the element named or by the whole collection.
  */
-public class ComponentContainer implements NamedComponents {
+public class ComponentContainer implements ElementLookup {
 
     /** Names of the interface elements. */
     protected String[] names = EMPTY_NAMES;

@@ -4,7 +4,7 @@ import framework.display.ImageSequenceGlyph;
 
 import java.awt.Graphics2D;
 
-public class CompositeGlyph2 extends AbstractGlyph implements ScreenItem {
+public class CompositeGlyph2 extends AbstractGlyph implements Selectable {
 
 	private int currentIndex;
 	

@@ -4,7 +4,7 @@ import framework.display.ImageSequenceGlyph;
 
 import java.awt.Graphics2D;
 
-public class CompositeGlyph3 extends AbstractGlyph implements ScreenItem {
+public class CompositeGlyph3 extends AbstractGlyph implements Selectable {
 
     protected int state;
     public AbstractGlyph[] glyphs;

@@ -17,7 +17,7 @@ public class ConfirmScreen extends ItemSet {
         // The arrays are parallel, with one entry per image and all of the same length; all three
         // states share position 741, 987.
         ImageSequenceGlyph ok = new ImageSequenceGlyph(group,
-                new ImageRegion[]{UControlImages.popUpOkEnNormal, UControlImages.popUpOkEnSelected, UControlImages.popUpOkEnSelected},
+                new ImageFrame[]{UControlImages.popUpOkEnNormal, UControlImages.popUpOkEnSelected, UControlImages.popUpOkEnSelected},
                 new int[]{741, 741, 741},
                 new int[]{987, 987, 987},
                 new int[]{40, 100, 100},

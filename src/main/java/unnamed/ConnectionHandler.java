@@ -14,9 +14,9 @@ public class ConnectionHandler extends PlaybackQueue
   
   public synchronized void add(MediaSource source) {}
   
-  public synchronized void addWithMode(MediaSource source, SourceOptions options) {}
+  public synchronized void addWithMode(MediaSource source, QueueMode options) {}
   
-  public synchronized void addWithOffset(MediaSource source, SourceOptions options, long offset) {}
+  public synchronized void addWithOffset(MediaSource source, QueueMode options, long offset) {}
   
   /**
    * Each call returns a new SingleSegmentTrickPlayControl; createView does the same.

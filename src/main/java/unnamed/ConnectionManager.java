@@ -103,17 +103,17 @@ public class ConnectionManager {
     {
         // Code 100 passes. Any other code passes only with severity Information or Warning,
         // compared ignoring case.
-        if(handler.getCode() != 100 && !isInformational(handler))
+        if(handler.getStatusId() != 100 && !isInformational(handler))
         {
-            throw new ServiceException(handler.getCode(), handler.getSeverity(), handler.getDescription());
+            throw new ServiceException(handler.getStatusId(), handler.getStatusType(), handler.getStatusCode());
         }
     }
     
     private boolean isInformational(Payload handler)
     {
         // A null severity throws NullPointerException.
-        if(handler.getSeverity().equalsIgnoreCase("Information") ||
-                handler.getSeverity().equalsIgnoreCase("Warning"))
+        if(handler.getStatusType().equalsIgnoreCase("Information") ||
+                handler.getStatusType().equalsIgnoreCase("Warning"))
             return true;
         else
             return false;

@@ -7,7 +7,7 @@ package unnamed;
 public class ConnectionTask implements Job {
 
     /**
-     * The context must also be a MessagePoster, because onCompleted casts it.
+     * The context must also be a Messenger, because onCompleted casts it.
      */
     private final UniversalMenuXlet context;
     private String host;
@@ -68,7 +68,7 @@ public class ConnectionTask implements Job {
         // not connected.
         boolean connected = (result != null) && ((Boolean) result).booleanValue();
         boolean newAvailability = connected && isPrimary;
-        ((MessagePoster) context).postMessage(new ToggleMessage(this, newAvailability));
+        ((Messenger) context).postMessage(new ToggleMessage(this, newAvailability));
     }
 
     static UniversalMenuXlet getContextOf(ConnectionTask task) {

@@ -87,9 +87,9 @@ public class ContentFeedParser extends StatusElementHandler
         if (currentTag.equals("lastUpdate"))
             metadata.setParserInput(characters);
         else if (currentTag.equals("compatibleVersion"))
-            feedItem.setCompatibleVersion(Utils.parseInt(characters, 0));
+            feedItem.setCompatibleVersion(ParseUtil.parseInt(characters, 0));
         else if (currentTag.equals("version"))
-            metadata.setTtl(Utils.parseInt(characters, 0));
+            metadata.setTtl(ParseUtil.parseInt(characters, 0));
         else if (currentTag.equals("enableContentWidget"))
             context.setEnabled(characters);
         else if (currentTag.equals("id") && currentSection.equals("Disc"))
@@ -99,7 +99,7 @@ public class ContentFeedParser extends StatusElementHandler
         else if (currentTag.equals("name") && currentSection.equals("Container"))
             metadata.setDescription(characters);
         else if (currentTag.equals("expandedFeedDisplayTimeInSeconds"))
-            metadata.setCount(Utils.parseInt(characters, 10));
+            metadata.setCount(ParseUtil.parseInt(characters, 10));
         else if (currentTag.equals("playerGroupName"))
             metadata.setAuthor(characters);
         else if (currentTag.equals("availableDate"))
@@ -133,7 +133,7 @@ public class ContentFeedParser extends StatusElementHandler
             }
         }
         else if (currentTag.equals("maximumView"))
-            feedItem.setMaximumView(Utils.parseInt(characters, 0));
+            feedItem.setMaximumView(ParseUtil.parseInt(characters, 0));
         else if (currentTag.equals("id") && currentSection.equals("FeedItem"))
             feedItem.setId(characters);
         else if (currentTag.equals("name") && currentSection.equals("FeedItem"))
@@ -148,7 +148,7 @@ public class ContentFeedParser extends StatusElementHandler
         else if (currentTag.equals("type") && currentSection.equals("contentFeed"))
             feedItem.setType(characters);
         else if (currentTag.equals("maximumUse"))
-            feedItem.setMaximumUse(Utils.parseInt(characters, 0));
+            feedItem.setMaximumUse(ParseUtil.parseInt(characters, 0));
         else if (currentTag.equals("actionKey"))
             feedItem.setActionKey(characters);
         else if (currentTag.equals("actionType"))
@@ -206,17 +206,17 @@ public class ContentFeedParser extends StatusElementHandler
             // Fields do not follow the attribute names: z goes to maxX, height to maxY and alpha
             // to height. Unparsable values become 0.
             if (attribute.equals("x"))
-                currentControl.minX = Utils.parseInt(value, 0);
+                currentControl.minX = ParseUtil.parseInt(value, 0);
             else if (attribute.equals("y"))
-                currentControl.minY = Utils.parseInt(value, 0);
+                currentControl.minY = ParseUtil.parseInt(value, 0);
             else if (attribute.equals("z"))
-                currentControl.maxX = Utils.parseInt(value, 0);
+                currentControl.maxX = ParseUtil.parseInt(value, 0);
             else if (attribute.equals("width"))
-                currentControl.width = Utils.parseInt(value, 0);
+                currentControl.width = ParseUtil.parseInt(value, 0);
             else if (attribute.equals("height"))
-                currentControl.maxY = Utils.parseInt(value, 0);
+                currentControl.maxY = ParseUtil.parseInt(value, 0);
             else if (attribute.equals("alpha"))
-                currentControl.height = Utils.parseInt(value, 0);
+                currentControl.height = ParseUtil.parseInt(value, 0);
             else if (attribute.equals("align"))
             {
                 // Names are compared case-insensitively. Left, Center and Right become 0, 1 and 2,
@@ -229,7 +229,7 @@ public class ContentFeedParser extends StatusElementHandler
                 else if (value.equalsIgnoreCase("Right"))
                     currentControl.flags = 2;
                 else
-                    currentControl.flags = Utils.parseInt(value, 0);
+                    currentControl.flags = ParseUtil.parseInt(value, 0);
             }
         }
         // Every attribute still reaches the superclass, whichever tag it belongs to.

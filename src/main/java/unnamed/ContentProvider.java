@@ -4,5 +4,5 @@ package unnamed;
  * An interruptible task that also exposes a content model.
  */
 public interface ContentProvider extends InterruptibleTask {
-    ContentModel getContentModel();
+    PlaybackControl2 getContentModel();
 }

@@ -31,7 +31,7 @@ public class ContentUsageParser extends StatusElementHandler
 					if( this.contentList.getEntry(i).getId().equals(this.currentId ))
 					{						
 						// A value that cannot be parsed is stored as 0.
-						this.contentList.getEntry(i).setAmountViewed(Utils.parseInt(value, 0));
+						this.contentList.getEntry(i).setAmountViewed(ParseUtil.parseInt(value, 0));
 					}
 				}
 			}
@@ -42,7 +42,7 @@ public class ContentUsageParser extends StatusElementHandler
 				{
 					if( this.contentList.getEntry(i).getId().equals(this.currentId ))
 					{
-						this.contentList.getEntry(i).setAmountUsed(Utils.parseInt(value, 0));
+						this.contentList.getEntry(i).setAmountUsed(ParseUtil.parseInt(value, 0));
 					}
 				}
 			}

@@ -22,15 +22,15 @@ public class DeviceInfoProperties extends HeaderList {
 		// Identification headers are built only when no headers were passed in and the profile-2
 		// check holds; otherwise the given headers are copied in order.
 		if((headers.getHeaderCount() == 0) && BdEnvironment.isProfile2()) {
-			addHeader("Disc-Id", Utils.getDiscUuid());
-			addHeader("Organization-Id", Utils.getCertificateId());
+			addHeader("Disc-Id", ParseUtil.getDiscUuid());
+			addHeader("Organization-Id", ParseUtil.getCertificateId());
 			addHeader("Protocol-Id", "4");
 			
 			if(BdEnvironment.isOnlineCapable()) {
 				addHeader("Player-Id", BdEnvironment.getDeviceBindingId());
 				addHeader("Volume-Id", BdEnvironment.getVolumeId());
 				addHeader("PMSN", BdEnvironment.getPmsnText());
-				addHeader("Unformatted-Disc-Id", Utils.getDiscId());
+				addHeader("Unformatted-Disc-Id", ParseUtil.getDiscId());
 				addHeader("Unformatted-Player-Id", BdEnvironment.getDeviceBindingIdLabel());
 				addHeader("Unformatted-Volume-Id", BdEnvironment.getVolumeIdLabel());
 			} else {

@@ -50,7 +50,7 @@ public class DiscFeatureParser extends StatusElementHandler
 		super.setStatusCodeText(text);
 
 		if (currentTag.equals("version"))
-			featureInfo.setIndex(Utils.parseInt(text, 0));
+			featureInfo.setIndex(ParseUtil.parseInt(text, 0));
 		else if (currentTag.equals("discFeatureInformation"))
 			featureInfo.setTitle(text);
 	}

@@ -13,7 +13,7 @@ final class DiscTypeRunnable implements Runnable {
     public void run() {
         // titleIndex must be a valid index into the pre-feature playlists. Type 13 selects the
         // secondary playlist.
-        if (UniversalPlaylistCreation.getPreFeaturePlaylists()[this.titleIndex].getTitle().getType() == 13) {
+        if (UniversalPlaylistCreation.getPreFeaturePlaylists()[this.titleIndex].getTitle().getKind() == 13) {
             UniversalPlaylistCreation.playSecondaryPlaylist();
         } else {
             UniversalPlaylistCreation.playPostFeaturePlaylist();

@@ -10,11 +10,11 @@ class DownloadTask2 implements Job
    /**
     * The image frame we are trying to fill in.
     */
-   private ImageFrame job;
+   private CachedImage2 job;
 
    private FileDownloader downloader;
 
-   public DownloadTask2(ImageFrame imgFrame)
+   public DownloadTask2(CachedImage2 imgFrame)
    {
       this.job = imgFrame;
       this.downloader = new FileDownloader();

@@ -8,7 +8,7 @@ public class DynamicMenuLoader {
 	private DiscResourceRequest dataSource;
 
 
-	public DynamicMenuLoader(UniversalMenuXlet context, Endpoint endpoint) {
+	public DynamicMenuLoader(UniversalMenuXlet context, Refreshable endpoint) {
 		this.context = context;
 		// The request is bound to the app id current at construction.
 		this.dataSource = new DiscResourceRequest(context.getCurrentAppId(), endpoint);

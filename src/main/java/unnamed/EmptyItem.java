@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An item with no content that ignores values and labels.
  */
-public class EmptyItem extends EmptyGraphicsOverlay implements TextItem, ScreenItem {
+public class EmptyItem extends EmptyGraphicsOverlay implements TextItem, Selectable {
     
     public EmptyItem(FocusNavigator parent, int z) {
         super(parent, z);
@@ -27,6 +27,6 @@ public class EmptyItem extends EmptyGraphicsOverlay implements TextItem, ScreenI
     }
 
     @Override
-    public void setLabel(String text) {
+    public void setText(String text) {
     }
 }

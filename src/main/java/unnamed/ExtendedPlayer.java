@@ -306,7 +306,7 @@ public abstract class ExtendedPlayer extends MainScreen
      */
     protected boolean isActionButton(final int index)
     {
-        Playlist playlist = this.player.getRecord(index);
+        PlaybackScene playlist = this.player.getRecord(index);
 
         if (playlist == null)
             return false;
@@ -537,7 +537,7 @@ public abstract class ExtendedPlayer extends MainScreen
     /**
      * Set this current menu state's key listener.
      */
-    public void setKeyListener(Playlist keyListener)
+    public void setKeyListener(PlaybackScene keyListener)
     {
         this.keyListener = keyListener;
     }
@@ -545,7 +545,7 @@ public abstract class ExtendedPlayer extends MainScreen
     /**
      * Remove the menu state's key listener, keeping it as the previous one.
      *
-     * @see #setKeyListener(Playlist)
+     * @see #setKeyListener(PlaybackScene)
      * @see #getKeyListener()
      */
     public void releaseKeyListener()
@@ -560,7 +560,7 @@ public abstract class ExtendedPlayer extends MainScreen
     /**
      * Gets this menu state's assigned key listener.
      */
-    public Playlist getKeyListener()
+    public PlaybackScene getKeyListener()
     {
         return this.keyListener;
     }
@@ -573,7 +573,7 @@ public abstract class ExtendedPlayer extends MainScreen
      * @return <code>true</code> if the object is the key listener,
      * <code>false</code> otherwise.
      */
-    public boolean isKeyListener(Playlist listener)
+    public boolean isKeyListener(PlaybackScene listener)
     {
         return this.keyListener == listener;
     }
@@ -619,8 +619,9 @@ public abstract class ExtendedPlayer extends MainScreen
     public void resetState()
 
     {
+        // A PlaybackControl2 (re)starts its sequence with stop() and runs it to the end with play().
         if(this.stateMachine != null)
-            this.stateMachine.getContentModel().start();
+            this.stateMachine.getContentModel().stop();
     }
 
     /**
@@ -629,7 +630,7 @@ public abstract class ExtendedPlayer extends MainScreen
     public void notifyReady()
     {
         if(this.stateMachine != null)
-            this.stateMachine.getContentModel().stop();
+            this.stateMachine.getContentModel().play();
     }
 
     /**
@@ -655,33 +656,33 @@ public abstract class ExtendedPlayer extends MainScreen
     }
 
     /**
-     * <P>Calls {@link PlaybackInterface#replaceEntry(Playlist, MenuNode, int, int)}
+     * <P>Calls {@link PlaybackInterface#replaceEntry(PlaybackScene, MenuNode, int, int)}
      */
-    public void queueWithListener(Playlist keyListener, MenuNode newNode, int releaseInfo, int index)
+    public void queueWithListener(PlaybackScene keyListener, MenuNode newNode, int releaseInfo, int index)
     {
         this.player.replaceEntry(keyListener, newNode, releaseInfo, index);
     }
 
     /**
-     * <P>Calls {@link PlaybackInterface#addRecord(Playlist)}
+     * <P>Calls {@link PlaybackInterface#addRecord(PlaybackScene)}
      */
-    public void addKeyListener(Playlist keyListener)
+    public void addKeyListener(PlaybackScene keyListener)
     {
         this.player.addRecord(keyListener);
     }
 
     /**
-     * <P>Calls {@link PlaybackInterface#removeRecord(Playlist)}
+     * <P>Calls {@link PlaybackInterface#removeRecord(PlaybackScene)}
      */
-    public void removeKeyListener(Playlist keyListener)
+    public void removeKeyListener(PlaybackScene keyListener)
     {
         this.player.removeRecord(keyListener);
     }
 
     /**
-     * <P>Calls {@link PlaybackInterface#updateRecord(Playlist)}
+     * <P>Calls {@link PlaybackInterface#updateRecord(PlaybackScene)}
      */
-    public void activateKeyListener(Playlist keyListener)
+    public void activateKeyListener(PlaybackScene keyListener)
     {
         this.player.updateRecord(keyListener);
     }
@@ -768,7 +769,7 @@ public abstract class ExtendedPlayer extends MainScreen
         this.lifecycle.enqueue(r);
     }
 
-    public FrameClock getContext()
+    public ViewHost getContext()
     {
         return super.frameClock;
     }
@@ -798,12 +799,12 @@ public abstract class ExtendedPlayer extends MainScreen
     /**
      * The current key listener.
      */
-    protected Playlist keyListener;
+    protected PlaybackScene keyListener;
 
     /**
      * The key listener that was last released.
      */
-    protected Playlist previousKeyListener;
+    protected PlaybackScene previousKeyListener;
 
     protected boolean enabled = true;
 

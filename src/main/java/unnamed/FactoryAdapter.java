@@ -11,7 +11,7 @@ class FactoryAdapter extends PlayerCore {
     /**
      * Each entry is a new preview statistics report for the given feed.
      */
-    public ActionHandler createEntry(String feedId, Endpoint httpClient) {
+    public ActionHandler createEntry(String feedId, Refreshable httpClient) {
         return new PreviewStatsReport(feedId, httpClient);
     }
 }

@@ -7,13 +7,13 @@ public abstract class FeatureDataRequest extends ProbeLoader {
 
     public    abstract void  onTimeout();
 
-    public FeatureDataRequest(String url, Endpoint sp) {
+    public FeatureDataRequest(String url, Refreshable sp) {
         super(sp);
         // The full service URL is built once, from the host given to the constructor.
         serviceUrl = new StringBuffer().append("http://").append(url).append("/BDLiveServices/service.asmx/FeatureData").toString();
     }
 
-    protected void sendFeatureRequest(XmlHandler handler) throws Exception {
+    protected void sendFeatureRequest(StatusElementHandler handler) throws Exception {
         // Each request starts a fresh buffer, so earlier requests are never resent.
         requestBuffer = new StringBuffer();
         requestBuffer.append("xmlString=");

@@ -19,25 +19,25 @@ public class FeatureMatteConfig
 		loadFile();
 		
 		// Only a parsed value of exactly 1 turns a flag on.
-		useImage = Utils.parseInt(readProperty("featureMatte.useImage"),0)==1?true:false;
-		useFillColor = Utils.parseInt(readProperty("featureMatte.useFillColor"),0)==1?true:false;
+		useImage = ParseUtil.parseInt(readProperty("featureMatte.useImage"),0)==1?true:false;
+		useFillColor = ParseUtil.parseInt(readProperty("featureMatte.useFillColor"),0)==1?true:false;
 		String bg = readProperty("featureMatte.background");
 		// readProperty gives "" for a missing key, so bg is never null and an empty value selects
 		// the default name.
 		background = bg.equalsIgnoreCase("")?"_globals_inFeature_bg.png":bg;
-		imageX = Utils.parseInt(readProperty("featureMatte.imageX"),0);
-		imageY = Utils.parseInt(readProperty("featureMatte.imageY"),0);
+		imageX = ParseUtil.parseInt(readProperty("featureMatte.imageX"),0);
+		imageY = ParseUtil.parseInt(readProperty("featureMatte.imageY"),0);
 		// Sizes default to the full 1920x1080 frame, and positions default to 0.
-		imageWidth = Utils.parseInt(readProperty("featureMatte.imageWidth"),1920);
-		imageHeight = Utils.parseInt(readProperty("featureMatte.imageHeight"),1080);
+		imageWidth = ParseUtil.parseInt(readProperty("featureMatte.imageWidth"),1920);
+		imageHeight = ParseUtil.parseInt(readProperty("featureMatte.imageHeight"),1080);
 		String fill = readProperty("featureMatte.colorFillPng");
 		colorFillPng = fill.equalsIgnoreCase("")?"_fillColor.png":fill;
-		fillColorPngWidth = Utils.parseInt(readProperty("featureMatte.fillColorPngWidth"),1920);
-		fillColorPngHeight = Utils.parseInt(readProperty("featureMatte.fillColorPngHeight"),1080);
-		movieX = Utils.parseInt(readProperty("featureMatte.movieX"),0);
-		movieY = Utils.parseInt(readProperty("featureMatte.movieY"),0);
-		movieWidth = Utils.parseInt(readProperty("featureMatte.movieWidth"),1920);
-		movieHeight = Utils.parseInt(readProperty("featureMatte.movieHeight"),1080);
+		fillColorPngWidth = ParseUtil.parseInt(readProperty("featureMatte.fillColorPngWidth"),1920);
+		fillColorPngHeight = ParseUtil.parseInt(readProperty("featureMatte.fillColorPngHeight"),1080);
+		movieX = ParseUtil.parseInt(readProperty("featureMatte.movieX"),0);
+		movieY = ParseUtil.parseInt(readProperty("featureMatte.movieY"),0);
+		movieWidth = ParseUtil.parseInt(readProperty("featureMatte.movieWidth"),1920);
+		movieHeight = ParseUtil.parseInt(readProperty("featureMatte.movieHeight"),1080);
 	}
 	
 	/** Singleton instance. */

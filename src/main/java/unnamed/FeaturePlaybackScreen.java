@@ -78,7 +78,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      * screen returns to the player.
      */
     private void loadDefaults() {
-        if (isPlaneHidden() && !getScreen().hasSelection() && !InteractionManager.isPlaybackHeld()) {
+        if (isPlaneHidden() && !getScreen().hasSelection() && !GprRegisters.isPlaybackHeld()) {
             suspendPlayback();
         } else if (readSize() && readCount()) {
             getScreen().goBack();
@@ -174,7 +174,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         super.onResize();
         // While playback is held, speed is forced to 0 and a view reset is scheduled for 4000 ms
         // later.
-        if (InteractionManager.isPlaybackHeld()) {
+        if (GprRegisters.isPlaybackHeld()) {
             DiscSettings.setSpeed(0.0f);
             ResetViewTask resetViewTask = new ResetViewTask(this);
             ((MainScreen) getScreen()).scheduleEvent(4000L, resetViewTask);
@@ -188,7 +188,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         ((UniversalMenuXlet) getScreen()).setPlaybackMode(false);
         // On a 3D display with stereo output, the graphics use ONE_PLANE with video matched to the
         // stream once stereo is set up, and TWOD_OUTPUT otherwise.
-        if (getDisplaySettings().isStereo3D() && InteractionManager.isStereoOutputEnabled()) {
+        if (getDisplaySettings().isStereo3D() && GprRegisters.isStereoOutputEnabled()) {
             Stereo3DSupport.switchVideoMode(Stereo3DSupport.isSetup());
             if (Stereo3DSupport.isSetup()) {
                 Stereo3DSupport.setMenuGraphicsMode(
@@ -239,9 +239,9 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
             }
         }
         // A pending menu reload runs once and is then cleared.
-        if (InteractionManager.isReloadPending()) {
+        if (GprRegisters.isReloadPending()) {
             ((UniversalMenuXlet) getScreen()).reloadMenu();
-            InteractionManager.setReloadPending(false);
+            GprRegisters.setReloadPending(false);
         }
         ((MainScreen) getScreen()).cancelEvent(mainTask);
         ((MainScreen) getScreen()).cancelEvent(secondaryTask);
@@ -421,7 +421,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         if (!xlet.playQueue.isActive() || !xlet.playQueue.isFinished()) {
             super.restorePlane();
             DiscSettings.setPlaneState(0, 0, 1);
-            if (PlaneLayoutConfig.getInstance().isUseImage()) {
+            if (FeatureMatteConfig.getInstance().isUseImage()) {
                 displayHelper.setVisible(false);
             }
             // An alpha of 0 gives a fully transparent background.
@@ -482,7 +482,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         // This acts only for 3D with stereo set up and output enabled. Passing false switches the
         // video mode off and then back to the stream's stereo state.
         if (getDisplaySettings().isStereo3D() && Stereo3DSupport.isSetup()
-                && InteractionManager.isStereoOutputEnabled()) {
+                && GprRegisters.isStereoOutputEnabled()) {
             Stereo3DSupport.switchVideoMode(active);
             if (!active) {
                 Stereo3DSupport.switchVideoMode(
@@ -497,16 +497,16 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     private void initPlanes() {
 
         // The rectangles are copied once at construction, so later config changes are not seen.
-        movieX = PlaneLayoutConfig.getInstance().getMovieX();
-        movieY = PlaneLayoutConfig.getInstance().getMovieY();
-        movieWidth = PlaneLayoutConfig.getInstance().getMovieWidth();
-        movieHeight = PlaneLayoutConfig.getInstance().getMovieHeight();
-        imageX = PlaneLayoutConfig.getInstance().getImageX();
-        imageY = PlaneLayoutConfig.getInstance().getImageY();
-        imageWidth = PlaneLayoutConfig.getInstance().getImageWidth();
-        imageHeight = PlaneLayoutConfig.getInstance().getImageHeight();
+        movieX = FeatureMatteConfig.getInstance().getMovieX();
+        movieY = FeatureMatteConfig.getInstance().getMovieY();
+        movieWidth = FeatureMatteConfig.getInstance().getMovieWidth();
+        movieHeight = FeatureMatteConfig.getInstance().getMovieHeight();
+        imageX = FeatureMatteConfig.getInstance().getImageX();
+        imageY = FeatureMatteConfig.getInstance().getImageY();
+        imageWidth = FeatureMatteConfig.getInstance().getImageWidth();
+        imageHeight = FeatureMatteConfig.getInstance().getImageHeight();
 
-        if (PlaneLayoutConfig.getInstance().isUseImage()) {
+        if (FeatureMatteConfig.getInstance().isUseImage()) {
             displayManager = MenuImageAssets.getInstance();
             try {
                 waitForDisplay();
@@ -542,7 +542,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
 
             ClippedGroup clipMaskRight = new ClippedGroup(displayHelper, imageX + imageWidth, imageY, 1920 - (imageX + imageWidth), imageHeight, -155);
 
-            if (PlaneLayoutConfig.getInstance().isUseFillColor()) {
+            if (FeatureMatteConfig.getInstance().isUseFillColor()) {
                 int startX = 0;
                 int startY = 0;
                 // One extra tile per axis covers any remainder. A 64x64 tile gives 31 columns and
@@ -592,7 +592,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
 
     public void waitForDisplay() throws InterruptedException {
         // release is called only in image mode.
-        if (PlaneLayoutConfig.getInstance().isUseImage()) {
+        if (FeatureMatteConfig.getInstance().isUseImage()) {
             displayManager.release();
         }
     }
@@ -616,7 +616,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         }
 
         DiscSettings.setPlaneBounds(outerLeft, outerTop, outerWidth, outerHeight);
-        if (PlaneLayoutConfig.getInstance().isUseImage()) {
+        if (FeatureMatteConfig.getInstance().isUseImage()) {
             displayHelper.setVisible(true);
         }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Reports streaming metrics for one media feed. submit stores its arguments in fields because
  * onTimeout builds the body from those fields, not from parameters.
  */
-public class FeedReport extends XmlRequest {
+public class FeedReport extends FeatureDataRequest {
 
     private String mediaId;
     private String guideVersion;
@@ -15,7 +15,7 @@ public class FeedReport extends XmlRequest {
     private long bytesRead;
     private long remainingSecs;
 
-    public FeedReport(String commandUrl, Endpoint httpClient) {
+    public FeedReport(String commandUrl, Refreshable httpClient) {
         super(commandUrl, httpClient);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FeedScreen extends MenuContainer {
+public class FeedScreen extends ComponentContainer {
 
     public FeedScreen(FrameScheduler framesHandler, LayeredGlyph root) {
         super(framesHandler);

@@ -4,7 +4,7 @@ package unnamed;
  * Drives the ticker's horizontal text scroller each frame. It syncs the selected feed to the
  * ticker screen, halts on a locked feed that is on screen, and otherwise scrolls by elapsed time.
  */
-public class FeedScrollController extends Paginator implements ActionCodes
+public class FeedScrollController extends Paginator implements Activatable
 {
 	/** custom scroller used by the ticker view*/
 	private HorizontalCarousel textScroll;

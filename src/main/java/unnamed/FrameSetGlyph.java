@@ -6,7 +6,7 @@ import java.awt.Graphics2D;
 
 public class FrameSetGlyph
 extends AbstractGlyph
-implements ScreenItem
+implements Selectable
 {
 
     public ImageSequenceGlyph glyph;

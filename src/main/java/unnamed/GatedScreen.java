@@ -21,8 +21,8 @@ public class GatedScreen extends UniversalSubMenu {
     // The title is empty and isTitleVisible hides it.
     super(xlet, "", defaultNode, view);
     
-    XletRegistry reg=((IBXletUSA)xlet).createLoadingCallback();
-    ViewHost vh=reg.getViewHost();
+    ContentSource reg=((IBXletUSA)xlet).createLoadingCallback();
+    ViewHost vh=reg.getContext();
     
     gate=new SelectableList(vh, new int[]{0,232232,238238});
   }

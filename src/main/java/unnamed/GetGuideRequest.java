@@ -15,7 +15,7 @@ public class GetGuideRequest extends FeatureDataRequest {
         super(url, refreshable);
     }
 
-    public Described loadGuide(int guideVersion, String feedType, String mediaId, int bootloaderVersion, int parentalLevel, String language, String audioLanguage, String subtitleLanguage, boolean validCategories, boolean validOffsets) throws AppException, GuideNotFoundException, ResolverException {
+    public Described loadGuide(int guideVersion, String feedType, String mediaId, int bootloaderVersion, int parentalLevel, String language, String audioLanguage, String subtitleLanguage, boolean validCategories, boolean validOffsets) throws AppException, IndexedLabel, ResolverException {
         // headers outlive a call, so for versions 1 and below the header is removed rather than
         // left over from an earlier request.
         if (guideVersion > 1) {
@@ -41,14 +41,14 @@ public class GetGuideRequest extends FeatureDataRequest {
             throw new AppException(new StringBuffer().append("Invalid bootloader version specified: ").append(bootloaderVersion).toString());
         }
 
-        ContentXmlParser parser = new ContentXmlParser();
+        ContentXmlHandler parser = new ContentXmlHandler();
         try {
             sendFeatureRequest(parser);
             return parser;
-        } catch (FeatureStatusException e) {
+        } catch (ServiceException e) {
             TraceLog.logException(e, true);
             TraceLog.log("throwing GuideNotFoundException", 400);
-            throw new GuideNotFoundException(e.getStatusId(), e.getStatusCode(), e.getMessage());
+            throw new IndexedLabel(e.getStatusId(), e.getStatusCode(), e.getMessage());
         } catch (Exception e) {
             TraceLog.logException(e, true);
             TraceLog.log("throwing GuideLoadingException", 400);

@@ -10,7 +10,7 @@ public class GlobeSelector extends Paginator implements Activatable {
 
     private boolean active;
 
-    public GlobeSelector(FrameSource fr, ComponentContainer menu, HandlerGroup positions, TickerScreen ticker, int startX) {
+    public GlobeSelector(FrameScheduler fr, ComponentContainer menu, HandlerGroup positions, TickerScreen ticker, int startX) {
 
         // Page count is 13 in pop-in mode and 28 otherwise. showPage's index ranges follow these
         // counts.

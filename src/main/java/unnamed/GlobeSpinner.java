@@ -4,7 +4,7 @@ package unnamed;
  * GlobeSpinner class handles the animation of the globe spinner.
  * Uses a list of globe glyphs in various positions to simulate spinning.
  */
-public class GlobeSpinner extends Paginator implements ActionCodes {
+public class GlobeSpinner extends Paginator implements Activatable {
 
     /**
      * Looked up by the element name "globe" each time a frame is shown.

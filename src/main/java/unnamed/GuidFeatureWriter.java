@@ -2,7 +2,7 @@ package unnamed;
 
 public class GuidFeatureWriter extends FeatureDataRequest {
 
-  public GuidFeatureWriter(String name, Endpoint endpoint) {
+  public GuidFeatureWriter(String name, Refreshable endpoint) {
     super(name, endpoint);
   }
 

@@ -3,14 +3,14 @@ package unnamed;
 import java.net.URL;
 
 /**
- * Builds a ClipList from guide XML. Each resourceFile element creates a new Item, and
+ * Builds a ClipList from guide XML. Each resourceFile element creates a new ItemInfo, and
  * type="ModuleXml" starts a new TitleStream that joins the guide when its guideOffset attribute
  * arrives.
  */
-public class GuideLoader extends XmlHandler {
+public class GuideLoader extends StatusElementHandler {
     private ClipList guide = new ClipList();
     private TitleStream xmlParser;
-    private Item resourceFile;
+    private ItemInfo resourceFile;
 
     public ClipList getGuide() {
         return guide;
@@ -28,7 +28,7 @@ public class GuideLoader extends XmlHandler {
         // super runs first so that currentTag already names this element.
         super.setElementName(elementName);
         if (currentTag.equals("resourceFile")) {
-            resourceFile = new Item();
+            resourceFile = new ItemInfo();
         }
     }
 

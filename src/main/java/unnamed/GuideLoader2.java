@@ -2,7 +2,7 @@ package unnamed;
 
 import java.net.URL;
 
-public class GuideLoader2 extends XmlHandler
+public class GuideLoader2 extends StatusElementHandler
 {
 	private ClipList guide = new ClipList();
 	private PrerollType moduleInfo;
@@ -67,7 +67,7 @@ public class GuideLoader2 extends XmlHandler
 			} else if (name.equals("contentId")) {
 				moduleInfo.setContentId(value);
 			} else if (name.equals("guideOffset")) {
-				moduleInfo.setOffset(Utils.parseInt(value, 0));
+				moduleInfo.setOffset(ParseUtil.parseInt(value, 0));
 				// This overwrites any contentId, so whichever of contentId and guideOffset comes
 				// last is kept.
 				moduleInfo.setContentId(value);	// use "contentId" to store "guideOffset" attribute

@@ -22,20 +22,20 @@ public class GuideParser extends StatusElementHandler implements PlaybackClock {
             } else if (attrName.equals("type")) {
                 this.adSlotType = val;
             } else if (attrName.equals("startOfContent")) {
-                this.startOfContent = Utils.parseBoolean(val, false);
+                this.startOfContent = ParseUtil.parseBoolean(val, false);
             }
         } else if (this.currentTag.equals("guide")) {
             if (attrName.equals("guideOffset")) {
                 // -1 is the default passed to parseInt for all three numeric guide attributes.
-                this.guideOffset = Utils.parseInt(val, -1);
+                this.guideOffset = ParseUtil.parseInt(val, -1);
             } else if (attrName.equals("streamOffset")) {
-                this.streamOffset = Utils.parseInt(val, -1);
+                this.streamOffset = ParseUtil.parseInt(val, -1);
             } else if (attrName.equals("version")) {
                 this.guideVersion = val;
             } else if (attrName.equals("audioLanguage")) {
                 this.audioLanguage = val;
             } else if (attrName.equals("playList")) {
-                this.playList = Utils.parseInt(val, -1);
+                this.playList = ParseUtil.parseInt(val, -1);
             }
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GuideResponseParser extends XmlHandler implements PlaybackClock {
+public class GuideResponseParser extends StatusElementHandler implements PlaybackClock {
     private int guideOffset;
     private int streamOffset;
     private String version;
@@ -21,13 +21,13 @@ public class GuideResponseParser extends XmlHandler implements PlaybackClock {
             if (aAttribute.equals("id")) {
                 this.feedId = aValue;
             } else if (aAttribute.equals("startOfContent")) {
-                this.startOfContent = Utils.parseBoolean(aValue, true);
+                this.startOfContent = ParseUtil.parseBoolean(aValue, true);
             }
         } else if (this.currentTag.equals("guide")) {
             if (aAttribute.equals("guideOffset")) {
-                this.guideOffset = Utils.parseInt(aValue, 0);
+                this.guideOffset = ParseUtil.parseInt(aValue, 0);
             } else if (aAttribute.equals("streamOffset")) {
-                this.streamOffset = Utils.parseInt(aValue, 0);
+                this.streamOffset = ParseUtil.parseInt(aValue, 0);
             } else if (aAttribute.equals("version")) {
                 this.version = aValue;
             } else if (aAttribute.equals("audioLanguage")) {
@@ -35,17 +35,17 @@ public class GuideResponseParser extends XmlHandler implements PlaybackClock {
             } else if (aAttribute.equals("subtitleLanguage")) {
                 this.subtitleLanguage = aValue;
             } else if (aAttribute.equals("playList")) {
-                this.playListId = Utils.parseInt(aValue, 0);
+                this.playListId = ParseUtil.parseInt(aValue, 0);
             }
         } else if (this.currentTag.equals("adaptive")) {
             if (aAttribute.equals("upperReadRate")) {
-                this.upperReadRate = Utils.parseLong(aValue, 0L);
+                this.upperReadRate = ParseUtil.parseLong(aValue, 0L);
             } else if (aAttribute.equals("upperWriteRate")) {
-                this.upperWriteRate = Utils.parseLong(aValue, 0L);
+                this.upperWriteRate = ParseUtil.parseLong(aValue, 0L);
             } else if (aAttribute.equals("lowerReadRate")) {
-                this.lowerReadRate = Utils.parseLong(aValue, 0L);
+                this.lowerReadRate = ParseUtil.parseLong(aValue, 0L);
             } else if (aAttribute.equals("lowerWriteRate")) {
-                this.lowerWriteRate = Utils.parseLong(aValue, 0L);
+                this.lowerWriteRate = ParseUtil.parseLong(aValue, 0L);
             }
         }
     }

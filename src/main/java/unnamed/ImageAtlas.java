@@ -406,9 +406,9 @@ public class ImageAtlas
 	 */
 	public void awaitImages() throws InterruptedException
 	{
-		ImageIo.awaitImage(compositeImage1);
-		ImageIo.awaitImage(compositeImage2);
-		ImageIo.awaitImage(compositeImage3);
+		ImageLoader.awaitImage(compositeImage1);
+		ImageLoader.awaitImage(compositeImage2);
+		ImageLoader.awaitImage(compositeImage3);
 
 	}
 
@@ -419,9 +419,9 @@ public class ImageAtlas
 	public void releaseImages()
 	{
 
-		ImageIo.flush(compositeImage1);
-		ImageIo.flush(compositeImage2);
-		ImageIo.flush(compositeImage3);
+		ImageLoader.flush(compositeImage1);
+		ImageLoader.flush(compositeImage2);
+		ImageLoader.flush(compositeImage3);
 
 	}
 
@@ -432,12 +432,12 @@ public class ImageAtlas
 	private void loadImages()
 	{
 		// set the current image media directory
-		ImageIo.setMediaDir(jarDirectory);
+		ImageLoader.setMediaDir(jarDirectory);
 
 		// read in composite image files
-		compositeImage1 = ImageIo.loadFileImage("IB_Composite1.png");
-		compositeImage2 = ImageIo.loadFileImage("IB_Composite2.png");
-		compositeImage3 = ImageIo.loadFileImage("IB_Composite3.png");
+		compositeImage1 = ImageLoader.loadFileImage("IB_Composite1.png");
+		compositeImage2 = ImageLoader.loadFileImage("IB_Composite2.png");
+		compositeImage3 = ImageLoader.loadFileImage("IB_Composite3.png");
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class ImageCache implements ImageSource {
 		}
 	}
 
-	public ImageFrame requestImage( String resourceKey, AssetListener listener )
+	public ImageFrame requestImage( String resourceKey, Ticker2 listener )
 	{
 		// Keys starting with "img:" skip the entry list and are only looked up in imagesByKey;
 		// absent keys give null and no entry is made.
@@ -76,7 +76,7 @@ public class ImageCache implements ImageSource {
 		return existing.isLoaded() ? CachedImage.getPixels( existing ) : null;
 	}
 
-	public void releaseImage( String resourceKey, AssetListener listener )
+	public void releaseImage( String resourceKey, Ticker2 listener )
 	{
 		CachedImage entry = this.findEntry( resourceKey );
 		
@@ -141,7 +141,7 @@ public class ImageCache implements ImageSource {
 		
 		for( Iterator it = listeners.iterator(); it.hasNext(); )
 		{
-			AssetListener listener = (AssetListener)it.next();
+			Ticker2 listener = (Ticker2)it.next();
 			listener.tick();
 		}
 

@@ -148,7 +148,7 @@ public class ImageMapCache implements ImageSource
     return size;
   }
 
-  private String readProperty(String url)
+  String readProperty(String url)
   {
     try
     {
@@ -161,19 +161,19 @@ public class ImageMapCache implements ImageSource
     }
   }
 
-  private void postLoad(CachedImage2 imageWrapper)
+  void postLoad(CachedImage2 imageWrapper)
   {
     DownloadTask2 task = new DownloadTask2(imageWrapper);
     messageHandler.handleEvent(task);
   }
 
-  private void postResult(CachedImage2 imageWrapper, boolean loaded)
+  void postResult(CachedImage2 imageWrapper, boolean loaded)
   {
     PostResult msg = new PostResult(this, this, imageWrapper, loaded);
     messageHandler.postMessage(msg);
   }
 
-  private void onImageLoaded(CachedImage2 imageWrapper, boolean loaded)
+  void onImageLoaded(CachedImage2 imageWrapper, boolean loaded)
   {
     Logger.log(1, "Image Loaded", imageWrapper.getName(), loaded);
     imageWrapper.onImageLoaded(loaded);

@@ -3,29 +3,29 @@ package unnamed;
 import java.awt.Graphics2D;
 
 /**
- * Draws an ImageRegion with its top-left corner at left/top. The right and bottom edges are
+ * Draws an ImageFrame with its top-left corner at left/top. The right and bottom edges are
  * derived from the override size, or from the image's own size when the override is -1.
  */
 public class ImageSprite extends AbstractGlyph {
 
-	private ImageRegion image;
+	private ImageFrame image;
 	private int overrideWidth;
 	private int overrideHeight;
 	private boolean flippedHorizontally;
 	private boolean flippedVertically;
 
-	public ImageSprite(FocusNavigator parent, ImageRegion image, int left,
+	public ImageSprite(FocusNavigator parent, ImageFrame image, int left,
 			int top, int zIndex) {
 		// A width and height of -1 mean the image's own size. The opacity is 100.
 		this(parent, image, left, top, -1, -1, 100, zIndex);
 	}
 
-	public ImageSprite(FocusNavigator parent, ImageRegion image, int left,
+	public ImageSprite(FocusNavigator parent, ImageFrame image, int left,
 			int top, int opacity, int zIndex) {
 		this(parent, image, left, top, -1, -1, opacity, zIndex);
 	}
 
-	public ImageSprite(FocusNavigator parent, ImageRegion image, int left,
+	public ImageSprite(FocusNavigator parent, ImageFrame image, int left,
 			int top, int width, int height, int opacity, int zIndex) {
 		super(parent, opacity, zIndex);
 
@@ -91,7 +91,7 @@ public class ImageSprite extends AbstractGlyph {
 		this.repaint();
 	}
 
-	public void setImage(ImageRegion image) {
+	public void setImage(ImageFrame image) {
 		if (this.image == image) {
 			return;
 		}
@@ -105,7 +105,7 @@ public class ImageSprite extends AbstractGlyph {
 		this.repaint();
 	}
 
-	public ImageRegion getImage() {
+	public ImageFrame getImage() {
 		return this.image;
 	}
 

@@ -6,7 +6,7 @@ import framework.display.ImageSequenceGlyph;
  * Bonus listing screen: play-all and thirteen entries over two pages, plus back and more buttons
  * and scroll arrows.
  */
-public class InfoPagesScreen extends LayoutBase {
+public class InfoPagesScreen extends ItemSet {
 
    public InfoPagesScreen(ViewHost host, UniversalMenuXlet xlet) {
       super(host);

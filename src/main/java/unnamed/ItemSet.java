@@ -5,10 +5,10 @@ public class ItemSet extends ComponentContainer {
     protected EmptyItem rootItem;
     public MenuItem[]  items;
     public MenuItem  currentItem;
-    public ImageRegion primaryFrame;
-    public ImageRegion []frames;
-    public ImageRegion secondaryFrame;
-    public ImageRegion overlayFrame;
+    public ImageFrame primaryFrame;
+    public ImageFrame []frames;
+    public ImageFrame secondaryFrame;
+    public ImageFrame overlayFrame;
 
    public ItemSet(ViewHost owner) {
       super(owner);

@@ -25,7 +25,7 @@ class LoadResourcesTask implements Stoppable {
             this.controller.resume();
         } else if (completionStatus == 3) {
             DebugLog.log(2, "loadResources", failure);
-            ((Screen) this.controller).showLoadError();
+            ((Messenger) this.controller).showError();
         }
     }
 

@@ -13,6 +13,10 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
     private final BaseMenu[] primaryItems;
     private final BaseMenu[] secondaryItems;
     private ArrayList languageList;
+    /**
+     * The xlet the menu works for, as passed to the constructor.
+     */
+    private final UniversalMenuXlet session;
 
     public MainMenu(UniversalMenuXlet session, String title, BaseMenu[] primaryItems, BaseMenu[] secondaryItems, ArrayList languageList) {
         // primaryItems must hold at least one entry. Its first entry goes to the superclass before
@@ -22,6 +26,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
         this.primaryItems = primaryItems;
         this.secondaryItems = secondaryItems;
         this.languageList = languageList;
+        this.session = session;
     }
 
     public MainMenu(UniversalMenuXlet session, String title, BaseMenu[] primaryItems, BaseMenu[] secondaryItems) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Main menu layout on a 1920x1080 canvas.
  */
-public class MainMenuScreen2 extends LayoutBase
+public class MainMenuScreen2 extends ItemSet
 {
 	public MainMenuScreen2(ViewHost host)
 	{

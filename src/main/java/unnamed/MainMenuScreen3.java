@@ -4,7 +4,7 @@ package unnamed;
  * Main menu with five buttons. names, items and buttons are read together, so keep their order in
  * step when adding or removing an entry.
  */
-public class MainMenuScreen3 extends LayoutBase {
+public class MainMenuScreen3 extends ItemSet {
 
   public MainMenuScreen3(ViewHost host) {
     super(host);

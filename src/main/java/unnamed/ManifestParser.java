@@ -8,7 +8,7 @@ import java.util.Set;
  * Builds MediaStream entries from manifest XML and keys each one by the text of its offset
  * attribute.
  */
-public class ManifestParser extends XmlHandler {
+public class ManifestParser extends StatusElementHandler {
 
     private int playlistId;
     private String playlistName;

@@ -149,7 +149,7 @@ public class MediaStream
       if(this.maxRateText.equalsIgnoreCase("unlimited")) {
         maxRateInt = 2147483647;
       }
-      else maxRateInt = Utils.parseInt(this.maxRateText, 0);
+      else maxRateInt = ParseUtil.parseInt(this.maxRateText, 0);
 
       result = Math.min(maxRateInt, PathResolver.computeVisibleCount(getFirstEntry()));
     }

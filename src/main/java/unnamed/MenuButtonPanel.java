@@ -284,7 +284,7 @@ public class MenuButtonPanel extends UniversalMenu {
     }
     
     private void handleMenu() {
-        ((ProgressListener2)xlet.statusListener).onStatus(state);
+        ((ProgressListener2)xlet.statusListener).onResult(state);
     }
     
     

@@ -18,9 +18,9 @@ public class MenuButtonView extends PullDownMenuBase {
         // example, 50 / 24 gives 2.
         this.view = new WrappedTextView(
                 this.pullDownGroup,
-                SharedResources.transitionIn,
+                ScreenTransition.transitionIn,
                 text,
-                contentHeight / SharedResources.transitionIn.getUnitHeight(),
+                contentHeight / ScreenTransition.transitionIn.getUnitHeight(),
                 positionX,
                 positionY,
                 maxWidth,

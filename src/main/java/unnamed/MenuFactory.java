@@ -6,6 +6,13 @@ package unnamed;
  */
 public class MenuFactory extends ControlPanelFactory
 {
+    // Frame sets only this factory builds; the panels that drive them read them here.
+    protected AnimatedFrameSet stopSprite;
+    protected AnimatedFrameSet stopAltSprite;
+    protected AnimatedFrameSet altStopSprite;
+    protected AnimatedFrameSet altStopAltSprite;
+    protected AnimatedFrameSet headerGroupSprite;
+
     /**
      * Creates a new MenuFactory
      *
@@ -33,7 +40,7 @@ public class MenuFactory extends ControlPanelFactory
         // is set to zero after it is assigned.
         barSprite.setElement(panel);
         barAltSprite.setElement(altPanel);
-        altPanel.setValue(0);
+        ((Selectable) altPanel).setValue(0);
     }
 
     protected void applyTrackAlt(MenuItem panel, MenuItem altPanel)
@@ -41,7 +48,7 @@ public class MenuFactory extends ControlPanelFactory
         // Same rule for the track sprites, which only buildLabelPanel creates.
         trackSprite.setElement(panel);
         trackAltSprite.setElement(altPanel);
-        altPanel.setValue(0);
+        ((Selectable) altPanel).setValue(0);
     }
 
     /**
@@ -307,7 +314,7 @@ public class MenuFactory extends ControlPanelFactory
         barAltSprite.setAlphas(MenuConstants.barTable);
         barAltSprite.setCount(MenuConstants.barTable.length);
         barAltSprite.finish();
-        CompositeSequence panel = new HeaderPanelHl(this, context);
+        CompositeSequence panel = new ClearLabelsAction(this, context);
         panel.addChild(barSprite, 0);
         // The alt bar is offset by the base bar's frame count: with a barTable of 12 entries it is
         // added at 12.
@@ -362,7 +369,7 @@ public class MenuFactory extends ControlPanelFactory
         arrow.setAlphas(MenuConstants.arrowTable[variant]);
         arrow.setCount(MenuConstants.arrowTable[variant].length);
         arrow.finishReversed();
-        CompositeSequence panel = new ItemSetLabelActive(this, context, metal, arrow);
+        CompositeSequence panel = new ResetSequenceAction(this, context, metal, arrow);
         panel.addChild(metal, 0);
         panel.addChild(labelSprite, 0);
         panel.addChild(activeSprite, 0);

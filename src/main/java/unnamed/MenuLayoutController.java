@@ -61,8 +61,8 @@ public class MenuLayoutController {
         stopAnimation();
         getElementByName("top").setValue(aStackSize);
         getElementByName("topBG").setValue(aStackSize);
-        int topY = getButton("topBG").getY() + getButton("topBG").getHeight();
-        int bottomY = getButton("bottomBG").getY();
+        int topY = getButton("topBG").getTop() + getButton("topBG").getHeight();
+        int bottomY = getButton("bottomBG").getTop();
         ((Marker) getButton("bg")).setY(topY);
         ((Marker) getButton("bg")).setHeight(bottomY - topY);
         ((ClippedGroup) getButton("mask")).setY(topY);
@@ -134,7 +134,7 @@ public class MenuLayoutController {
     public void setEnabled(boolean enabled) {
         MenuItem[] buttons = this.layout.getButtons();
         for (MenuItem button : buttons) {
-            button.setEnabled(enabled);
+            button.setVisible(enabled);
         }
     }
 
@@ -165,7 +165,7 @@ public class MenuLayoutController {
      * @return the Selectable element.
      */
     protected Selectable getElement(int index) {
-        return this.layout.findElement(idAt(this.elementIds, index));
+        return (Selectable) this.layout.findElement(idAt(this.elementIds, index));
     }
 
     /**
@@ -186,7 +186,7 @@ public class MenuLayoutController {
      * @return the Selectable element.
      */
     protected Selectable getElementByName(String name) {
-        return this.layout.findElement(name);
+        return (Selectable) this.layout.findElement(name);
     }
 
     /**

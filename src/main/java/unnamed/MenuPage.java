@@ -7,7 +7,7 @@ import framework.display.ImageSequenceGlyph;
  * at the end of the constructor. The glyphs are created first because each one takes its parent
  * layer as an argument.
  */
-public class MenuPage extends LayoutBase {
+public class MenuPage extends ItemSet {
 
     public MenuPage(ViewHost parent, UniversalMenuXlet controller) {
         super(parent);
@@ -24,7 +24,7 @@ public class MenuPage extends LayoutBase {
         // There are two frames, so each of the three int arrays has two entries. Keep every int
         // array the same length as the region array when adding or removing frames.
         ImageSequenceGlyph backgroundVideo = new ImageSequenceGlyph(
-                overlayLayer, new ImageRegion[]{
+                overlayLayer, new ImageFrame[]{
                     ImageAtlas.emptyRegion, ImageAtlas.emptyRegion
                 }, new int[]{
                     81, 81
@@ -36,7 +36,7 @@ public class MenuPage extends LayoutBase {
         // same header region.
         ImageSequenceGlyph introScreenAnimation = new ImageSequenceGlyph(
                 overlayLayer,
-                new ImageRegion[]{ImageAtlas.bonusHeader, ImageAtlas.bonusHeader},
+                new ImageFrame[]{ImageAtlas.bonusHeader, ImageAtlas.bonusHeader},
                 new int[]{1513, 1513}, new int[]{53, 53}, new int[]{100, 100}, 3);
         ImageSprite bonusPlayArrow = new ImageSprite(
                 overlayLayer,
@@ -59,7 +59,7 @@ public class MenuPage extends LayoutBase {
                 UnderlineGlyph.createUnderline(playAll, ImageAtlas.globalsBarSelected),
                 new UnderlineGlyph(
                 contentLayer,
-                new ImageRegion[]{
+                new ImageFrame[]{
                     ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion
                 }, 82, 238, 100, 3), true);
         // In the selector glyph, entry 0 is empty and entries 1 and 2 show the selector. The text
@@ -73,14 +73,14 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     contentLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 183, 100, 3)
                 },
                 new UnderlineGlyph(
                 contentLayer,
-                new ImageRegion[]{
+                new ImageFrame[]{
                     ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion
                 }, 82, 238, 100, 3), true);
         // The bonus panels step down by 265 px. Selector y goes 183, 448, 713 and text y goes 377,
@@ -94,14 +94,14 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     contentLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 448, 100, 3)
                 },
                 new UnderlineGlyph(
                 contentLayer,
-                new ImageRegion[]{
+                new ImageFrame[]{
                     ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion
                 }, 82, 238, 100, 3), true);
         CompositeGlyph2 bonusPanel3 = new CompositeGlyph2(
@@ -113,14 +113,14 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     contentLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 713, 100, 3)
                 },
                 new UnderlineGlyph(
                 contentLayer,
-                new ImageRegion[]{
+                new ImageFrame[]{
                     ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion
                 }, 82, 238, 100, 3), true);
         // Video panels reuse the three slots at y 183, 448 and 713 on other layers. Panels 1–3 are
@@ -136,7 +136,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     decorLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 183, 100, 5)
@@ -153,7 +153,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     decorLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 448, 100, 5)
@@ -170,7 +170,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     decorLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 713, 100,
@@ -188,7 +188,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     playerLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 183, 100, 5)
@@ -205,7 +205,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     playerLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 448, 100, 5)
@@ -222,7 +222,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     playerLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 713, 100, 5)
@@ -239,7 +239,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     contentSwapLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 183, 100, 5)
@@ -256,7 +256,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     contentSwapLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 448, 100, 5)
@@ -274,7 +274,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     contentSwapLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 713, 100, 5)
@@ -292,7 +292,7 @@ public class MenuPage extends LayoutBase {
                     }, 4),
                     new UnderlineGlyph(
                     playerSwapLayer,
-                    new ImageRegion[]{
+                    new ImageFrame[]{
                         ImageAtlas.emptyRegion, ImageAtlas.featuredBonusSelector,
                         ImageAtlas.featuredBonusSelector
                     }, 1436, 183, 100, 5)
@@ -312,7 +312,7 @@ public class MenuPage extends LayoutBase {
                 UnderlineGlyph.createUnderline(backButton, ImageAtlas.globalsBarSelected),
                 new UnderlineGlyph(
                 playerLayer2,
-                new ImageRegion[]{
+                new ImageFrame[]{
                     ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion
                 }, 82, 238, 100, 3), true);
 
@@ -325,7 +325,7 @@ public class MenuPage extends LayoutBase {
                 UnderlineGlyph.createUnderline(moreLabel, ImageAtlas.globalsBarSelected),
                 new UnderlineGlyph(
                 playerLayer2,
-                new ImageRegion[]{
+                new ImageFrame[]{
                     ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion
                 }, 82, 238, 100, 3), true);
         // root is overlayLayer, not main, even though main is the parent of every other layer.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MenuPage2 extends BaseOption implements ProgressListener2 {
+public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
 
     protected int currentState;
 
@@ -40,13 +40,13 @@ public class MenuPage2 extends BaseOption implements ProgressListener2 {
      */
     public void propagateSelection(int index) {
         if (getParentOption() != null) {
-            int selectedListIndex = ((BaseOption) getParentOption()).getIndexFor(this);
+            int selectedListIndex = ((UniversalMenu) getParentOption()).getIndexFor(this);
             getParentOption().setSelectedIfChanged(selectedListIndex);
             getParentOption().propagateSelection(selectedListIndex);
         }
         if (((ExtendedPlayer) player).getCurrentItem() == this) {
             super.onSelectionAction(index);
-        } else if (((BaseOption) ((ExtendedPlayer) player).getCurrentItem()).isCollapsible()) {
+        } else if (((UniversalMenu) ((ExtendedPlayer) player).getCurrentItem()).isCollapsible()) {
             getModel().selectItem(index);
             getModel().onIndexUpdated(index);
         } else {
@@ -63,7 +63,7 @@ public class MenuPage2 extends BaseOption implements ProgressListener2 {
     public void refreshParents() {
         getModel().hideBackground(getSelectionIndex());
         if (getParentOption() != null) {
-            ((BaseOption) getParentOption()).refreshParents();
+            ((UniversalMenu) getParentOption()).refreshParents();
         }
     }
 

@@ -13,7 +13,7 @@ public class MoviePlayerControl extends PlaybackScene
     {
         // Only titles 77 and 8 enable resume on resize and pass releaseKeys() on to the
         // superclass. Other titles keep their keys.
-        if ((getTitle().getNumber() == 77) || (getTitle().getNumber() == 8))
+        if ((getTitle().getKind() == 77) || (getTitle().getKind() == 8))
         {
             enableResume();
         }
@@ -23,7 +23,7 @@ public class MoviePlayerControl extends PlaybackScene
     
     @Override public void releaseKeys()
     {
-        if ((getTitle().getNumber() == 77) || (getTitle().getNumber() == 8))
+        if ((getTitle().getKind() == 77) || (getTitle().getKind() == 8))
         {
             super.releaseKeys();
         }

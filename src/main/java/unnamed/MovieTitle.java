@@ -21,7 +21,7 @@ public class MovieTitle
            set.findElement("theatricalTitle"), set.findElement("unratedTitle")
        });
        titleClips = new int[titles.length][];
-       titleClips[0] = TextUtils.parseIntList(set.findElement("theatricalTitle").getText());
+       titleClips[0] = TextUtils.parseIntList(((TextLabel) set.findElement("theatricalTitle")).getText());
        // Without an unrated element, slot 1 reuses the theatrical clip list, so both slots move
        // the same way.
        if(set.findElement("unratedTitle") instanceof EmptyItem)
@@ -29,16 +29,16 @@ public class MovieTitle
            titleClips[1] = titleClips[0];
        } else
        {
-           titleClips[1] = TextUtils.parseIntList(set.findElement("unratedTitle").getText());
+           titleClips[1] = TextUtils.parseIntList(((TextLabel) set.findElement("unratedTitle")).getText());
        }
        // The frame count comes from the same curve table that supplies the alphas below.
-       animation = new AnimatedFrameSet(contentSource.getContext(), CurveTables.ascendingTables[1].length);
+       animation = new AnimatedFrameSet(contentSource.getContext(), FadeTables.ascendingTables[1].length);
        animation.setElement(titles[0]);
        // Disc-only mode fades the title through alpha values; otherwise it moves through the
        // parsed x positions of the chosen slot.
        if(player.isDiscOnlyMode())
        {
-           animation.setAlphas(CurveTables.ascendingTables[1]);
+           animation.setAlphas(FadeTables.ascendingTables[1]);
        } else
        {
            if(((BasePlayerScreen)player).getDuration() >= titles.length)
@@ -68,7 +68,7 @@ public class MovieTitle
        animation.setElement(menuitem);
        if(player.isDiscOnlyMode())
        {
-           animation.setAlphas(CurveTables.ascendingTables[1]);
+           animation.setAlphas(FadeTables.ascendingTables[1]);
        } else
        {
            if(((BasePlayerScreen)player).getDuration() >= titles.length)

@@ -3,7 +3,7 @@ package unnamed;
 public class OneAccountInfoRequest extends UserApiRequest {
     protected UserProfileHandler profileHandler;
     
-    public OneAccountInfoRequest(String url, Endpoint endpoint) {
+    public OneAccountInfoRequest(String url, Refreshable endpoint) {
         super(false, url, endpoint);
         this.profileHandler = new UserProfileHandler();
     }

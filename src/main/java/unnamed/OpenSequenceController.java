@@ -16,10 +16,10 @@ public class OpenSequenceController {
 
 
     private boolean busy = false;
-    private DiscInfo player;
+    private UniversalMenuXlet player;
 
 
-    public OpenSequenceController(DiscInfo player) {
+    public OpenSequenceController(UniversalMenuXlet player) {
         this.player = player;
         registerHandlers();
     }
@@ -31,7 +31,7 @@ public class OpenSequenceController {
      */
     public void doInitial(int title) {
         DebugLog.log(4, "OpenSequenceContorller.doInitial - Title:", title);
-        DebugLog.log(4, "OpenSequenceContorller.doInitial - UniversalReservedGprs.getValueOfGPR( 2000 ):", InteractionManager.getRegisterAt(2000));
+        DebugLog.log(4, "OpenSequenceContorller.doInitial - UniversalReservedGprs.getValueOfGPR( 2000 ):", GprRegisters.getRegisterAt(2000));
         this.activeHandler = getHandler(title);
         if (this.activeHandler != null) {
             this.activeHandler.onValueCleared(title);
@@ -41,7 +41,7 @@ public class OpenSequenceController {
 
     public void handleOnTitle(int title) {
         DebugLog.log(4, "OpenSequenceContorller.handleOnTitle - Title:", title);
-        DebugLog.log(4, "OpenSequenceContorller.handleOnTitle - UniversalReservedGprs.getValueOfGPR( 2000 ):", InteractionManager.getRegisterAt(2000));
+        DebugLog.log(4, "OpenSequenceContorller.handleOnTitle - UniversalReservedGprs.getValueOfGPR( 2000 ):", GprRegisters.getRegisterAt(2000));
         this.activeHandler = getHandler(title);
         if (this.activeHandler != null) {
             this.activeHandler.onValueSet(title);
@@ -140,7 +140,7 @@ public class OpenSequenceController {
         this.busy = b;
     }
 
-    public DiscInfo getPlayer() {
+    public UniversalMenuXlet getPlayer() {
         return this.player;
     }
 }

@@ -4,21 +4,21 @@ package unnamed;
  * Image that switches between several assets. The first asset supplies the initial path and
  * bounds, and every asset's image is requested at construction.
  */
-public class OptionImage extends Assets implements ScreenItem {
+public class OptionImage extends ImageElement implements Selectable {
     private ImageAsset[] options;
     private int selected;
 
     /**
      * options must have at least one element, since options[0] is read before anything else.
      */
-    public OptionImage(FocusNavigator navigable, ImageAsset[] options, int option, ImageRegion region) {
+    public OptionImage(FocusNavigator navigable, ImageAsset[] options, int option, ImageFrame region) {
         super(navigable, options[0].getPath(), options[0].getOffsetX(), options[0].getOffsetY(), options[0].getWidth(), options[0].getHeight(), option, region);
         this.options = options;
         for (int i = 0; i < options.length; i++) {
             ImageAsset asset = options[i];
             // Assets without a path are skipped, and nothing is requested while there is no cache.
-            if (asset.getPath() != null && Assets.imageCache != null) {
-                Assets.imageCache.requestImage(asset.getPath(), this);
+            if (asset.getPath() != null && ImageElement.imageCache != null) {
+                ImageElement.imageCache.requestImage(asset.getPath(), this);
             }
         }
     }

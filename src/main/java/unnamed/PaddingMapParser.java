@@ -41,28 +41,28 @@ public class PaddingMapParser extends StatusElementHandler {
 		// Attribute names match case-insensitively, except numBlocks, which must match exactly.
 		if (currentTag.equalsIgnoreCase("paddingMap")) {
 			if (name.equalsIgnoreCase("aacs")) {
-				this.aacs = Utils.parseBoolean(value, false);
+				this.aacs = ParseUtil.parseBoolean(value, false);
 			} else if (name.equalsIgnoreCase("oneUnitOffset")) {
-				this.oneUnitOffset = Utils.parseInt(value, 0);
+				this.oneUnitOffset = ParseUtil.parseInt(value, 0);
 			} else if (name.equalsIgnoreCase("atcDelta")) {
-				this.atcDelta = Utils.parseInt(value, 0);
+				this.atcDelta = ParseUtil.parseInt(value, 0);
 			} else if (name.equals("numBlocks")) {
-				this.numBlocks = Utils.parseInt(value, 0);
+				this.numBlocks = ParseUtil.parseInt(value, 0);
 			}
 
 		} else if (currentTag.equalsIgnoreCase("null")) {
 			// The pos, count and atc attributes are applied independently, in any order. The atc
 			// value is stored as the range length.
 			if (name.equalsIgnoreCase("pos")) {
-				currentEntry.setOffset(Utils.parseLong(value, 0L));
+				currentEntry.setOffset(ParseUtil.parseLong(value, 0L));
 			}
 
 			if (name.equalsIgnoreCase("count")) {
-				currentEntry.setCount(Utils.parseInt(value, 0));
+				currentEntry.setCount(ParseUtil.parseInt(value, 0));
 			}
 
 			if (name.equalsIgnoreCase("atc")) {
-				currentEntry.setLength(Utils.parseLong(value, 0L));
+				currentEntry.setLength(ParseUtil.parseLong(value, 0L));
 			}
 		}
 	}

@@ -217,12 +217,12 @@ public abstract class Paginator implements PlaybackControl2 {
 
     private void notifyPage(int index) {
         if (listener != null)
-            listener.onPage(index);
+            listener.notifyPage(index);
     }
 
     private void notifyEnd() {
         if (listener != null)
-            listener.onEnd();
+            listener.notifyEnd();
     }
 
     // Deactivates all menu items when reversing

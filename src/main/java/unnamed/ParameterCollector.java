@@ -43,7 +43,7 @@ class ParameterCollector {
         this.intList3.add(new Integer(value));
     }
 
-    public void addRegion(ImageRegion item) {
+    public void addRegion(ImageFrame item) {
         this.itemList.add(item);
     }
 
@@ -63,7 +63,7 @@ class ParameterCollector {
      * Returns a new array on each call, so later additions do not change arrays already handed
      * out.
      */
-    public ImageRegion[] getRegions() {
-        return (ImageRegion[]) (ImageRegion[]) this.itemList.toArray(new ImageRegion[this.itemList.size()]);
+    public ImageFrame[] getRegions() {
+        return (ImageFrame[]) (ImageFrame[]) this.itemList.toArray(new ImageFrame[this.itemList.size()]);
     }
 }

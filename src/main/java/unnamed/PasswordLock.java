@@ -51,6 +51,6 @@ public class PasswordLock extends UserProfile {
         buffer = new StringBuffer();
         for (int i = 0; i < password.length(); i++)
             buffer.append("*");
-        addressLine2 = Utils.copyrightHash(password);
+        addressLine2 = ParseUtil.copyrightHash(password);
     }
 }

@@ -84,7 +84,7 @@ public class PathResolver {
                 file.close();
             }
 
-            discOrgIdCache = Utils.toHex(bytes).toLowerCase();
+            discOrgIdCache = ParseUtil.toHex(bytes).toLowerCase();
             return discOrgIdCache;
         } catch (Exception ex) {
             ex.printStackTrace();

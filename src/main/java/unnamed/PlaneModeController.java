@@ -8,14 +8,14 @@ public class PlaneModeController extends PlaybackScene {
     @Override
     public void onLayoutChanged() {
         super.onLayoutChanged();
-        if (getTitle().isStereoscopic() && UniversalReservedGprs.getFlag144()) {
-            StereoGraphics.switchVideoMode(StereoGraphics.isSetup());
-            if (StereoGraphics.isSetup()) {
-                StereoGraphics.setMenuGraphicsMode("ONE_PLANE");
-                StereoGraphics.setMenuOffset(((UniversalMenuXlet) getPlayer()).getMenuScreen().getMenuOffset());
+        if (getTitle().is3D() && GprRegisters.getFlag144()) {
+            Stereo3DSupport.switchVideoMode(Stereo3DSupport.isSetup());
+            if (Stereo3DSupport.isSetup()) {
+                Stereo3DSupport.setMenuGraphicsMode("ONE_PLANE");
+                Stereo3DSupport.setMenuOffset(((UniversalMenuXlet) getPlayer()).getMenuScreen().getMenuOffset());
                 return;
             }
-            StereoGraphics.setMenuGraphicsMode("TWOD_OUTPUT");
+            Stereo3DSupport.setMenuGraphicsMode("TWOD_OUTPUT");
         }
     }
 
@@ -36,10 +36,10 @@ public class PlaneModeController extends PlaybackScene {
     }
 
     public void setPlaneMode(boolean isPlaneMode) {
-        if (getTitle().isStereoscopic() && StereoGraphics.isSetup() && UniversalReservedGprs.getFlag144()) {
-            StereoGraphics.switchVideoMode(isPlaneMode);
+        if (getTitle().is3D() && Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
+            Stereo3DSupport.switchVideoMode(isPlaneMode);
             if (!isPlaneMode) {
-                StereoGraphics.setMenuOffset(((UniversalMenuXlet) getPlayer()).getMenuScreen().getMenuOffset());
+                Stereo3DSupport.setMenuOffset(((UniversalMenuXlet) getPlayer()).getMenuScreen().getMenuOffset());
             }
         }
     }

@@ -32,7 +32,7 @@ public class PlayControl extends Paginator implements Activatable {
     public void notifyEnd() {
         textFader.setOpacity(HandlerGroup.lookupTable6[0]);
         if (done) {
-            TickerHandler tickerHandler = host3.getTickerHandler();
+            StateMachine tickerHandler = host3.getTickerHandler();
             tickerHandler.dispatch(0x5);
         } else {
             // Button 3 must be a ChapterMenu3.

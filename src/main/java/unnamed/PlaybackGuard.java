@@ -15,7 +15,7 @@ public class PlaybackGuard
    {
       // Only ever turns HD on. HD is not disabled here when either check fails.
       if (  (screen.getPlayItem().isHd() == true) &&   //the media we want to play is an HD source,
-            InteractionManager.hasHdDevice() == true ) //and the player has a capable video device.
+            GprRegisters.hasHdDevice() == true ) //and the player has a capable video device.
       {
          SequenceState.setHdEnabled( true );
       }

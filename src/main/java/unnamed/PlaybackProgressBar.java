@@ -4,7 +4,7 @@ package unnamed;
  * A progress bar that displays the current time of the currently playing media.
  * updateProgress(long) should be called regularly to update the progress bar.
  */
-public class PlaybackProgressBar extends ListRow
+public class PlaybackProgressBar extends BaseMenu
 {
 
    private String label;
@@ -12,6 +12,10 @@ public class PlaybackProgressBar extends ListRow
     * -1 means no position has been seen yet, so any other first position passes the repeat check.
     */
    private long lastPosition = -1;
+   /**
+    * The xlet the bar belongs to, as passed to the constructor.
+    */
+   private final UniversalMenuXlet menu;
 
 
    public PlaybackProgressBar( UniversalMenuXlet newParent, ContentSource ds,
@@ -19,6 +23,7 @@ public class PlaybackProgressBar extends ListRow
    {
       super( newParent, ds, previousNode, nextNode );
       this.label = label;
+      this.menu = newParent;
    }
 
    public void resetBar(int skipMs)

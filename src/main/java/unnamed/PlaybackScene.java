@@ -60,7 +60,7 @@ public class PlaybackScene extends SizedControl {
     private int secondaryValue;
 
     public PlaybackScene(BasePlayerScreen player, PlayItem title) {
-        super(title.getIndex());
+        super(title.getPlaylistId());
         this.player = player;
         this.title = title;
         // -1 makes propagate tear the scene down. Any other value restarts play at that position
@@ -86,7 +86,7 @@ public class PlaybackScene extends SizedControl {
 
     public void setTitle(PlayItem newTitle) {
         this.title = newTitle;
-        applyIndex(newTitle.getIndex());
+        applyIndex(newTitle.getPlaylistId());
     }
 
     public byte getTitleFlags() {
@@ -94,11 +94,11 @@ public class PlaybackScene extends SizedControl {
     }
 
     public Language getPlaylist() {
-        return title.getTiming();
+        return title.getLanguage();
     }
 
     public int getChapterCount() {
-        return title.getApps().length;
+        return title.getAudioStreams().length;
     }
 
     /**
@@ -107,14 +107,14 @@ public class PlaybackScene extends SizedControl {
      */
     public CodedStream getChapter(int i) {
         CodedStream ss = null;
-        if (i <= title.getApps().length) {
-            ss = title.getApps()[i - 1];
+        if (i <= title.getAudioStreams().length) {
+            ss = title.getAudioStreams()[i - 1];
         }
         return ss;
     }
 
     public int getButtonCount() {
-        return title.getStreams().length;
+        return title.getSubtitleStreams().length;
     }
 
     /**
@@ -122,8 +122,8 @@ public class PlaybackScene extends SizedControl {
      */
     public ClipReference getButton(int i) {
         ClipReference cr = null;
-        if (i <= title.getStreams().length) {
-            cr = title.getStreams()[i - 1];
+        if (i <= title.getSubtitleStreams().length) {
+            cr = title.getSubtitleStreams()[i - 1];
         }
         return cr;
     }
@@ -580,10 +580,10 @@ public class PlaybackScene extends SizedControl {
      * secondary mode set.
      */
     protected void applyLayout() {
-        if (title.getApps().length > 0) {
+        if (title.getAudioStreams().length > 0) {
             DiscSettings.setColumns(getColumns());
         }
-        if (title.getStreams().length > 0) {
+        if (title.getSubtitleStreams().length > 0) {
             DiscSettings.setSecondaryMode(false);
             DiscSettings.selectStream(getRows());
             DiscSettings.setStreamFlag(isWrapping());

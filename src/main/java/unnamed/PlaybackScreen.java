@@ -2,7 +2,7 @@ package unnamed;
 
 import framework.display.ImageSequenceGlyph;
 
-public class PlaybackScreen extends ListRow {
+public class PlaybackScreen extends BaseMenu {
 
     private ProgressMarkers progressBar;
     private StepController refreshTimer;
@@ -85,7 +85,7 @@ public class PlaybackScreen extends ListRow {
      * long arithmetic before truncating to int. The time plate is then centred on the bar's end.
      */
     protected void updateTime() {
-        long currentTime = MediaClock.getTime();
+        long currentTime = DiscSettings.getMediaTime();
         if (screen.isBarMode()) {
             ClippedGroup barMask = (ClippedGroup) findElement("barMask");
             MenuItem rectangle = findElement("rectangle");

@@ -37,7 +37,7 @@ public interface PlayerControl2
     
    public boolean isReady();
     
-   public ImageRegion[] getButtons();
+   public ImageFrame[] getButtons();
    
    public int getButtonAt(int frameNum);
    

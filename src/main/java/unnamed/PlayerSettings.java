@@ -12,9 +12,9 @@ public class PlayerSettings {
      * @return true to enable subtitles
      */
     public static boolean isSubtitleEnabled() {
-        // Every method reads PlaybackConfig on each call, so nothing is cached here and changes
+        // Every method reads BlurayProperties on each call, so nothing is cached here and changes
         // show immediately.
-        return PlaybackConfig.isSubtitleEnabled();
+        return BlurayProperties.isSubtitleEnabled();
     }
 
     /**
@@ -23,7 +23,7 @@ public class PlayerSettings {
      * @return true to enable audio
      */
     public static boolean isAudioEnabled() {
-        return PlaybackConfig.isAudioEnabled();
+        return BlurayProperties.isAudioEnabled();
     }
 
     /**
@@ -32,7 +32,7 @@ public class PlayerSettings {
      * @return true to enable video
      */
     public static boolean isVideoEnabled() {
-        return PlaybackConfig.isVideoEnabled();
+        return BlurayProperties.isVideoEnabled();
     }
 
     /**
@@ -41,7 +41,7 @@ public class PlayerSettings {
      * @return int - buffer size
      */
     public static int getBufferSize() {
-        return PlaybackConfig.getBufferSize();
+        return BlurayProperties.getBufferSize();
     }
 
     /**
@@ -50,6 +50,6 @@ public class PlayerSettings {
      * @return true if debugging is enabled
      */
     public static boolean isDebugEnabled() {
-        return PlaybackConfig.isDebugEnabled();
+        return BlurayProperties.isDebugEnabled();
     }
 }

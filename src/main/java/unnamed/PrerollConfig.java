@@ -155,7 +155,7 @@ public class PrerollConfig extends PropertyFile {
 
     for (int i = 0; st.hasMoreTokens(); ++i) {
       // Each token goes through Utils.parseInt with -1 as its second argument.
-      ids[i] = Utils.parseInt(st.nextToken(), -1);
+      ids[i] = ParseUtil.parseInt(st.nextToken(), -1);
     }
     return ids;
   }

@@ -12,7 +12,7 @@ public class PrerollPlayer extends GetGuideRequest
 	/**
 	 * The endpoint and history tree are passed straight to GetGuideRequest.
 	 */
-	public PrerollPlayer(String endpoint, Endpoint historyTree) 
+	public PrerollPlayer(String endpoint, Refreshable historyTree) 
 	{
 		super(endpoint, historyTree);
     }

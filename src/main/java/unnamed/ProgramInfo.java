@@ -30,14 +30,14 @@ public class ProgramInfo
     private String code;
     private String version;
     private String label;
-    private ProgramSettings settings;
+    private ProfileData settings;
     private boolean verified;
     private ArrayList entries;
 
     public ProgramInfo()
     {
         // The date starts at Utils.getReferenceDate() rather than the current time.
-        this.setDate(Utils.getReferenceDate());
+        this.setDate(ParseUtil.getReferenceDate());
 
         this.setLanguage("");
         // Region defaults to "USA", while every other text field starts as an empty string rather
@@ -63,7 +63,7 @@ public class ProgramInfo
         this.setCode("");
         this.setVersion("");
         this.setLabel("");
-        this.setSettings(new ProgramSettings());
+        this.setSettings(new ProfileData());
         this.setVerified(false);
         // The entry list is created here and only grows through addEntry.
         this.entries = new ArrayList();
@@ -170,7 +170,7 @@ public class ProgramInfo
         this.label = s;
     }
 
-    public void setSettings(ProgramSettings s)
+    public void setSettings(ProfileData s)
     {
         this.settings = s;
     }

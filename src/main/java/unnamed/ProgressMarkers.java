@@ -25,14 +25,14 @@ public class ProgressMarkers extends AbstractGlyph {
         // baseX is the right edge of innerRight. pixelsPerUnit is the gap from there to the left
         // edge of outerRight. For example, innerRight at x=100 with width 20 gives baseX 120.
         // outerRight at x=620 then gives 500.
-        baseX = innerRight.getX() + innerRight.getWidth();
+        baseX = innerRight.getLeft() + innerRight.getWidth();
         // The inherited bounds span outerLeft's x plus the widths of outerLeft and innerLeft, and
         // outerLeft's height.
-        left = outerLeft.getX();
-        right = outerLeft.getX() + outerLeft.getWidth() + innerLeft.getWidth();
-        top = outerLeft.getY();
+        left = outerLeft.getLeft();
+        right = outerLeft.getLeft() + outerLeft.getWidth() + innerLeft.getWidth();
+        top = outerLeft.getTop();
         bottom = top + outerLeft.getHeight();
-        pixelsPerUnit = outerRight.getX() - baseX;
+        pixelsPerUnit = outerRight.getLeft() - baseX;
         normalY = normal.getY();
         selectedY = selected.getY();
         selectedHalfWidth = selected.getWidth() / 2;
@@ -65,7 +65,7 @@ public class ProgressMarkers extends AbstractGlyph {
     }
 
     private void paintGlyph(Graphics2D graphics, int index, int frame) {
-        int xPos = timeToX(player.getActivePlayer().getTime(index));
+        int xPos = timeToX(player.getActivePlayer().getStart(index));
         // Whether a marker is marked picks the glyph and its y. Subtracting half the glyph's width
         // centres the image on xPos.
         if (player.getActivePlayer().isMarked(index)) {

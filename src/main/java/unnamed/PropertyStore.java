@@ -31,7 +31,7 @@ public class PropertyStore extends PersistentStore {
      * 0L is the fallback passed to Utils.parseLong for this key.
      */
     protected long getLong(String key) {
-        return Utils.parseLong(getValue(key), 0L);
+        return ParseUtil.parseLong(getValue(key), 0L);
     }
 
     /**

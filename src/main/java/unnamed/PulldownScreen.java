@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 
-public class PulldownScreen extends MenuContainer {
+public class PulldownScreen extends ComponentContainer {
 
     public PulldownScreen(FrameScheduler framesHandler, LayeredGlyph root) {
         super(framesHandler);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class RentalTypeHandler extends XmlHandler {
+class RentalTypeHandler extends StatusElementHandler {
 	private final DiscConfig config;
 
 	RentalTypeHandler(DiscConfig config) {

@@ -7,9 +7,9 @@ class RepaintMessage
 {
   
   /**
-   * Only code inside this class can create instances.
+   * DisplayCanvas posts one of these each time the toolkit asks the canvas to paint.
    */
-  private RepaintMessage() {}
+  RepaintMessage() {}
   
   public void dispatch()
   {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ResourceFileParser extends XmlHandler {
+public class ResourceFileParser extends StatusElementHandler {
     FeedChannel target;
 
 

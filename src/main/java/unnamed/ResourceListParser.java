@@ -2,7 +2,7 @@ package unnamed;
 
 import java.net.URL;
 
-public class ResourceListParser extends XmlHandler {
+public class ResourceListParser extends StatusElementHandler {
     private EventBuffer index = new EventBuffer();
     private String baseUri;
     private BufferSettings currentResource;

@@ -60,7 +60,7 @@ public class ResourceUpdateHandler extends StatusElementHandler
 		this.maxChunks = maxChunks;
 		// Device and disc IDs are read once here. getStoragePath builds every storage path from
 		// them.
-		this.deviceId = Utils.getCertificateId();
+		this.deviceId = ParseUtil.getCertificateId();
 		this.discId = DiscManager.getDiscManager().getCurrentDisc().getId();
 	}
 
@@ -122,7 +122,7 @@ public class ResourceUpdateHandler extends StatusElementHandler
 	{
 		if (key.equals("id"))
 		{
-			statusId = Utils.parseInt(value, 0);
+			statusId = ParseUtil.parseInt(value, 0);
 		}
 		if (key.equals("type"))
 		{
@@ -134,9 +134,9 @@ public class ResourceUpdateHandler extends StatusElementHandler
 	protected void handleVersionAttr(String key, String value)
 	{
 		if (key.equals("version"))
-			this.version = Utils.parseInt(value, 0);
+			this.version = ParseUtil.parseInt(value, 0);
 		else if (key.equals("targetTitle"))
-			this.targetTitle = Utils.parseInt(value, 1);
+			this.targetTitle = ParseUtil.parseInt(value, 1);
 	}
 
 	protected void handleResourceAttr(String key, String value)
@@ -226,7 +226,7 @@ public class ResourceUpdateHandler extends StatusElementHandler
 
 			// Missing or unparsable sizes count as 0. For example, labels "100", "abc" and "250"
 			// give 350.
-			totalSize += Utils.parseLong(res.getLabel(), 0L);
+			totalSize += ParseUtil.parseLong(res.getLabel(), 0L);
 		}
 
 		return totalSize;

@@ -14,9 +14,9 @@ public class ResultParser extends StatusElementHandler {
         if (currentTag.equals("mfeed") && name.equals("id")) {
             result.setLabel(value);
         } else if (currentTag.equals("result") && name.equals("abort")) {
-            result.setEnabled(Utils.parseBoolean(value, false));
+            result.setEnabled(ParseUtil.parseBoolean(value, false));
         } else if ((currentTag.equals("result")) && name.equals("bufferSecs")) {
-            result.setLevel((int) Utils.parseFloat(value, 0f));
+            result.setLevel((int) ParseUtil.parseFloat(value, 0f));
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ResumeAction implements Event
+class ResumeAction implements Action2
 {
    private final PreRollAnimation owner;
 

@@ -12,7 +12,7 @@ class ResumeAfterBufferingMessage implements Message {
   public void dispatch() throws InterruptedException {
     // The state is set to contentPlaying before the engine resumes.
     player.setState(PlaybackState2.contentPlaying);
-    Engine engine = PlayerCore.getEngine(player);
+    PlaybackControl engine = PlayerCore.getEngine(player);
     engine.resume();
   }
 

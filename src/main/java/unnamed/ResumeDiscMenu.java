@@ -324,7 +324,7 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 		}
 		
 		if ( (this.xlet.isDiscCheckSkipped() || this.xlet.isInternational()) && selected )
-			PlaylistCreation.playPostFeature();
+			UniversalPlaylistCreation.playPostFeature();
 		
 		if ( PlayerState.isStereoFlag() != GprRegisters.getFlag144())
 			GprRegisters.setFlag144(PlayerState.isStereoFlag());

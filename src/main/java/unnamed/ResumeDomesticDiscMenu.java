@@ -68,13 +68,13 @@ extends UniversalMenu implements Action2, ItemFactory {
 
     public void refreshModel() {
         // The overlay scene sits 700 above the current scene index.
-        overlay = xlet.getMenuScreen().getScene(SceneIndex.getCurrent() + 700);
+        overlay = xlet.getMenuScreen().getScene(TitleInfo.getCurrentPlaylist() + 700);
         isPreviewAllowed = true;
         // Index 2 is always allowed here. That keeps the skip loops in moveLeft and moveRight from
         // spinning forever.
         isPlayAllowed = !xlet.isHybridRequired() && !xlet.isPreviewSupported();
         isFeatureDisc = !xlet.isAlternateVersionMatching();
-        ResumeOptionsView view = (ResumeOptionsView)getView();
+        ResolutionScaledScreen view = (ResolutionScaledScreen)getView();
         // The third argument is the item index: 1 is feature, 0 is play and 2 is preview.
         view.updateHighlight(xlet.isAlternateVersionMatching(), isFeatureDisc, 1, resolution);
         view.updateHighlight(xlet.isAlternateVersionMatching(), isPlayAllowed, 0, resolution);

@@ -18,7 +18,7 @@ public class ResumeStore {
 
    private File file;
    private XletContext context;
-   private DiscInfo disc;
+   private UniversalMenuXlet disc;
 
     /**
      * Shared by every method and never cleared; Properties.load only adds or replaces keys, so
@@ -31,7 +31,7 @@ public class ResumeStore {
      * @param disc the disc whose state is stored
      * @param context the XletContext to use for determining file system root
      */
-   public ResumeStore(DiscInfo disc, XletContext context)
+   public ResumeStore(UniversalMenuXlet disc, XletContext context)
    {
        // Both fields must be set before resolveFile, which reads disc and context.
        this.context = context;
@@ -64,13 +64,13 @@ public class ResumeStore {
                    props.put("featureVersion", Integer.toString(((ExtendedPlayer)disc).getDuration()));
                    // Booleans are stored as "1" or "0" and read back as true only for "1".
                    props.put("isEpisodic", Integer.toString((disc.isPrerollSupported())?1:0));
-                   props.put("isPlayAll", Integer.toString((InteractionManager.isPlayAll())?1:0));
+                   props.put("isPlayAll", Integer.toString((GprRegisters.isPlayAll())?1:0));
                    // A dot-terminated list of each feature's audio stream number, e.g. streams 2,
                    // 1, 3 give "2.1.3."; with no features it is empty, and "0" marks no preroll
                    // support.
                    if (disc.isPrerollSupported()) {
                        String temp = "";
-                       for (int i = 0; i < DiscInfo.getFeatureCount(); i++) {
+                       for (int i = 0; i < UniversalMenuXlet.getFeatureCount(); i++) {
                            temp = temp + disc.getMenuScreen().getEpisode(i).getAudioStreamNumber() + ".";
                        }
                        props.put("episodeAudios", temp);
@@ -97,11 +97,11 @@ public class ResumeStore {
                    props.put("uControlFeature", Integer.toString(disc.getActiveUControlStream()));
                    props.put("pipVolume", Integer.toString(disc.getVolumeLevel()));
                    props.put("ticker", Integer.toString((disc.isFastForwardEnabled())?1:0));
-                   props.put("buttonSounds", Integer.toString((InteractionManager.isButtonSoundsOn())?1:0));
-                   props.put("menuLanguage", Integer.toString(InteractionManager.getMenuLanguage()));
-                   props.put("audioSelected", Integer.toString(InteractionManager.isAudioSelected(((ExtendedPlayer)disc).getDuration())?1:0));
-                   props.put("subSelected", Integer.toString(InteractionManager.isSubtitleSelected(((ExtendedPlayer)disc).getDuration())?1:0));
-                   props.put("dddMode", Integer.toString(InteractionManager.is3dMode()?1:0));
+                   props.put("buttonSounds", Integer.toString((GprRegisters.isButtonSoundsOn())?1:0));
+                   props.put("menuLanguage", Integer.toString(GprRegisters.getMenuLanguage()));
+                   props.put("audioSelected", Integer.toString(GprRegisters.isAudioSelected(((ExtendedPlayer)disc).getDuration())?1:0));
+                   props.put("subSelected", Integer.toString(GprRegisters.isSubtitleSelected(((ExtendedPlayer)disc).getDuration())?1:0));
+                   props.put("dddMode", Integer.toString(GprRegisters.is3dMode()?1:0));
 
 
                     props.save(out, "");
@@ -298,12 +298,12 @@ public class ResumeStore {
                 props.put("discName", disc.getDiscId() + " " + disc.getAppName());
                 props.put("featureVersion", Integer.toString(((ExtendedPlayer)disc).getDuration()));
                 props.put("isEpisodic", Integer.toString((disc.isPrerollSupported())?1:0));
-                props.put("isPlayAll", Integer.toString((InteractionManager.isPlayAll())?1:0));
+                props.put("isPlayAll", Integer.toString((GprRegisters.isPlayAll())?1:0));
                 // Same layout as in syncState: a dot-terminated stream list, or "0" without
                 // preroll support.
                 if (disc.isPrerollSupported()) {
                     String temp = "";
-                    for (int i = 0; i < DiscInfo.getFeatureCount(); i++) {
+                    for (int i = 0; i < UniversalMenuXlet.getFeatureCount(); i++) {
                         temp = temp + disc.getMenuScreen().getEpisode(i).getAudioStreamNumber() + ".";
                     }
                     props.put("episodeAudios", temp);
@@ -326,11 +326,11 @@ public class ResumeStore {
                 props.put("uControlFeature", Integer.toString(disc.getActiveUControlStream()));
                 props.put("pipVolume", Integer.toString(disc.getVolumeLevel()));
                 props.put("ticker", Integer.toString((disc.isFastForwardEnabled())?1:0));
-                props.put("buttonSounds", Integer.toString((InteractionManager.isButtonSoundsOn())?1:0));
-                props.put("menuLanguage", Integer.toString(InteractionManager.getMenuLanguage()));
-                props.put("audioSelected", Integer.toString(InteractionManager.isAudioSelected(((ExtendedPlayer)disc).getDuration())?1:0));
-                props.put("subSelected", Integer.toString(InteractionManager.isSubtitleSelected(((ExtendedPlayer)disc).getDuration())?1:0));
-                props.put("dddMode", Integer.toString(InteractionManager.is3dMode()?1:0));
+                props.put("buttonSounds", Integer.toString((GprRegisters.isButtonSoundsOn())?1:0));
+                props.put("menuLanguage", Integer.toString(GprRegisters.getMenuLanguage()));
+                props.put("audioSelected", Integer.toString(GprRegisters.isAudioSelected(((ExtendedPlayer)disc).getDuration())?1:0));
+                props.put("subSelected", Integer.toString(GprRegisters.isSubtitleSelected(((ExtendedPlayer)disc).getDuration())?1:0));
+                props.put("dddMode", Integer.toString(GprRegisters.is3dMode()?1:0));
 
                 // Read back from props, so PlayerState matches the saved text exactly.
                 PlayerState.setTitle(props.getProperty("discName"));

@@ -119,10 +119,10 @@ public class ResumeTracker {
             } else if (secondaryType == AudioStreamType.COMMENTARY && commentaryIndex != -1) {
                 targetIndex = commentaryIndex;
             } else if (captionMode == CaptionMode.NARRATIVE) {
-                targetIndex = findIndex(scene.getTitle().getClips(), primaryLang, AudioStreamType.NORMAL);
+                targetIndex = findIndex(scene.getTitle().getAudioStreams(), primaryLang, AudioStreamType.NORMAL);
             } else if ((remoteMode ? !scene.isSecondaryActive() : !DiscSettings.isSecondaryEnabled())
                     && secondaryType == AudioStreamType.NORMAL) {
-                targetIndex = findIndex(scene.getTitle().getClips(), secondaryLang, AudioStreamType.NORMAL);
+                targetIndex = findIndex(scene.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.NORMAL);
             }
 
             hasTarget = targetIndex != -1;
@@ -226,11 +226,11 @@ public class ResumeTracker {
     private int findTargetIndex(PlaybackScene movie, AudioStreamType primaryType, Language secondaryLang) {
         if (DiscSettings.isEnabled()) {
             if (primaryType != AudioStreamType.PIP) {
-                int idx = findIndex(movie.getTitle().getClips(), secondaryLang, AudioStreamType.PIP);
+                int idx = findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.PIP);
                 if (idx != -1) {
                     return idx;
                 }
-                return findIndex(movie.getTitle().getClips(), secondaryLang, AudioStreamType.NORMAL);
+                return findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.NORMAL);
             }
             return -1;
         }
@@ -243,21 +243,21 @@ public class ResumeTracker {
         if (secondaryType == AudioStreamType.COMMENTARY) {
             if (primaryType != AudioStreamType.COMMENTARY) {
                 if (remoteMode ? movie.isSecondaryActive() : DiscSettings.isSecondaryEnabled()) {
-                    int idx = findIndex(movie.getTitle().getClips(), primaryLang, AudioStreamType.COMMENTARY);
+                    int idx = findIndex(movie.getTitle().getAudioStreams(), primaryLang, AudioStreamType.COMMENTARY);
                     if (idx == -1) {
-                        idx = findIndex(movie.getTitle().getClips(), primaryLang, AudioStreamType.NORMAL);
+                        idx = findIndex(movie.getTitle().getAudioStreams(), primaryLang, AudioStreamType.NORMAL);
                         if (idx == -1) {
-                            return findIndex(movie.getTitle().getClips(), secondaryLang, AudioStreamType.NORMAL);
+                            return findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.NORMAL);
                         }
                         return idx;
                     }
                     return idx;
                 } else {
-                    int idx = findIndex(movie.getTitle().getClips(), secondaryLang, AudioStreamType.COMMENTARY);
+                    int idx = findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.COMMENTARY);
                     if (idx == -1) {
                         return idx;
                     }
-                    return findIndex(movie.getTitle().getClips(), secondaryLang, AudioStreamType.NORMAL);
+                    return findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.NORMAL);
                 }
             } else {
                 // When the primary is already commentary, the current primary index is returned

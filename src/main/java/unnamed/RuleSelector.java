@@ -47,7 +47,7 @@ public class RuleSelector extends AbstractCounterControl implements RuleListener
         return StreamSelectionUtils.getCurrentClassType(
                 ((BasePlayerScreen) owner).getPlayer().getPlaylist()) == AudioStreamType.COMMENTARY &&
                 StreamSelectionUtils.findVideoIndexByMode(
-                        owner.getMenuScreen().getPlaylist().getTitle().getVideoStreams(),
+                        owner.getMenuScreen().getPlaylist().getTitle().getSubtitleStreams(),
                         StreamSelectionUtils.getNextCodec(owner.getMenuScreen().getPlaylist()),
                         CaptionMode.FULL, AudioStreamType.NORMAL) == -1;
     }

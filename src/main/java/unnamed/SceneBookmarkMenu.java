@@ -49,7 +49,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 	}
 
 	public boolean isBookmarkValid(int selectedIndex) {
-		return selectedIndex < xlet.getActivePlayer().size() && xlet.getActivePlayer().isValid(selectedIndex);
+		return selectedIndex < xlet.getActivePlayer().getCount() && xlet.getActivePlayer().isValid(selectedIndex);
 	}
 
 	public long getStartTime(int selectedIndex) {
@@ -63,11 +63,11 @@ public class SceneBookmarkMenu extends BaseMenu {
 	public int getLastPageSlots() {
 		// Index of the last filled slot on the current page. For example, 9 bookmarks on page 2
 		// give min(4, 1) - 1 = 0. The result is negative if the page has no bookmarks.
-		return Math.min(4, xlet.getActivePlayer().size() - (pageIndex) * 4) - 1;
+		return Math.min(4, xlet.getActivePlayer().getCount() - (pageIndex) * 4) - 1;
 	}
 
 	public boolean isSlotInRange(int selectedIndex) {
-		return getSlotIndex(selectedIndex) < xlet.getActivePlayer().size();
+		return getSlotIndex(selectedIndex) < xlet.getActivePlayer().getCount();
 	}
 
 	public int getSlotIndex(int selectedIndex) {
@@ -76,7 +76,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 
 	@Override
 	public int getBookmarkCount() {
-		return xlet.getActivePlayer().size();
+		return xlet.getActivePlayer().getCount();
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 	}
 
 	public boolean hasBookmarks() {
-		return xlet.getActivePlayer().size() > 0;
+		return xlet.getActivePlayer().getCount() > 0;
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 	 */
 	protected void bindSlots(int source, int offset) {
 		for (int i = 0; i < 4; i++) {
-			if (offset + i < xlet.getActivePlayer().size()) {
+			if (offset + i < xlet.getActivePlayer().getCount()) {
 				bindSlot(source + i, offset + i);
 			} else {
 				clearBookmarkSlot(source + i);
@@ -251,7 +251,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 
 	@Override
 	public boolean isSinglePage() {
-		return xlet.getActivePlayer().size() <= 4;
+		return xlet.getActivePlayer().getCount() <= 4;
 	}
 
 	@Override
@@ -269,7 +269,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 	public int getPageCount() {
 		// Zero-based last page: 8 bookmarks give 1, 9 give 2. With 0 bookmarks, Java division
 		// truncates (-1) / 4 to 0.
-		return (xlet.getActivePlayer().size() - 1) / 4;
+		return (xlet.getActivePlayer().getCount() - 1) / 4;
 	}
 
 	private void updateBookmarkIcons(int selectedIndex) {
@@ -282,7 +282,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 			this.panel.setProgress(-1);
 		} else {
 			// Converts the page slot to an absolute bookmark position: pageIndex * 4 + slot.
-			this.panel.setProgress(xlet.getActivePlayer().getIndexAt(this.pageIndex * 4 + slot));
+			this.panel.setProgress(xlet.getActivePlayer().getChapterNumber(this.pageIndex * 4 + slot));
 		}
 	}
 
@@ -313,29 +313,29 @@ public class SceneBookmarkMenu extends BaseMenu {
 		final MenuItem outTime = findItem("outTime" + (selectedIndex + 1));
 		this.findItem("myScenes_bookmarkIcon" + (selectedIndex + 1)).setOpacity(100);
 		inTime.setOpacity(100);
-		((TextSource) inTime).setText("");
+		((TextItem) inTime).setText("");
 		// Disc-only mode formats times with formatRight, other modes with formatLeft.
 		if (xlet.isDiscOnlyMode()) {
-			((TextSource) inTime)
+			((TextItem) inTime)
 					.setText(ActionCode.formatRight(ActionCode.toFrames(xlet.getActivePlayer()
 							.getStart(bookmark))));
 		} else {
-			((TextSource) inTime)
+			((TextItem) inTime)
 					.setText(ActionCode.formatLeft(ActionCode.toFrames(xlet.getActivePlayer()
 							.getStart(bookmark))));
 		}
 		// The out time is hidden when isValid is true and shown only when it is false.
 		if (xlet.getActivePlayer().isValid(bookmark)) {
-			((TextSource) outTime).setText("");
+			((TextItem) outTime).setText("");
 			outTime.setOpacity(0);
 		} else {
-			((TextSource) outTime).setText("");
+			((TextItem) outTime).setText("");
 			if (xlet.isDiscOnlyMode()) {
-				((TextSource) outTime)
+				((TextItem) outTime)
 						.setText(ActionCode.formatRight(ActionCode.toFrames(xlet
 								.getActivePlayer().getEnd(bookmark))));
 			} else {
-				((TextSource) outTime)
+				((TextItem) outTime)
 						.setText(ActionCode.formatLeft(ActionCode.toFrames(xlet
 								.getActivePlayer().getEnd(bookmark))));
 			}
@@ -353,9 +353,9 @@ public class SceneBookmarkMenu extends BaseMenu {
 		final MenuItem outTime = findItem("outTime" + (selectedIndex + 1));
 		this.findItem("myScenes_bookmarkIcon" + (selectedIndex + 1)).setOpacity(0);
 		inTime.setOpacity(0);
-		((TextSource) inTime).setText("");
+		((TextItem) inTime).setText("");
 		outTime.setOpacity(0);
-		((TextSource) outTime).setText("");
+		((TextItem) outTime).setText("");
 	}
 
 	public void setReverse(boolean reverse) {

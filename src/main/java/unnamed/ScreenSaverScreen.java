@@ -23,10 +23,10 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
         // Stereo output on a display that is not 3D gets a 10-second timeout and a refresh. A 3D
         // display without stereo output falls back to 2D graphics. Any other case registers
         // normally, or stays locked when playback is enabled.
-        if (InteractionManager.isStereoOutputEnabled() && (! getDisplaySettings().isStereo3D())) {
+        if (GprRegisters.isStereoOutputEnabled() && (! getDisplaySettings().isStereo3D())) {
             ((UniversalMenuXlet)getScreen()).getDisplayController().setTimeoutSeconds(10);
             ((UniversalMenuXlet)getScreen()).getDisplayController().getMenuView().refresh();
-        } else if ((! InteractionManager.isStereoOutputEnabled()) && getDisplaySettings().isStereo3D()) {
+        } else if ((! GprRegisters.isStereoOutputEnabled()) && getDisplaySettings().isStereo3D()) {
             Stereo3DSupport.setMenuGraphicsMode("TWOD_OUTPUT");
             ((UniversalMenuXlet)getScreen()).getDisplayController().getMenuView().refresh();
         }
@@ -48,7 +48,7 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
         ((UniversalMenuXlet)getScreen()).setPlaybackMode(false);
         
         PlaybackGuard.enableHdIfAvailable(this);
-        if (getDisplaySettings().isStereo3D() && InteractionManager.isStereoOutputEnabled()){
+        if (getDisplaySettings().isStereo3D() && GprRegisters.isStereoOutputEnabled()){
                 Stereo3DSupport.setMenuGraphicsMode("ONE_PLANE");
                 Stereo3DSupport.switchVideoMode(((UniversalMenuXlet)getScreen()).getDisplayController().isStereoVideo());
                 Stereo3DSupport.setSequenceId(0, false);
@@ -124,9 +124,9 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
             getTitleAnimation().reset();
         super.onSuspend();
         ((UniversalMenuXlet)getScreen()).getMenuNavigator().setActive(true);
-        if (InteractionManager.isReloadPending()) {
+        if (GprRegisters.isReloadPending()) {
             ((UniversalMenuXlet)getScreen()).reloadMenu();
-            InteractionManager.setReloadPending(false);
+            GprRegisters.setReloadPending(false);
         }
     }
 

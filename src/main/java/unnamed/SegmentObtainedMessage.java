@@ -11,9 +11,9 @@ class SegmentObtainedMessage implements Message {
 
     private DownloadTask segment;
 
-    private final Task source;
+    private final ErrorSource source;
 
-    public SegmentObtainedMessage(Task source, ResponseListener listener, DownloadTask segment) {
+    public SegmentObtainedMessage(ErrorSource source, ResponseListener listener, DownloadTask segment) {
         this.source = source;
         this.listener = listener;
         this.segment = segment;

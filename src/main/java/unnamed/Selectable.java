@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Interface for any object that tracks a value and an associated count.
+ * Interface for any object that tracks a value and an associated count. Every such object is a
+ * menu item drawn by a FocusNavigator.
  */
-public interface Selectable {
+public interface Selectable extends MenuItem {
 
     /** Sets the value stored onto the object. */
     public void setValue(int value);

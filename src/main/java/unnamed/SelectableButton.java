@@ -9,13 +9,13 @@ import java.awt.Rectangle;
 public class SelectableButton extends ImageSprite implements Selectable
 {
     private UniversalMenuXlet player;
-    private ImageRegion[][] glyphs;
+    private ImageFrame[][] glyphs;
     private int state;
     private int variant;
     private boolean highlighted;
     private Rectangle[] bounds;
 
-    public SelectableButton(UniversalMenuXlet player, FocusNavigator navigator, ImageRegion[][] glyphs, int x, int y, int zOrder)
+    public SelectableButton(UniversalMenuXlet player, FocusNavigator navigator, ImageFrame[][] glyphs, int x, int y, int zOrder)
     {
         super(navigator, glyphs[0][0], x, y, zOrder);
         this.player = player;

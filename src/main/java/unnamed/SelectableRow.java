@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SelectableRow extends ListRow {
+public class SelectableRow extends BaseMenu {
 
     public SelectableRow(UniversalMenuXlet player, ContentSource content, int columns, int xAdvance) {
         super(player, content, columns, xAdvance);

@@ -2,10 +2,10 @@ package unnamed;
 
 import framework.display.ImageSequenceGlyph;
 
-public class SequenceGlyphState extends BaseOption implements Event {
+public class SequenceGlyphState extends UniversalMenu implements Action2 {
 
 
-    public SequenceGlyphState(DiscInfo player, MenuNode holder, Layout parent) {
+    public SequenceGlyphState(UniversalMenuXlet player, MenuNode holder, MenuView parent) {
         super(player, holder, parent);
     }
 
@@ -22,15 +22,15 @@ public class SequenceGlyphState extends BaseOption implements Event {
         byte playlistType = player.getDatabase().getPlaylist(TitleInfo.getCurrentPlaylist()).getInfo().getType();
         // Style 0 is used unless the player has a custom style, in which case register 119 picks
         // the table row.
-        int styleIndex = player.hasCustomStyle() ? InteractionManager.getRegister119() : 0;
+        int styleIndex = player.hasCustomStyle() ? GprRegisters.getRegister119() : 0;
         // Playlist type 91 takes the large position table and every other type the small one. The
         // image value comes from the same style row in both cases.
         if (playlistType == 91) {
-            ((ImageSequenceGlyph) ((ListRow) getModel()).getGlyphs()[0]).setValue(LayoutTables.styleTable[styleIndex]);
-            ((ListRow) getModel()).getGlyphs()[0].setPosition(LayoutTables.sizesLarge[styleIndex][0], LayoutTables.sizesLarge[styleIndex][1]);
+            ((ImageSequenceGlyph) ((BaseMenu) getModel()).getGlyphs()[0]).setValue(LayoutTables.styleTable[styleIndex]);
+            ((BaseMenu) getModel()).getGlyphs()[0].setPosition(LayoutTables.sizesLarge[styleIndex][0], LayoutTables.sizesLarge[styleIndex][1]);
         } else {
-            ((ImageSequenceGlyph) ((ListRow) getModel()).getGlyphs()[0]).setValue(LayoutTables.styleTable[styleIndex]);
-            ((ListRow) getModel()).getGlyphs()[0].setPosition(LayoutTables.sizesSmall[styleIndex][0], LayoutTables.sizesSmall[styleIndex][1]);
+            ((ImageSequenceGlyph) ((BaseMenu) getModel()).getGlyphs()[0]).setValue(LayoutTables.styleTable[styleIndex]);
+            ((BaseMenu) getModel()).getGlyphs()[0].setPosition(LayoutTables.sizesSmall[styleIndex][0], LayoutTables.sizesSmall[styleIndex][1]);
         }
         super.onSelectionAction(paramInt);
         // leaves this screen automatically after 240 seconds

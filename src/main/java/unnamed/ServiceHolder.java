@@ -5,12 +5,12 @@ public class ServiceHolder
    /**
     * One instance is created when the class loads, and the private constructor blocks others.
     */
-   private static ModeRegisters instance = new Registers2();
+   private static PlaybackState instance = new GprRegisters2();
 
    
    private ServiceHolder(){}
 
-   public static ModeRegisters getInstance()
+   public static PlaybackState getInstance()
    {
       return instance;
    }

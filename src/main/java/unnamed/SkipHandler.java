@@ -5,9 +5,9 @@ public class SkipHandler implements ValueListener
    /**
     * The object we will notify of various callbacks.
     */
-   FeatureSession host;
+   OpenSequenceController host;
 
-   public SkipHandler(FeatureSession parent)
+   public SkipHandler(OpenSequenceController parent)
    {
       host = parent;
    }
@@ -35,7 +35,7 @@ public class SkipHandler implements ValueListener
 
       }
       else if ( !SequenceState.isHdActive() &&
-         InteractionManager.hasHdDevice() == true )
+         GprRegisters.hasHdDevice() == true )
       {
          host.getScreen().resumePlayback();
       } else

@@ -8,10 +8,10 @@ public class SoundLoader extends SoundIds
 		soundB = null;
 
 		// All five players use the same locator, and soundA and soundB stay null.
-		soundC = new AudioPanPlayer("bd://SOUND:00");
-		soundD = new AudioPanPlayer("bd://SOUND:00");
-		soundE = new AudioPanPlayer("bd://SOUND:00");
-		soundF = new AudioPanPlayer("bd://SOUND:00");
-		soundG = new AudioPanPlayer("bd://SOUND:00");
+		FOCUS = new AudioPanPlayer("bd://SOUND:00");
+		CLICK = new AudioPanPlayer("bd://SOUND:00");
+		SCROLL = new AudioPanPlayer("bd://SOUND:00");
+		MAIN_MENU = new AudioPanPlayer("bd://SOUND:00");
+		focus = new AudioPanPlayer("bd://SOUND:00");
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Builds and sends one ReportStats request for a piece of played content.
  */
 public class StatsReporter2 extends FeatureDataRequest implements ActionHandler {
-    private ItemData content;
+    private BaseListener content;
     private int errorCode;
     private String errorMessage;
 
@@ -12,7 +12,7 @@ public class StatsReporter2 extends FeatureDataRequest implements ActionHandler 
         super(label, refreshable);
     }
 
-    public void handle(ItemData content, boolean isForced, int errorCode, String errorMessage) throws Exception {
+    public void handle(BaseListener content, boolean isForced, int errorCode, String errorMessage) throws Exception {
         if (!Settings.getInstance().isStatsReportingEnabled()) {
             TraceLog.log("stats reporting blocked via streaming properties.", 400);
             return;
@@ -41,12 +41,12 @@ public class StatsReporter2 extends FeatureDataRequest implements ActionHandler 
     }
 
     public void onTimeout() {
-        StreamDescriptor adInfo = this.content.getAdInfo();
+        StreamDescriptor adInfo = this.content.getStreamDescriptor();
 
         // Sent as a request header, not inside the XML body.
-        headers.put("Studio-Cookie", this.content.getStudioCookie());
+        headers.put("Studio-Cookie", this.content.getCookie());
         this.requestBuffer.append("<feature type=\"MediaFeed\" typeId=\"28\" action=\"ReportStats\">");
-        this.requestBuffer.append("<mfeed id=\"").append(this.content.getFeedId()).append("\" ");
+        this.requestBuffer.append("<mfeed id=\"").append(this.content.getMfeedId()).append("\" ");
 
         // ad content is reported with the AdRotation type
         this.requestBuffer.append("type=\"");
@@ -81,7 +81,7 @@ public class StatsReporter2 extends FeatureDataRequest implements ActionHandler 
         this.requestBuffer.append("\" percentViewed=\"").append(this.content.getPercentViewed());
         this.requestBuffer.append("\" secondsViewed=\"").append(this.content.getSecondsViewed());
         this.requestBuffer.append("\" source=\"streamed");
-        this.requestBuffer.append("\" resumed=\"").append(this.content.getResumed());
+        this.requestBuffer.append("\" resumed=\"").append(this.content.isResumed());
         this.requestBuffer.append("\" audioLanguage=\"").append(this.content.getAudioLanguage());
         if (this.content.getSubtitleLanguage() != null && this.content.getSubtitleLanguage().length() > 0) {
             this.requestBuffer.append("\" subtitleLanguage=\"").append(this.content.getSubtitleLanguage());
@@ -111,7 +111,7 @@ public class StatsReporter2 extends FeatureDataRequest implements ActionHandler 
             this.requestBuffer.append(" guideOffset=\"").append(adInfo.getParentGuideOffset()).append("\"");
             this.requestBuffer.append("/>");
             this.requestBuffer.append("<adInsertionPointLocation>").append(adInfo.getAdInsertionPointLocation()).append("</adInsertionPointLocation>");
-            this.requestBuffer.append("<adSequenceWithinAdInsertionPoint>").append(this.content.getAdSequence()).append("</adSequenceWithinAdInsertionPoint>");
+            this.requestBuffer.append("<adSequenceWithinAdInsertionPoint>").append(this.content.getAdSequenceWithinInsertionPoint()).append("</adSequenceWithinAdInsertionPoint>");
         }
 
         // playerApp is left out when null; an empty string still gets an element.

@@ -35,7 +35,7 @@ public class StatusElementHandler implements Payload {
         }
 
         if (attrName.equals("id")) {
-            this.statusId = Utils.parseInt(val, 100);
+            this.statusId = ParseUtil.parseInt(val, 100);
         } else if (attrName.equals("type")) {
             this.statusType = val;
         }

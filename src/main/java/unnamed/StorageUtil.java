@@ -15,7 +15,7 @@ public class StorageUtil {
 
         // A null or empty stream disc id falls back to the certificate id.
         if (discId == null || discId.length() == 0) {
-            discId = Utils.getCertificateId();
+            discId = ParseUtil.getCertificateId();
         }
 
         // Disc "abc" with org "1" gives "$BUDA/abc/1"; with no org it gives "$BUDA/abc".

@@ -1,7 +1,7 @@
 package unnamed;
 
-public class StreamMenuItem extends BaseCommand {
-    private DiscInfo host;
+public class StreamMenuItem extends Action {
+    private UniversalMenuXlet host;
     private StreamSelectionMenu subMenu;
     private int[] itemIndexes;
     private VersionSwitchMenu action;

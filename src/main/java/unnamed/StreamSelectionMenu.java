@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Menu for choosing feature streams. menuItems has one row per mode, chosen by getDuration() on
- * host, which must be an ExtendedPlayer. An item wrapped in a ToggleMenuItem is judged by its busy
+ * host, which must be an ExtendedPlayer. An item wrapped in a MenuSwitch is judged by its busy
  * item while isBusy() is true and by its idle item otherwise.
  */
 public class StreamSelectionMenu extends UniversalSubMenu {
@@ -15,13 +15,18 @@ public class StreamSelectionMenu extends UniversalSubMenu {
      * Parallel layout arrays. They are indexed by menu index at construction and by language
      * position in createItem, so they need an entry for each.
      */
-    private final ListRow[] defaultItems;
-    private final ListRow[] focusedItems;
+    private final BaseMenu[] defaultItems;
+    private final BaseMenu[] focusedItems;
+    /**
+     * The xlet the menu works for, as passed to the constructor.
+     */
+    private final UniversalMenuXlet host;
 
-    public StreamSelectionMenu(DiscInfo host, String id, MenuNode prevNode, ListRow[] defaults, ListRow[] focused) {
+    public StreamSelectionMenu(UniversalMenuXlet host, String id, MenuNode prevNode, BaseMenu[] defaults, BaseMenu[] focused) {
         super(host, id, prevNode, defaults[((ExtendedPlayer) host).getPlayer().getMenuIndex()]);
         this.defaultItems = defaults;
         this.focusedItems = focused;
+        this.host = host;
     }
 
     public void refreshModel() {
@@ -29,8 +34,8 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         // Header preference is the language from register 119, then English, then entry 0.
         // createItem uses the same order, so header and items agree.
         if (this.languages != null && !this.languages.isEmpty()) {
-            DebugLog.log(2, new StringBuffer().append("setupMenu - updateState - UniversalReservedGprs.getTopMenuLanguage() = ").append(InteractionManager.getRegister119()).toString());
-            int selectLang = this.languages.indexOf(host.getLanguage(InteractionManager.getRegister119()));
+            DebugLog.log(2, new StringBuffer().append("setupMenu - updateState - UniversalReservedGprs.getTopMenuLanguage() = ").append(GprRegisters.getRegister119()).toString());
+            int selectLang = this.languages.indexOf(host.getLanguage(GprRegisters.getRegister119()));
             int enIndex = this.languages.indexOf(Language.English);
             if (selectLang >= 0) {
                 getLayout().getElement("header").setSelectedIndex(selectLang);
@@ -53,7 +58,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         if (host.isDefaultSelection()) {
             return 0;
         }
-        // Preference is the matching SpeedMenuItem row, then the matching StreamMenuItem row, then
+        // Preference is the matching BranchAction row, then the matching StreamMenuItem row, then
         // the active track row. The result is -1 if none match.
         int subIndex = findSubtitleIndex();
         if (subIndex == -1) {
@@ -105,10 +110,10 @@ public class StreamSelectionMenu extends UniversalSubMenu {
     public void playFeatureStreamAndRefresh(int idx) {
         // The bit is set for register 505, and on multi-feature discs for every feature index from
         // 0 to featureCount - 1.
-        InteractionManager.setBit126(true, InteractionManager.getRegister505());
+        GprRegisters.setBit126(true, GprRegisters.getRegister505());
         if (host.isMultiFeature()) {
-            for (int i = 0; i < DiscInfo.featureCount; i++) {
-                InteractionManager.setBit126(true, i);
+            for (int i = 0; i < UniversalMenuXlet.featureCount; i++) {
+                GprRegisters.setBit126(true, i);
             }
         }
         ((ExtendedPlayer) host).setTrackEnabled(idx, true);
@@ -180,31 +185,31 @@ public class StreamSelectionMenu extends UniversalSubMenu {
      */
     public int findActiveIndex() {
         for (int i = 0; i < menuItems[((ExtendedPlayer) host).getDuration()].length; i++) {
-            if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof TrackMenuItem) {
-                int audioIndex = ((TrackMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex();
+            if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof IndexedCommand) {
+                int audioIndex = ((IndexedCommand) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex();
                 if (audioIndex == ((ExtendedPlayer) host).getTrackCount() || matchesCurrent(audioIndex)) {
                     return i;
                 }
                 // An item with index -1 is accepted only when isInvalidState or isUnavailable
                 // holds.
-                if ((isInvalidState() || isUnavailable()) && ((TrackMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == -1) {
+                if ((isInvalidState() || isUnavailable()) && ((IndexedCommand) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == -1) {
                     return i;
                 }
-            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
-                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof TrackMenuItem)) {
-                    int audioIndex = ((TrackMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex();
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof IndexedCommand)) {
+                    int audioIndex = ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex();
                     if (audioIndex == ((ExtendedPlayer) host).getTrackCount() || matchesCurrent(audioIndex)) {
                         return i;
                     }
-                    if ((isInvalidState() || isUnavailable()) && ((TrackMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == -1) {
+                    if ((isInvalidState() || isUnavailable()) && ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == -1) {
                         return i;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof TrackMenuItem)) {
-                    int audioIndex = ((TrackMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex();
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof IndexedCommand)) {
+                    int audioIndex = ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex();
                     if (audioIndex == ((ExtendedPlayer) host).getTrackCount() || matchesCurrent(audioIndex)) {
                         return i;
                     }
-                    if ((isInvalidState() || isUnavailable()) && ((TrackMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == -1) {
+                    if ((isInvalidState() || isUnavailable()) && ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == -1) {
                         return i;
                     }
                 }
@@ -253,14 +258,14 @@ public class StreamSelectionMenu extends UniversalSubMenu {
                 if (speedOption == host.defaultOption || speedOption == host.alternateOption) {
                     return i;
                 }
-            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
-                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof OptionMenuItem)) {
-                    PlaybackOption speedOption = ((OptionMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getOption();
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof OptionMenuItem)) {
+                    PlaybackOption speedOption = ((OptionMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getOption();
                     if (speedOption == host.defaultOption || speedOption == host.alternateOption) {
                         return i;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof OptionMenuItem)) {
-                    PlaybackOption speedOption = ((OptionMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getOption();
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof OptionMenuItem)) {
+                    PlaybackOption speedOption = ((OptionMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getOption();
                     if (speedOption == host.defaultOption || speedOption == host.alternateOption) {
                         return i;
                     }
@@ -271,21 +276,21 @@ public class StreamSelectionMenu extends UniversalSubMenu {
     }
 
     /**
-     * First row whose SpeedMenuItem index equals getSpeed(), or -1.
+     * First row whose BranchAction index equals getSpeed(), or -1.
      */
     public int findSubtitleIndex() {
         for (int i = 0; i < menuItems[((ExtendedPlayer) host).getDuration()].length; i++) {
-            if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof SpeedMenuItem) {
-                if (((SpeedMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+            if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof BranchAction) {
+                if (((BranchAction) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                     return i;
                 }
-            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
-                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof SpeedMenuItem)) {
-                    if (((SpeedMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof BranchAction)) {
+                    if (((BranchAction) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return i;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof SpeedMenuItem)) {
-                    if (((SpeedMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof BranchAction)) {
+                    if (((BranchAction) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return i;
                     }
                 }
@@ -303,13 +308,13 @@ public class StreamSelectionMenu extends UniversalSubMenu {
                 if (((StreamMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                     return i;
                 }
-            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
-                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof StreamMenuItem)) {
-                    if (((StreamMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return i;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof StreamMenuItem)) {
-                    if (((StreamMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return i;
                     }
                 }
@@ -327,13 +332,13 @@ public class StreamSelectionMenu extends UniversalSubMenu {
                 if (((StreamMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                     return true;
                 }
-            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof ToggleMenuItem) {
-                if (((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof StreamMenuItem)) {
-                    if (((StreamMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+            } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return true;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof StreamMenuItem)) {
-                    if (((StreamMenuItem) ((ToggleMenuItem) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return true;
                     }
                 }
@@ -383,14 +388,14 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         }
     }
 
-    public Layout createItem(boolean focused, int perspective) {
+    public MenuView createItem(boolean focused, int perspective) {
         // Without languages, perspective selects the layout. With languages, perspective is
         // ignored and the header's preference order applies.
         if (this.languages == null || this.languages.isEmpty()) {
             return focused ? focusedItems[perspective] : defaultItems[perspective];
         }
-        DebugLog.log(2, new StringBuffer().append("setupMenu - UniversalReservedGprs.getTopMenuLanguage() = ").append(InteractionManager.getRegister119()).toString());
-        int selectLang = this.languages.indexOf(host.getLanguage(InteractionManager.getRegister119()));
+        DebugLog.log(2, new StringBuffer().append("setupMenu - UniversalReservedGprs.getTopMenuLanguage() = ").append(GprRegisters.getRegister119()).toString());
+        int selectLang = this.languages.indexOf(host.getLanguage(GprRegisters.getRegister119()));
         int enIndex = this.languages.indexOf(Language.English);
         if (selectLang >= 0) {
             return focused ? focusedItems[selectLang] : defaultItems[selectLang];

@@ -63,7 +63,7 @@ public class StreamSelectionUtils
     
     public static int findVideoIndexWithAlt(PlaybackScene scene, final Language codec, final AudioStreamType classType, final CaptionMode mode, final CaptionMode altMode)
     {
-        ClipReference[] clips = scene.getTitle().getVideoStreams();
+        ClipReference[] clips = scene.getTitle().getSubtitleStreams();
         int newVideo = -1;
         
         int x = clips.length;

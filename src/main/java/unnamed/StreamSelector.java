@@ -39,7 +39,7 @@ public class StreamSelector
         if (!StreamSelectionUtils.isNotActive(feature) && 
             !StreamSelectionUtils.isMainStreamActive(feature))
         {
-          int videoStreamSelect = StreamSelectionUtils.findDefaultVideoIndex(feature.getTitle().getVideoStreams(), StreamSelectionUtils.getNextCodec(feature), StreamSelectionUtils.getStreamDuration(feature, setAudioBtn));
+          int videoStreamSelect = StreamSelectionUtils.findDefaultVideoIndex(feature.getTitle().getSubtitleStreams(), StreamSelectionUtils.getNextCodec(feature), StreamSelectionUtils.getStreamDuration(feature, setAudioBtn));
           // -1 means no default subtitle matched, so the feature's own subtitle stream and
           // visibility are kept.
           if (videoStreamSelect != -1)
@@ -63,7 +63,7 @@ public class StreamSelector
         {
           // Narrative subtitles in the new stream's codec are shown; if there are none, subtitle 1
           // is used and hidden.
-          int videoStreamSelect = StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getVideoStreams(), StreamSelectionUtils.getStreamCodec(feature, setAudioBtn), CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
+          int videoStreamSelect = StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getSubtitleStreams(), StreamSelectionUtils.getStreamCodec(feature, setAudioBtn), CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
           if (videoStreamSelect != -1)
           {
             currentState.setLength(videoStreamSelect);
@@ -84,14 +84,14 @@ public class StreamSelector
         {
           // Tries full captions in the next codec, then narrative captions in the new stream's
           // codec, then subtitle 1 hidden.
-          int videoStreamSelect = StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getVideoStreams(), StreamSelectionUtils.getNextCodec(feature), CaptionMode.FULL, AudioStreamType.NORMAL);
+          int videoStreamSelect = StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getSubtitleStreams(), StreamSelectionUtils.getNextCodec(feature), CaptionMode.FULL, AudioStreamType.NORMAL);
           if (videoStreamSelect != -1) 
           {
             currentState.setLength(videoStreamSelect);
             currentState.setDirty(true);
           } else 
           {
-            videoStreamSelect = StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getVideoStreams(), StreamSelectionUtils.getStreamCodec(feature, setAudioBtn), CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
+            videoStreamSelect = StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getSubtitleStreams(), StreamSelectionUtils.getStreamCodec(feature, setAudioBtn), CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
             if (videoStreamSelect != -1) 
             {
               currentState.setLength(videoStreamSelect);
@@ -118,7 +118,7 @@ public class StreamSelector
   public ScrollState selectDefaultStreams(PlaybackScene feature)
   {
     currentState = StreamSelectionUtils.fillAudioSettings(feature);
-    int videoStreamSelect = StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getVideoStreams(), StreamSelectionUtils.getCurrentCodec(feature), CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
+    int videoStreamSelect = StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getSubtitleStreams(), StreamSelectionUtils.getCurrentCodec(feature), CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
     if (videoStreamSelect != -1) 
     {
       currentState.setLength(videoStreamSelect);
@@ -204,7 +204,7 @@ public class StreamSelector
     boolean newShowingSubtitles = false;
     // Default choice: narrative subtitles in gotoVam's audio language, shown; otherwise subtitle
     // 1, hidden. Later branches may override this.
-    int subtitlesStream = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), vamAudioLanguage, CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
+    int subtitlesStream = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), vamAudioLanguage, CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
     if (subtitlesStream != -1) 
     {
       newSubsBtnNumber = subtitlesStream;
@@ -228,20 +228,20 @@ public class StreamSelector
           Language newPreferred = convertLanguageIfNeeded(StreamSelectionUtils.getPreferredCodec());
           if (!newPreferred.equals(feature.getButton(currentDefaultSubtitleButton).getLanguage())) 
           {
-            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), StreamSelectionUtils.getPreferredCodec(), CaptionMode.FULL, AudioStreamType.COMMENTARY);
+            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), StreamSelectionUtils.getPreferredCodec(), CaptionMode.FULL, AudioStreamType.COMMENTARY);
             // A match is shown only if it is not the English full commentary track. Example: a
             // preferred track at 3 with English at 2 shows 3; if both resolve to 2, subtitles stay
             // hidden.
-            newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.English, CaptionMode.FULL, AudioStreamType.COMMENTARY));
+            newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.English, CaptionMode.FULL, AudioStreamType.COMMENTARY));
             if (!newShowingSubtitles) 
             {
-              newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), convertLanguageIfNeeded(StreamSelectionUtils.getPreferredCodec()), CaptionMode.FULL, AudioStreamType.COMMENTARY);
-              newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.English, CaptionMode.FULL, AudioStreamType.COMMENTARY));
+              newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), convertLanguageIfNeeded(StreamSelectionUtils.getPreferredCodec()), CaptionMode.FULL, AudioStreamType.COMMENTARY);
+              newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.English, CaptionMode.FULL, AudioStreamType.COMMENTARY));
             } 
           } else 
           {
-            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), convertLanguageIfNeeded(StreamSelectionUtils.getPreferredCodec()), CaptionMode.FULL, AudioStreamType.COMMENTARY);
-            newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.English, CaptionMode.FULL, AudioStreamType.COMMENTARY));
+            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), convertLanguageIfNeeded(StreamSelectionUtils.getPreferredCodec()), CaptionMode.FULL, AudioStreamType.COMMENTARY);
+            newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.English, CaptionMode.FULL, AudioStreamType.COMMENTARY));
           } 
         } 
       } else 
@@ -249,14 +249,14 @@ public class StreamSelector
         Language altLanguage = convertLanguageIfNeeded(feature.getButton(currentDefaultSubtitleButton).getLanguage());
         if (!altLanguage.equals(feature.getButton(currentDefaultSubtitleButton).getLanguage())) 
         {
-          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), feature.getButton(currentDefaultSubtitleButton).getLanguage(), CaptionMode.FULL, AudioStreamType.COMMENTARY);
+          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), feature.getButton(currentDefaultSubtitleButton).getLanguage(), CaptionMode.FULL, AudioStreamType.COMMENTARY);
           if (subsIndex != -1) 
           {
             newSubsBtnNumber = subsIndex;
             newShowingSubtitles = true;
           } else 
           {
-            subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.COMMENTARY);
+            subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.COMMENTARY);
             if (subsIndex != -1)
             {
               newSubsBtnNumber = subsIndex;
@@ -265,7 +265,7 @@ public class StreamSelector
           } 
         } else 
         {
-          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.COMMENTARY);
+          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.COMMENTARY);
           if (subsIndex != -1) 
           {
             newSubsBtnNumber = subsIndex;
@@ -275,15 +275,15 @@ public class StreamSelector
       } 
       // Russian audio with an English menu, or with a Russian menu on a feature lacking Russian
       // full subtitles, switches to Russian full commentary subtitles.
-      if (((menuLanguage == Language.English) || ((menuLanguage == Language.Russian) && (StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getVideoStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL) == -1))) && (audioLanguage == Language.Russian)) 
+      if (((menuLanguage == Language.English) || ((menuLanguage == Language.Russian) && (StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL) == -1))) && (audioLanguage == Language.Russian)) 
       {
         if (showingSubtitles && feature.getButton(currentDefaultSubtitleButton).getCaptionMode().equals(CaptionMode.NARRATIVE))
         {
-          newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.COMMENTARY);
+          newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.COMMENTARY);
           newShowingSubtitles = true;
         } else if (!showingSubtitles && !hasDefaultAudio(feature))
         {
-          newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.COMMENTARY);
+          newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.COMMENTARY);
           newShowingSubtitles = true;
         } 
         // The Russian lookups above may return -1; that resets to subtitle 1 hidden.
@@ -302,25 +302,25 @@ public class StreamSelector
           Language newPreferred = audioSelected ? feature.getButton(currentDefaultSubtitleButton).getLanguage() : StreamSelectionUtils.getPreferredCodec();
           if (!convertLanguageIfNeeded(newPreferred).equals(newPreferred)) 
           {
-            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), newPreferred, CaptionMode.FULL, AudioStreamType.NORMAL);
+            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), newPreferred, CaptionMode.FULL, AudioStreamType.NORMAL);
             // Besides the English track, the full track in gotoVam's audio language is also
             // rejected.
-            newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.English, CaptionMode.FULL, AudioStreamType.NORMAL)) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), vamAudioLanguage, CaptionMode.FULL, AudioStreamType.NORMAL));
+            newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.English, CaptionMode.FULL, AudioStreamType.NORMAL)) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), vamAudioLanguage, CaptionMode.FULL, AudioStreamType.NORMAL));
             if (!newShowingSubtitles) 
             {
-              newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), convertLanguageIfNeeded(newPreferred), CaptionMode.FULL, AudioStreamType.NORMAL);
-              newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.English, CaptionMode.FULL, AudioStreamType.NORMAL)) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), convertLanguageIfNeeded(vamAudioLanguage), CaptionMode.FULL, AudioStreamType.NORMAL));
+              newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), convertLanguageIfNeeded(newPreferred), CaptionMode.FULL, AudioStreamType.NORMAL);
+              newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.English, CaptionMode.FULL, AudioStreamType.NORMAL)) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), convertLanguageIfNeeded(vamAudioLanguage), CaptionMode.FULL, AudioStreamType.NORMAL));
             } 
           } else 
           {
-            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), convertLanguageIfNeeded(newPreferred), CaptionMode.FULL, AudioStreamType.NORMAL);
-            newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.English, CaptionMode.FULL, AudioStreamType.NORMAL)) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), vamAudioLanguage, CaptionMode.FULL, AudioStreamType.NORMAL));
+            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), convertLanguageIfNeeded(newPreferred), CaptionMode.FULL, AudioStreamType.NORMAL);
+            newShowingSubtitles = (newSubsBtnNumber != -1) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.English, CaptionMode.FULL, AudioStreamType.NORMAL)) && (newSubsBtnNumber != StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), vamAudioLanguage, CaptionMode.FULL, AudioStreamType.NORMAL));
           } 
           // If nothing is shown yet, falls back to narrative subtitles in gotoVam's audio
           // language, else subtitle 1 hidden.
           if (!newShowingSubtitles) 
           {
-            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), vamAudioLanguage, CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
+            newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), vamAudioLanguage, CaptionMode.NARRATIVE, AudioStreamType.NORMAL);
             newShowingSubtitles = true;
             if (newSubsBtnNumber == -1) 
             {
@@ -334,14 +334,14 @@ public class StreamSelector
         Language altLanguage = convertLanguageIfNeeded(feature.getButton(currentDefaultSubtitleButton).getLanguage());
         if (!altLanguage.equals(feature.getButton(currentDefaultSubtitleButton).getLanguage())) 
         {
-          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.NORMAL);
+          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.NORMAL);
           if (subsIndex != -1) 
           {
             newSubsBtnNumber = subsIndex;
             newShowingSubtitles = true;
           } else 
           {
-            subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), convertLanguageIfNeeded(altLanguage), CaptionMode.FULL, AudioStreamType.NORMAL);
+            subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), convertLanguageIfNeeded(altLanguage), CaptionMode.FULL, AudioStreamType.NORMAL);
             if (subsIndex != -1)
             {
               newSubsBtnNumber = subsIndex;
@@ -350,7 +350,7 @@ public class StreamSelector
           } 
         } else 
         {
-          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.NORMAL);
+          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.NORMAL);
           if (subsIndex != -1) 
           {
             newSubsBtnNumber = subsIndex;
@@ -366,7 +366,7 @@ public class StreamSelector
       {
         if (showingSubtitles && feature.getButton(currentDefaultSubtitleButton).getCaptionMode().equals(CaptionMode.NARRATIVE))
         {
-          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL);
+          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL);
           if (subsIndex != -1) 
           {
             newSubsBtnNumber = subsIndex;
@@ -374,7 +374,7 @@ public class StreamSelector
           }
         } else if (!showingSubtitles && !hasDefaultAudio(feature))
         {
-          newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getVideoStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL);
+          newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL);
           // Subtitles are shown only if the Russian full track was found.
           newShowingSubtitles = newSubsBtnNumber != -1;
         } 
@@ -459,7 +459,7 @@ public class StreamSelector
       {
         if (StreamSelectionUtils.isCurrentStreamEnabled(feature))
         {
-          videoStreamSelect = StreamSelectionUtils.findDefaultVideoIndex(feature.getTitle().getVideoStreams(), StreamSelectionUtils.getCodecAt(feature, setAudioBtn), StreamSelectionUtils.getCurrentStreamDuration(feature));
+          videoStreamSelect = StreamSelectionUtils.findDefaultVideoIndex(feature.getTitle().getSubtitleStreams(), StreamSelectionUtils.getCodecAt(feature, setAudioBtn), StreamSelectionUtils.getCurrentStreamDuration(feature));
           // No default matched, so setAudioBtn itself is used as the subtitle index.
           if (videoStreamSelect == -1)
             videoStreamSelect = setAudioBtn; 
@@ -561,7 +561,7 @@ public class StreamSelector
    */
   private boolean hasSpecialAudio(PlaybackScene feature)
   {
-    return StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getVideoStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL) != -1;
+    return StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL) != -1;
   }
   
   /**
@@ -569,6 +569,6 @@ public class StreamSelector
    */
   private boolean hasDefaultAudio(PlaybackScene feature)
   {
-    return StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getVideoStreams(), Language.Russian, CaptionMode.NARRATIVE, AudioStreamType.NORMAL) != -1;
+    return StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.NARRATIVE, AudioStreamType.NORMAL) != -1;
   }
 }

@@ -7,8 +7,8 @@ public class SystemInfoProperties extends HeaderList
 
     public SystemInfoProperties()
     {
-        discId = Utils.getDiscUuid();
-        organizationId = Utils.getCertificateId();
+        discId = ParseUtil.getDiscUuid();
+        organizationId = ParseUtil.getCertificateId();
         addHeader("Disc-Id", discId);
         addHeader("Organization-Id", organizationId);
         // Offline players send only Disc-Id, Organization-Id, an all-zero Player-Id and the text
@@ -18,7 +18,7 @@ public class SystemInfoProperties extends HeaderList
             addHeader("Player-Id", BdEnvironment.getDeviceBindingId());
             addHeader("Volume-Id", BdEnvironment.getVolumeId());
             addHeader("PMSN", BdEnvironment.getPmsnText());
-            addHeader("Unformatted-Disc-Id", Utils.getDiscId());
+            addHeader("Unformatted-Disc-Id", ParseUtil.getDiscId());
             addHeader("Unformatted-Player-Id", BdEnvironment.getDeviceBindingIdLabel());
             addHeader("Unformatted-Volume-Id", BdEnvironment.getVolumeIdLabel());
         } else

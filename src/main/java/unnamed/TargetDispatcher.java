@@ -2,7 +2,7 @@ package unnamed;
 
 public class TargetDispatcher extends Action
 {
-    protected BaseOption targetHandle;
+    protected UniversalMenu targetHandle;
     /**
      * targetHandle's model must be a BaseMenu, or the cast fails.
      */

@@ -22,7 +22,7 @@ public class TickerScreen implements Refreshable{
    /**
     * Controller instance
     */
-   private FrameSource controller;
+   private FrameScheduler controller;
    /**
     * WidgetManager instance
     */
@@ -93,12 +93,12 @@ public class TickerScreen implements Refreshable{
 
    /**
     * Constructor of TickerScreen
-    * @param fr the FrameSource instance
+    * @param fr the FrameScheduler instance
     * @param tickerXlet the UniversalMenuXlet instance
     * @throws InterruptedException if a thread has been interrupted
     */
 
-   public TickerScreen(FrameSource fr, UniversalMenuXlet tickerXlet) throws InterruptedException {
+   public TickerScreen(FrameScheduler fr, UniversalMenuXlet tickerXlet) throws InterruptedException {
       this.controller = fr;
       this.player = tickerXlet;
       ready = true;

@@ -9,7 +9,7 @@ import java.awt.Image;
  * An {@link AbstractGlyph} that fills its area by tiling a source region.<br>
  * <p>
  * The source is shared by all instances and is set with the
- * {@link #setFillSource(Image, ImageRegion)} method.
+ * {@link #setFillSource(Image, ImageFrame)} method.
  */
 public class TiledFillPainter extends AbstractGlyph {
 
@@ -85,7 +85,7 @@ public class TiledFillPainter extends AbstractGlyph {
                     // build the fill to the minimum of tile size or remaining
                     int tileW = TiledFillPainter.tileWidth > remainingWidth ? remainingWidth : TiledFillPainter.tileWidth;
 
-                    ImageRegion region = new ImageRegion( TiledFillPainter.fillImage, " fill1", TiledFillPainter.fillX, TiledFillPainter.fillY, tileW, tileH );
+                    ImageFrame region = new ImageFrame( TiledFillPainter.fillImage, " fill1", TiledFillPainter.fillX, TiledFillPainter.fillY, tileW, tileH );
 
                     // Positions step by the full tile size, so only the last tile in a row can be
                     // cut short.
@@ -107,7 +107,7 @@ public class TiledFillPainter extends AbstractGlyph {
                 int tileW = TiledFillPainter.tileWidth > remainingWidth ? remainingWidth : TiledFillPainter.tileWidth;
                 
                 // Single row: each tile spans the full area height.
-                ImageRegion region = new ImageRegion( TiledFillPainter.fillImage, " fill1", TiledFillPainter.fillX, TiledFillPainter.fillY, tileW, (bottom-top) );
+                ImageFrame region = new ImageFrame( TiledFillPainter.fillImage, " fill1", TiledFillPainter.fillX, TiledFillPainter.fillY, tileW, (bottom-top) );
                 
                 region.draw( g2d, left + TiledFillPainter.tileWidth*x, top );
                 
@@ -121,7 +121,7 @@ public class TiledFillPainter extends AbstractGlyph {
                 int tileH = TiledFillPainter.tileHeight > (bottom-top)+10 ? remainingHeight : TiledFillPainter.tileHeight;
                 
                 // Single column: each tile spans the full area width.
-                ImageRegion region = new ImageRegion( TiledFillPainter.fillImage, " fill1", TiledFillPainter.fillX, TiledFillPainter.fillY, right-left, tileH );
+                ImageFrame region = new ImageFrame( TiledFillPainter.fillImage, " fill1", TiledFillPainter.fillX, TiledFillPainter.fillY, right-left, tileH );
                 
                 region.draw( g2d, left, top + TiledFillPainter.tileHeight*y );
                 
@@ -131,7 +131,7 @@ public class TiledFillPainter extends AbstractGlyph {
         else
         {
             // The area fits in one tile both ways, so one region is cut to the area size.
-            ImageRegion region = new ImageRegion( TiledFillPainter.fillImage, " fill1", TiledFillPainter.fillX, TiledFillPainter.fillY, right-left, bottom-top );
+            ImageFrame region = new ImageFrame( TiledFillPainter.fillImage, " fill1", TiledFillPainter.fillX, TiledFillPainter.fillY, right-left, bottom-top );
             
             region.draw( g2d, left,top );
         }
@@ -173,7 +173,7 @@ public class TiledFillPainter extends AbstractGlyph {
      * @param region
      *            the area of the image to tile
      */
-    public static void setFillSource(final Image image, final ImageRegion region) {
+    public static void setFillSource(final Image image, final ImageFrame region) {
 
         // These are static fields, so a new source changes what every instance paints from then
         // on.

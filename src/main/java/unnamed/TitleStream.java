@@ -60,11 +60,11 @@ public class TitleStream extends AbstractRecord implements MediaSource
     }
 
 
-    public StreamIndex openTrack(VideoResolution ps) throws Exception
+    public EventBuffer openTrack(VideoResolution ps) throws Exception
     {
         // Results are cached per resolution. A null result is not cached, so a resolution without
         // a descriptor is looked up again each time and returns null.
-        StreamIndex ix = (StreamIndex) streamCache.get(ps);
+        EventBuffer ix = (EventBuffer) streamCache.get(ps);
 
         if (ix == null) 
         {
@@ -158,7 +158,7 @@ public class TitleStream extends AbstractRecord implements MediaSource
         return parser.getStream(offset);
     }    
 
-    private StreamIndex loadStream(String filePath) throws Exception
+    private EventBuffer loadStream(String filePath) throws Exception
     {
         ResourceListParser parser = new ResourceListParser();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Graphics2D;
 
-public class TitleView extends AbstractGlyph implements ScreenItem {
+public class TitleView extends AbstractGlyph implements Selectable {
 
 
     public ImageSprite player;

@@ -15,7 +15,7 @@ public class ToggleGlyph extends CompositeGlyph2 implements StateMatcher, Highli
      * Frame mapping: status 1 or 2 uses frame 1 when active and 3 otherwise; any other status uses
      * 0 or 2.
      */
-    public void setActive(boolean flag)
+    public void applyState(boolean flag)
     {
         if (this.glyph != null)
         {
@@ -51,7 +51,7 @@ public class ToggleGlyph extends CompositeGlyph2 implements StateMatcher, Highli
             }
         }
 
-        this.setActive(this.isCurrent());
+        this.applyState(this.isCurrent());
     }
 
     public void setOpacity(int i)

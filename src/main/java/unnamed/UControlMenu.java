@@ -23,7 +23,7 @@ public class UControlMenu extends ChaptersMenu {
 			getPanel(0).onSelect(1, 0);
 			
 			getPanel(1).onSelect(2, 0);
-			((ResettablePanel) getPanel(1)).reset();
+			((PagedScreen) getPanel(1)).reset();
 			
 			getPanel(2).onSelect(1, 0);
 			

@@ -10,7 +10,7 @@ public class UControlParser extends StatusElementHandler {
 	private ButtonGroup contentFeed;
 	
 	private String currentState;
-	private AssetOwner contentFeedParser;
+	private UiControlGroup contentFeedParser;
 	private ImageAsset uiControl;
 	
 	/**
@@ -40,7 +40,7 @@ public class UControlParser extends StatusElementHandler {
 		// A contentFeed opens a new button; each later uiControl adds an image control to the most
 		// recent one.
 		if(currentTag.equals("contentFeed")) {
-			contentFeedParser = new AssetOwner(player, contentFeed);
+			contentFeedParser = new UiControlGroup(player, contentFeed);
 			contentFeed.addButton(contentFeedParser);
 		} else if(currentTag.equals("uiControl")) {
 			uiControl = new ImageAsset(contentFeedParser);
@@ -63,7 +63,7 @@ public class UControlParser extends StatusElementHandler {
 		super.setStatusCodeText(text);
 		
 		if(currentTag.equals("enableContentWidget")) {
-			enabled = Utils.parseBoolean(text, true);
+			enabled = ParseUtil.parseBoolean(text, true);
 		} else if (currentTag.equals("availableDate")) {
 			// Tags map onto differently named setters: availableDate to title, expirationDate to
 			// hint, title to tag, menuType to alt text.
@@ -85,7 +85,7 @@ public class UControlParser extends StatusElementHandler {
 		} else if (currentTag.equals("menuType")) {
 			contentFeedParser.setAltText(text);
 		} else if(currentTag.equals("buttonPosition")) {
-			contentFeedParser.setIndex(Utils.parseInt(text, 0));
+			contentFeedParser.setIndex(ParseUtil.parseInt(text, 0));
 		} else if(currentTag.equals("data")) {
 			uiControl.setPath(text);
 		} else if(currentTag.equals("actionData")) {
@@ -116,13 +116,13 @@ public class UControlParser extends StatusElementHandler {
 			if(name.equals("id")) {
 				uiControl.setLabel(value);
 			} else if(name.equals("x")) {
-				uiControl.setOffsetX(Utils.parseInt(value, 0));
+				uiControl.setOffsetX(ParseUtil.parseInt(value, 0));
 			} else if(name.equals("y")) {
-				uiControl.setOffsetY(Utils.parseInt(value, 0));
+				uiControl.setOffsetY(ParseUtil.parseInt(value, 0));
 			} else if(name.equals("width")) {
-				uiControl.setWidth(Utils.parseInt(value, 0));
+				uiControl.setWidth(ParseUtil.parseInt(value, 0));
 			} else if(name.equals("height")) {
-				uiControl.setHeight(Utils.parseInt(value, 0));
+				uiControl.setHeight(ParseUtil.parseInt(value, 0));
 			}
 		}
 	}

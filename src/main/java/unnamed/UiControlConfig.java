@@ -13,7 +13,7 @@ public class UiControlConfig extends LayoutProperties
   public int readFile()
   {
     loadProperties();
-    int result = Utils.parseInt(properties
+    int result = ParseUtil.parseInt(properties
         .getProperty("ucontrol.slots"), 0);
     return result;
   }
@@ -21,7 +21,7 @@ public class UiControlConfig extends LayoutProperties
   public int[] getTopXs()
   {
     loadProperties();
-    int offsetX = Utils.parseInt(properties
+    int offsetX = ParseUtil.parseInt(properties
         .getProperty("ucontrol.top.x"), 0);
     // Arrays have slots + 1 entries, indices 0 to slots. Example: slots 3 gives 4 entries, and a
     // missing slots key gives 1.
@@ -38,7 +38,7 @@ public class UiControlConfig extends LayoutProperties
   public int getTopY(int index)
   {
     loadProperties();
-    int y = Utils.parseInt(properties
+    int y = ParseUtil.parseInt(properties
         .getProperty("ucontrol.top.y." + String.valueOf(index)), 0);
     return y;
   }
@@ -51,7 +51,7 @@ public class UiControlConfig extends LayoutProperties
     for (int i = 0; i < size; ++i)
     {
       // Reads ucontrol.top.y.0 through ucontrol.top.y.N, passing 0 as the fallback for each key.
-      offsets[i] = Utils.parseInt(properties
+      offsets[i] = ParseUtil.parseInt(properties
           .getProperty("ucontrol.top.y." + String.valueOf(i)), 0);
     }
     return offsets;
@@ -60,7 +60,7 @@ public class UiControlConfig extends LayoutProperties
   public int[] getTopBgXs()
   {
     loadProperties();
-    int offsetX = Utils.parseInt(properties
+    int offsetX = ParseUtil.parseInt(properties
         .getProperty("ucontrol.topBG.x"), 0);
     int size = readFile() + 1;
     int[] offsets = new int[size];
@@ -74,7 +74,7 @@ public class UiControlConfig extends LayoutProperties
   public int getTopBgY(int index)
   {
     loadProperties();
-    int y = Utils.parseInt(properties
+    int y = ParseUtil.parseInt(properties
         .getProperty("ucontrol.topBG.y." + String.valueOf(index)), 0);
     return y;
   }
@@ -87,7 +87,7 @@ public class UiControlConfig extends LayoutProperties
     for (int i = 0; i < size; ++i)
     {
       // Same indexing as getTopYs, using the ucontrol.topBG.y.<i> keys.
-      offsets[i] = Utils.parseInt(properties
+      offsets[i] = ParseUtil.parseInt(properties
           .getProperty("ucontrol.topBG.y." + String.valueOf(i)), 0);
     }
     return offsets;
@@ -96,7 +96,7 @@ public class UiControlConfig extends LayoutProperties
   public int getBottomX()
   {
     loadProperties();
-    int x = Utils.parseInt(properties
+    int x = ParseUtil.parseInt(properties
         .getProperty("ucontrol.bottom.x"), 0);
     return x;
   }
@@ -104,7 +104,7 @@ public class UiControlConfig extends LayoutProperties
   public int getBottomY()
   {
     loadProperties();
-    int y = Utils.parseInt(properties
+    int y = ParseUtil.parseInt(properties
         .getProperty("ucontrol.bottom.y"), 0);
     return y;
   }
@@ -112,7 +112,7 @@ public class UiControlConfig extends LayoutProperties
   public int getBottomBgX()
   {
     loadProperties();
-    int x = Utils.parseInt(properties
+    int x = ParseUtil.parseInt(properties
         .getProperty("ucontrol.bottomBG.x"), 0);
     return x;
   }
@@ -120,7 +120,7 @@ public class UiControlConfig extends LayoutProperties
   public int getBottomBgY()
   {
     loadProperties();
-    int y = Utils.parseInt(properties
+    int y = ParseUtil.parseInt(properties
         .getProperty("ucontrol.bottomBG.y"), 0);
     return y;
   }
@@ -128,7 +128,7 @@ public class UiControlConfig extends LayoutProperties
   public int getGutterX()
   {
     loadProperties();
-    int x = Utils.parseInt(properties
+    int x = ParseUtil.parseInt(properties
         .getProperty("ucontrol.gutter.x"), 0);
     return x;
   }
@@ -137,7 +137,7 @@ public class UiControlConfig extends LayoutProperties
   {
     loadProperties();
     // One key per interval, ucontrol.gutter.y.<interval>.
-    int y = Utils.parseInt(properties
+    int y = ParseUtil.parseInt(properties
         .getProperty("ucontrol.gutter.y." + String.valueOf(interval)), 0);
     return y;
   }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /*
  * Button built from state images. Tracks loading of its controls, notifies
  * its ButtonGroup once all are loaded and creates the view for the screen
- * (ChainedPanel in disc-only mode, OptionSelector otherwise).
+ * (ChainedPanel in disc-only mode, OptionImage otherwise).
  */
 
 public class UiControlGroup
@@ -163,7 +163,7 @@ public class UiControlGroup
 
 
 	// === Rendering ===
-	public ScreenItem createView(FocusNavigator navigator, int index)
+	public Selectable createView(FocusNavigator navigator, int index)
 	{
 		if (screen.isDiscOnlyMode())
 		{
@@ -174,12 +174,12 @@ public class UiControlGroup
 			// Only up, over and down are passed to the view; disabledState is used only for load
 			// tracking.
 			ImageAsset[] states = new ImageAsset[] { upState, overState, downState };
-			return new ChainedPanel(controls, new OptionSelector(navigator, states, index, renderer), true);
+			return new ChainedPanel(controls, new OptionImage(navigator, states, index, renderer), true);
 		}
 		else
 		{
 			ImageAsset[] states = new ImageAsset[] { upState, overState, downState };
-			return new OptionSelector(navigator, states, index, renderer);
+			return new OptionImage(navigator, states, index, renderer);
 		}
 
 

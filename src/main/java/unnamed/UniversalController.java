@@ -90,7 +90,7 @@ public abstract class UniversalController extends BasicController
       if ( initialTitle == 4 ) {
          // The startup sequence is created lazily and synced before isAllClear is read.
          if ( this.getUniXlet().startupSequence == null ) {
-            ( this.getUniXlet() ).startupSequence = new ResumeStore( this.getUniXlet(), ( ( Messenger )this.getUniXlet() ).getDiscInfo() );
+            ( this.getUniXlet() ).startupSequence = new ResumeStore( this.getUniXlet(), ( ( Messenger )this.getUniXlet() ).getXletContext() );
             ( this.getUniXlet() ).startupSequence.syncState();
          }
          jumpingFromIntlTopMenu = ( this.getUniXlet() ).startupSequence.isAllClear();
@@ -132,7 +132,7 @@ public abstract class UniversalController extends BasicController
       final PlaybackScene[] array = this.findRecords( this.getUniXlet().isPrerollSupported() ? ( byte )75 : ( byte )1 );
       this.getUniXlet().allocateFeatureSettings( array.length );
       for ( int n = 0; n < array.length; ++n ) {
-         GprRegisters.setRegister505( array[ n ].getTitle().getSubIndex() );
+         GprRegisters.setRegister505( array[ n ].getTitle().getIndex() );
          this.setPlayState( language );
          this.getUniXlet().saveFeatureSettings( array[ n ] );
          this.sourceBinding.attachSource( this.getView() );
@@ -503,7 +503,7 @@ public abstract class UniversalController extends BasicController
                   // If the pre-feature playlist is in default mode and the current record is not,
                   // the code switches to priority 3 instead of playing. The PSR 4 check stops this
                   // from repeating once title 3 is current.
-                  if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().isDefaultMode() && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().isDefaultMode() && PsrReader.getPsr4Low() != 3 ) {
+                  if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().is3D() && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().is3D() && PsrReader.getPsr4Low() != 3 ) {
                      this.setPriority( 3 );
                   }
                   else if ( !this.getUniXlet().isInternational() && !this.getUniXlet().isDiscCheckSkipped() ) {
@@ -535,7 +535,7 @@ public abstract class UniversalController extends BasicController
                UniversalController.showWarningForFeature[this.getStatus()] = false;
                Logger.log( 2, "******** playFeature - MultiFeature Disc play Warnings" );
                if ( UniversalPlaylistCreation.getPreFeaturePlaylist() != null ) {
-                  if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().isDefaultMode() && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().isDefaultMode() && PsrReader.getPsr4Low() != 3 ) {
+                  if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().is3D() && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().is3D() && PsrReader.getPsr4Low() != 3 ) {
                      this.setPriority( 3 );
                   }
                   else {
@@ -567,9 +567,9 @@ public abstract class UniversalController extends BasicController
                }
             }
             else if ( UniversalPlaylistCreation.getPreFeaturePlaylist() != null ) {
-               Logger.log( 2, "******** UniversalPlaylistCreation.getPreFeaturePlaylist().getData().is3D() = " + UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().isDefaultMode() );
+               Logger.log( 2, "******** UniversalPlaylistCreation.getPreFeaturePlaylist().getData().is3D() = " + UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().is3D() );
                Logger.log( 2, "******** PlayerConfiguration.getTitle() != UniversalTitleNumbers.PLAY_3D_WARNING = " + ( PsrReader.getPsr4Low() != 3 ) );
-               if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().isDefaultMode() && DiscSettings.getCurrentPlaylistId() != -1 && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().isDefaultMode() && PsrReader.getPsr4Low() != 3 ) {
+               if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().is3D() && DiscSettings.getCurrentPlaylistId() != -1 && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().is3D() && PsrReader.getPsr4Low() != 3 ) {
                   this.setPriority( 3 );
                }
                else {
@@ -811,14 +811,14 @@ public abstract class UniversalController extends BasicController
    }
    
    protected RegisterBackedState createMenuPlaylist( final PlayItem playItem) {
-      final boolean b = playItem.getSubIndex() == 0;
+      final boolean b = playItem.getIndex() == 0;
       // Sub index 0 uses base 0. Other features use LimitA150 + subIndex * 6, for example sub
       // index 2 gives LimitA150 + 12. playClipChain uses the same formula.
-      final FeaturePlaybackScreen featurePlaybackScreen = new FeaturePlaybackScreen( this.getUniXlet(), this, playItem, b ? 0 : ( GprRegisters.getLimitA150() + playItem.getSubIndex() * 6 ) );
+      final FeaturePlaybackScreen featurePlaybackScreen = new FeaturePlaybackScreen( this.getUniXlet(), this, playItem, b ? 0 : ( GprRegisters.getLimitA150() + playItem.getIndex() * 6 ) );
       featurePlaybackScreen.setOnDoneAction( new ExitTask( this ) );
-      Logger.log( 2, "createFP - playlistData.getIndex() = " + playItem.getSubIndex() );
+      Logger.log( 2, "createFP - playlistData.getIndex() = " + playItem.getIndex() );
       // Extra features get a -1 timestamp only when the initial title is 65535.
-      if ( playItem.getSubIndex() > 0 && this.getUniXlet().getInitialTitle() == 65535 ) {
+      if ( playItem.getIndex() > 0 && this.getUniXlet().getInitialTitle() == 65535 ) {
          Logger.log( 2, "createFP - setMediaTime to -1" );
          featurePlaybackScreen.writeTimestamp( -1L );
       }
@@ -1109,7 +1109,7 @@ public abstract class UniversalController extends BasicController
       if ( record != null ) {
          if ( record.getTitleFlags() == 1 ) {
             this.getHost().reset();
-            this.setMode( record.getTitle().getSubIndex() );
+            this.setMode( record.getTitle().getIndex() );
             this.getHost().playForward();
          }
          else {
@@ -1173,7 +1173,7 @@ public abstract class UniversalController extends BasicController
       final PlaybackScene record = this.getRecord( n );
       if ( record != null ) {
          if ( record.getTitleFlags() == 1 ) {
-            this.setMode( record.getTitle().getSubIndex() );
+            this.setMode( record.getTitle().getIndex() );
             this.setRate( n2 );
          }
          else {
@@ -1240,7 +1240,7 @@ public abstract class UniversalController extends BasicController
     * entry.
     */
    public long[] getTimesTrimmed( final int n) {
-      final long[] times = this.getPlaylistAt( n ).getTitle().getTimes();
+      final long[] times = this.getPlaylistAt( n ).getTitle().getChapterMarks();
       final long[] array = new long[times.length - 1];
       System.arraycopy( times, 0, array, 0, array.length );
       return array;
@@ -1270,7 +1270,7 @@ public abstract class UniversalController extends BasicController
       ( ( FeaturePlaybackScreen )this.getView() ).initEnabled( true );
       this.clipPlayback.setPlayItem( this.getView().getTitle() );
       this.clipPlayback.setPlaylistId( this.findPlaylist( (byte)30, n2 ).getIndex() );
-      this.clipPlayback.setBaseOffset( ( n2 == 0 ) ? 0 : ( GprRegisters.getLimitA150() + this.getView().getTitle().getSubIndex() * 6 ) );
+      this.clipPlayback.setBaseOffset( ( n2 == 0 ) ? 0 : ( GprRegisters.getLimitA150() + this.getView().getTitle().getIndex() * 6 ) );
       this.clipPlayback.setClips( clips );
       this.clipPlayback.loadDefaults();
    }
@@ -1281,7 +1281,7 @@ public abstract class UniversalController extends BasicController
    public PlaybackScene findPlaylist( final byte b, final int n) {
       final PlaybackScene[] records = this.findRecords( b );
       for ( int length = records.length, i = 0; i < length; ++i ) {
-         if ( records[i].getTitle().getSubIndex() == n ) {
+         if ( records[i].getTitle().getIndex() == n ) {
             return records[i];
          }
       }
@@ -1291,13 +1291,13 @@ public abstract class UniversalController extends BasicController
    public boolean has3DPlaylist() {
       final PlaybackScene[] records = this.findRecords( (byte)1 );
       for ( int length = records.length, i = 0; i < length; ++i ) {
-         if ( records[i].getTitle().isDefaultMode() ) {
+         if ( records[i].getTitle().is3D() ) {
             return true;
          }
       }
       final PlaybackScene[] records2 = this.findRecords( (byte)2 );
       for ( int length2 = records2.length, j = 0; j < length2; ++j ) {
-         if ( records2[j].getTitle().isDefaultMode() ) {
+         if ( records2[j].getTitle().is3D() ) {
             return true;
          }
       }
@@ -1315,11 +1315,11 @@ public abstract class UniversalController extends BasicController
       // falls back to the playlist with sub index 0 when no exact match exists
       for ( int length = records.length, i = 0; i < length; ++i ) {
          final PlaybackScene playbackScene = records[i];
-         if ( playbackScene.getTitle().getSubIndex() == n ) {
+         if ( playbackScene.getTitle().getIndex() == n ) {
             o = playbackScene;
             i = records.length;
          }
-         else if ( playbackScene.getTitle().getSubIndex() == subIndex ) {
+         else if ( playbackScene.getTitle().getIndex() == subIndex ) {
             o = playbackScene;
          }
       }
@@ -1472,7 +1472,7 @@ public abstract class UniversalController extends BasicController
     * index is written for that episode. The previous value is restored afterwards.
     */
    public void setEpisodeAudio( final int n, final int itemIndex) {
-      final StateHandler stateHandler = this.getStateHandler();
+      final PlaybackSettingsUpdater stateHandler = this.getStateHandler();
       final int register141 = GprRegisters.getRegister141();
       GprRegisters.setRegister141( n );
       Logger.log( 2, "setEpisodeAudio - audioStream = " + itemIndex );
@@ -1484,9 +1484,9 @@ public abstract class UniversalController extends BasicController
     * The same temporary switch of register 141, using the playlist's sub index as the episode.
     */
    public void setStreamForFeature( final PlaybackScene playbackScene, final int n, final boolean b) {
-      final StateHandler stateHandler = this.getStateHandler();
+      final PlaybackSettingsUpdater stateHandler = this.getStateHandler();
       final int register141 = GprRegisters.getRegister141();
-      GprRegisters.setRegister141( playbackScene.getTitle().getSubIndex() );
+      GprRegisters.setRegister141( playbackScene.getTitle().getIndex() );
       stateHandler.setItemIndexFlag( n, b );
       GprRegisters.setRegister141( register141 );
    }

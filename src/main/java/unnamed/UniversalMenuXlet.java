@@ -126,7 +126,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public int rightSideMainMenuButton;
    private ViewHistory episodePlayers[];
    private StreamController episodeStreamers[];
-   private ButtonHandler buttonHandler;
+   private ViewListener buttonHandler;
    private HashMap pageCache;
    private Action2 bannerHandler;
    private long loadTimeoutMs;
@@ -206,11 +206,11 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       menuPlayers = new ViewHistory[2];
       rightSideMainMenuButton = -1;
       loadTimeoutMs = 2000L;
-      if(isStandaloneMode() && DisplayCapabilities.isVideoEnabled())
+      if(isStandaloneMode() && PlayerSettings.isVideoEnabled())
          detectPlayerModes();
       // gprRegisters is already set here because the static initializer runs before any
       // constructor. detectPlayerModes writes static fields shared by all instances.
-      boolean bFactoryReset = PlayerConfiguration.getPsr4Low() == 65535;
+      boolean bFactoryReset = PsrReader.getPsr4Low() == 65535;
       writeGprs(bFactoryReset);
    }
 
@@ -233,7 +233,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       // not left waiting for a bootloader that never runs.
       if(isDiscCheckSkipped() || isInternational() || !isBootloaderNeeded())
       {
-         if(PlayerConfiguration.isProfile2() && isBootloaderFeatureOn() && PlayerConfiguration.getPsr4Low() == 65535)
+         if(PsrReader.isProfile2() && isBootloaderFeatureOn() && PsrReader.getPsr4Low() == 65535)
          {
             bootloaderProxy = new BootloaderProxy(((Messenger) (this)).getXletContext(), this);
             bootloaderProxy.a();
@@ -243,7 +243,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          {
             bootloaderCompleted = true;
          }
-         initialTitle = PlayerConfiguration.getPsr4Low();
+         initialTitle = PsrReader.getPsr4Low();
          uiFactory = createUiFactory();
          createPlayer();
          pageCache = new HashMap();
@@ -414,7 +414,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       Log.log(4, "UniversalMenuXlet.OnTitleStart", index);
       if(uiFactory.isFinished())
       {
-         if(index == 0 && UniversalReservedGprs.getFlag113())
+         if(index == 0 && GprRegisters.getFlag113())
             returnToMainMenuOrTitle();
          else
             super.onIndexChanged(index);
@@ -444,10 +444,10 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public void playBackgroundAudio()
    {
-      Language currentLanguage = getLanguageAt(UniversalReservedGprs.getRegister119());
-      if(StereoDisplay.isProfile5() && StereoDisplay.isLimitedStereoScopic() && StereoDisplay.isFullStereoScopic())
+      Language currentLanguage = getLanguageAt(GprRegisters.getRegister119());
+      if(Stereo3DSupport.isProfile5() && Stereo3DSupport.isLimitedStereoScopic() && Stereo3DSupport.isFullStereoScopic())
       {
-         if(!StereoDisplay.isDisplay3DCapable())
+         if(!Stereo3DSupport.isDisplay3DCapable())
          {
             if(UniversalPlaylistCreation.findSidePlaylist(currentLanguage) != null)
                UniversalPlaylistCreation.findSidePlaylist(currentLanguage).register();
@@ -484,7 +484,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isAlternateVersionMatching()
    {
-      return isDiscOnlyMode() && ResumeBookmark.getTitle() != null && ResumeBookmark.getTitle().equals((new StringBuffer()).append(getDiscId()).append(" ").append(getAppName()).toString()) && ResumeBookmark.getTimestamp() > 0L;
+      return isDiscOnlyMode() && PlayerState.getTitle() != null && PlayerState.getTitle().equals((new StringBuffer()).append(getDiscId()).append(" ").append(getAppName()).toString()) && PlayerState.getTimestamp() > 0L;
    }
 
    public boolean isLoadingAnimationActive()
@@ -556,22 +556,22 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void detectPlayerModes()
    {
-      if(DisplayCapabilities.isAudioEnabled() && DisplayCapabilities.isSubtitleEnabled())
+      if(PlayerSettings.isAudioEnabled() && PlayerSettings.isSubtitleEnabled())
          displayMode = 0;
       else
-      if(DisplayCapabilities.isAudioEnabled())
+      if(PlayerSettings.isAudioEnabled())
          displayMode = 2;
       else
-      if(DisplayCapabilities.isSubtitleEnabled())
+      if(PlayerSettings.isSubtitleEnabled())
          displayMode = 1;
       else
          displayMode = 3;
-      if(DisplayCapabilities.getBufferSize() == 1 && DisplayCapabilities.isDebugEnabled())
+      if(PlayerSettings.getBufferSize() == 1 && PlayerSettings.isDebugEnabled())
          graphicsMode = 0;
       else
          graphicsMode = 1;
       uhdSupportMode = computeDisplayMode();
-      HdrSettings.setSequenceId(FeatureFlags.getInstance().getHdr10PlusTransitionDuration());
+      HdrToneMapper.setSequenceId(BdLiveConfig.getInstance().getHdr10PlusTransitionDuration());
    }
 
    /**
@@ -583,9 +583,9 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       int secondaryMode = 0;
       int hdrMode = 0;
-      if(HdrSettings.isSdrFlagSet() && HdrSettings.isHdrMetadataSet())
+      if(HdrToneMapper.isSdrFlagSet() && HdrToneMapper.isHdrMetadataSet())
          secondaryMode = 1;
-      if(HdrSettings.isHdrActive() && HdrSettings.isHdrFlagSet())
+      if(HdrToneMapper.isHdrActive() && HdrToneMapper.isHdrFlagSet())
          hdrMode = 1;
       if(secondaryMode == 0 && hdrMode == 0)
          return -1;
@@ -593,7 +593,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          return 0;
       if(hdrMode != 0 && secondaryMode == 0)
          return 1;
-      return HdrSettings.getSecondaryMode() <= HdrSettings.getHdrMode() ? 0 : 1;
+      return HdrToneMapper.getSecondaryMode() <= HdrToneMapper.getHdrMode() ? 0 : 1;
    }
 
    public static boolean isFullHdDisplay()
@@ -614,9 +614,9 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(getUhdSupportMode() == 1)
          if(priority)
-            HdrSettings.enableToneMapping();
+            HdrToneMapper.enableToneMapping();
          else
-            HdrSettings.resetToneMapping();
+            HdrToneMapper.resetToneMapping();
       if(getUhdSupportMode() == 0)
          setDolbyVisionGraphicsPriority(!priority);
    }
@@ -679,7 +679,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
             getMenuScreen().attachFocus(currentPl, focusTracker);
          currentPl.setOnDoneAction(new PlaybackRunnable(this));
          if(isInternational())
-            Utils.log(currentPl.getPlaylistId(), getLanguageIndex(lang), currentPl);
+            ParseUtil.log(currentPl.getPlaylistId(), getLanguageIndex(lang), currentPl);
          else
             currentPl.register();
       } else
@@ -692,7 +692,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(isInternational() || isDiscCheckSkipped())
       {
-         if(!getLanguageAt(UniversalReservedGprs.getRegister119()).equals(Language.UsEnglish))
+         if(!getLanguageAt(GprRegisters.getRegister119()).equals(Language.UsEnglish))
             UniversalPlaylistCreation.playMainPlaylist();
          else
             UniversalPlaylistCreation.playTopOrFallback();
@@ -749,7 +749,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          gprRegisters.setGPR(524, 0);
          gprRegisters.setGPR(525, 0);
          gprRegisters.setGPR(526, 0);
-         gprRegisters.setGPR(550, PlayerConfiguration.getPsr4Low() == 65535 ? 0 : gprRegisters.getGPR(550));
+         gprRegisters.setGPR(550, PsrReader.getPsr4Low() == 65535 ? 0 : gprRegisters.getGPR(550));
          gprRegisters.setGPR(100, 0);
          gprRegisters.setGPR(101, 0);
          gprRegisters.setGPR(102, 0);
@@ -835,11 +835,11 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          gprRegisters.setGPR(190, 0);
          gprRegisters.setGPR(191, 0);
          gprRegisters.setGPR(109, getDefaultGprValue());
-         gprRegisters.setGPR(119, PlayerConfiguration.getPsr4Low() == 65535 ? 0 : gprRegisters.getGPR(119));
+         gprRegisters.setGPR(119, PsrReader.getPsr4Low() == 65535 ? 0 : gprRegisters.getGPR(119));
          gprRegisters.setGPR(144, isLegacyMenuEnabled() ? 1 : 0);
-         gprRegisters.setGPR(146, PlayerConfiguration.getPsr4Low() == 65535 ? -1 : gprRegisters.getGPR(146));
+         gprRegisters.setGPR(146, PsrReader.getPsr4Low() == 65535 ? -1 : gprRegisters.getGPR(146));
          gprRegisters.setGPR(110, isSecondaryPlayer() ? 1 : 0);
-         gprRegisters.setGPR(1810, FeatureFlags.getInstance().isBdLiveAvailable() && isHybridPlayer() ? 1 : 0);
+         gprRegisters.setGPR(1810, BdLiveConfig.getInstance().isBdLiveAvailable() && isHybridPlayer() ? 1 : 0);
          Log.log(2, (new StringBuffer()).append("UMX - resetGprs - after - gpr19 = ").append(gprRegisters.getGPR(119)).toString());
       }
    }
@@ -893,9 +893,9 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(isInternationalSupported())
       {
-         Log.log(2, (new StringBuffer()).append("isInternational - UniversalReservedGprs.getGlobalDomesticLogic() = ").append(UniversalReservedGprs.getGlobalDomesticLogic()).toString());
-         if(UniversalReservedGprs.getGlobalDomesticLogic() != -1)
-            return UniversalReservedGprs.getGlobalDomesticLogic() == 0;
+         Log.log(2, (new StringBuffer()).append("isInternational - UniversalReservedGprs.getGlobalDomesticLogic() = ").append(GprRegisters.getGlobalDomesticLogic()).toString());
+         if(GprRegisters.getGlobalDomesticLogic() != -1)
+            return GprRegisters.getGlobalDomesticLogic() == 0;
          else
             return checkInternational();
       } else
@@ -913,10 +913,10 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       Log.log(2, (new StringBuffer()).append("already Checked - alreadyCheckedHybridGlobal = ").append(hybridCheckDone).toString());
       if(!hybridCheckDone)
       {
-         Log.log(2, (new StringBuffer()).append("already Checked - PlayerConfiguration.getRegionCode() == PlayerConfiguration.REGION_A = ").append(PlayerConfiguration.getRegionCode() == 1).toString());
-         Log.log(2, (new StringBuffer()).append("already Checked - UniversalReservedGprs.getGlobalDomesticLogic() = ").append(UniversalReservedGprs.getGlobalDomesticLogic()).toString());
+         Log.log(2, (new StringBuffer()).append("already Checked - PlayerConfiguration.getRegionCode() == PlayerConfiguration.REGION_A = ").append(PsrReader.getRegionCode() == 1).toString());
+         Log.log(2, (new StringBuffer()).append("already Checked - UniversalReservedGprs.getGlobalDomesticLogic() = ").append(GprRegisters.getGlobalDomesticLogic()).toString());
          boolean playerUSorCA = isUsOrCanadaPlayer();
-         regionIsA = PlayerConfiguration.getRegionCode() == 1;
+         regionIsA = PsrReader.getRegionCode() == 1;
          hybridCheckDone = true;
          isInternationalResult2 = !playerUSorCA || !regionIsA;
          Log.log(2, (new StringBuffer()).append("already Checked - isInternational = ").append(isInternationalResult2).toString());
@@ -930,7 +930,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public boolean isUsOrCanadaPlayer()
    {
       // Only the low 16 bits of PSR 19 hold the country code compared here.
-      int countryCode = PlayerConfiguration.readPsr(19) & 65535;
+      int countryCode = PsrReader.readPsr(19) & 65535;
       boolean usCountryCode = countryCode == CountryCodes.packCode(CountryCodes.usCode);
       boolean caCountryCode = countryCode == CountryCodes.packCode(CountryCodes.caCode);
       Log.log(2, (new StringBuffer()).append("UMX - isUSorCanadaPlayer - usCountryCode = ").append(usCountryCode).toString());
@@ -974,7 +974,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public void returnToMainMenuOrTitle()
    {
-      if(UniversalReservedGprs.getFlag112())
+      if(GprRegisters.getFlag112())
       {
          ((UniversalController)((BasePlayerScreen) this).getPlayer()).closeMenus();
          ((BasePlayerScreen) this).playForward();
@@ -982,7 +982,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       {
          ((BasePlayerScreen) this).showTopMenu();
       }
-      UniversalReservedGprs.setFlag113(false);
+      GprRegisters.setFlag113(false);
    }
 
    public int getDefaultMenuIndex()
@@ -1068,11 +1068,11 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void set3DMode(PlaybackScene playlist, boolean threeDMode)
    {
       Log.log(2, (new StringBuffer()).append("UMX - set3DMode - playlist = ").append(playlist).toString());
-      if(playlist != null && playlist.getData().is3D() && StereoDisplay.isSetup() && UniversalReservedGprs.getFlag144())
+      if(playlist != null && playlist.getData().is3D() && Stereo3DSupport.isSetup() && GprRegisters.getFlag144())
       {
-         StereoDisplay.switchVideoMode(threeDMode);
+         Stereo3DSupport.switchVideoMode(threeDMode);
          if(!threeDMode)
-            StereoDisplay.setMenuOffset(getMenuScreen().getMenuOffset());
+            Stereo3DSupport.setMenuOffset(getMenuScreen().getMenuOffset());
       }
    }
 
@@ -1251,17 +1251,17 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isBootloaderFeatureOn()
    {
-      return FeatureFlags.getInstance().isBootloaderAvailable();
+      return BdLiveConfig.getInstance().isBootloaderAvailable();
    }
 
    public boolean isPreRollAvailable()
    {
-      return FeatureFlags.getInstance().isPrerollAvailable();
+      return BdLiveConfig.getInstance().isPrerollAvailable();
    }
 
    public boolean isPreviewAvailable()
    {
-      return FeatureFlags.getInstance().isPreviewsAvailable();
+      return BdLiveConfig.getInstance().isPreviewsAvailable();
    }
 
    /**
@@ -1281,14 +1281,14 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isReadyForPreRoll()
    {
-      Log.log(2, (new StringBuffer()).append("isReadyForPreRoll - PlayerConfiguration.isProfile2() = ").append(PlayerConfiguration.isProfile2()).toString());
+      Log.log(2, (new StringBuffer()).append("isReadyForPreRoll - PlayerConfiguration.isProfile2() = ").append(PsrReader.isProfile2()).toString());
       Log.log(2, (new StringBuffer()).append("isReadyForPreRoll - isPreRollAvailable() = ").append(isPreRollAvailable()).toString());
       Log.log(2, (new StringBuffer()).append("isReadyForPreRoll - isConnected() = ").append(isConnected()).toString());
       Log.log(2, (new StringBuffer()).append("isReadyForPreRoll - bootloaderCompleted = ").append(bootloaderCompleted).toString());
       Log.log(2, (new StringBuffer()).append("isReadyForPreRoll - bootloaderState = ").append(bootloaderState).toString());
       // Pre-roll needs a profile 2 player, a connection and a completed bootloader. State 5 always
       // qualifies, and state 2 qualifies only when the pre-roll feature flag is on.
-      return PlayerConfiguration.isProfile2() && isConnected() && bootloaderCompleted && (bootloaderState == 5 || bootloaderState == 2 && isPreRollAvailable());
+      return PsrReader.isProfile2() && isConnected() && bootloaderCompleted && (bootloaderState == 5 || bootloaderState == 2 && isPreRollAvailable());
    }
 
    public void handleStartAction()
@@ -1297,7 +1297,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          if(isPrimaryAppInfo() && ucontrolHandler != null)
          {
             ((BasePlayerScreen) this).reset();
-            UniversalReservedGprs.setRegister128(appInfo.getCount());
+            GprRegisters.setRegister128(appInfo.getCount());
             appInfo.setGpr(appInfo.getCount());
             ucontrolHandler.onDiscReady();
          } else
@@ -1355,10 +1355,10 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    protected void createMenuResources()
    {
       long byteBudget = getMemoryBudget();
-      if(PlayerConfiguration.supportsImageCache() && isPrimaryAppInfo())
+      if(PsrReader.supportsImageCache() && isPrimaryAppInfo())
       {
          if(hasLocalStorage())
-            menuLoadingResources = new ImageMapCache(this, byteBudget, new File((new StringBuffer()).append(LocalStorage.getRootPath()).append(File.separator).append(DiscInfo.getDiscId()).append(File.separator).append("menus").toString()));
+            menuLoadingResources = new ImageMapCache(this, byteBudget, new File((new StringBuffer()).append(BdEnvironment.getBindingUnitRoot()).append(File.separator).append(UniversalMenuXlet.getDiscId()).append(File.separator).append("menus").toString()));
          else
             menuLoadingResources = new ImageCache(this, byteBudget);
       } else
@@ -1380,7 +1380,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       try
       {
-         return !LocalStorage.isUnavailable() && hasEnoughStorage(LocalStorage.getFreeSpace());
+         return BdEnvironment.isVfsSupported() && hasEnoughStorage(BdEnvironment.getBindingUnitFreeSpace());
       }
       catch(Exception e)
       {
@@ -1441,7 +1441,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       getMenuScreen().addMenuItem(buttonIndex, subMenu);
    }
 
-   public void showNamedMenu(String name, Menu menu)
+   public void showNamedMenu(String name, AbstractNamedControl menu)
    {
       getMenuScreen().addNamedMenu(name, menu);
    }
@@ -1477,7 +1477,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          return "THIS FEATURE IS ONLY AVAILABLE ON BD-LIVE™ ENABLED PLAYERS. PLEASE ENSURE THAT YOUR PLAYER IS CONNECTED TO THE INTERNET BEFORE RE-STARTING THE DISC. YOUR PLAYER MUST BE PROFILE 2.0 OR GREATER. CHECK WITH YOUR MANUFACTURER FOR FIRMWARE UPDATES TO ENABLE THIS FEATURE.";
    }
 
-   public ButtonHandler getButtonHandler()
+   public ViewListener getButtonHandler()
    {
       if(buttonHandler == null)
          buttonHandler = new MenuActionHandler(this);
@@ -1486,7 +1486,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isBootloaderNeeded()
    {
-      return !isStandaloneMode() && FeatureFlags.getInstance().isRegionLocked(PlayerConfiguration.getRegionCode());
+      return !isStandaloneMode() && BdLiveConfig.getInstance().isRegionLocked(PsrReader.getRegionCode());
    }
 
    /**
@@ -1495,12 +1495,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public void startBootloader()
    {
-      if(FeatureFlags.getInstance().isShowLockOutScreen())
+      if(BdLiveConfig.getInstance().isShowLockOutScreen())
       {
          createPlayer();
          getMenuScreen().loadMenus();
          Language lang = getMenuScreen().getPreferredLanguage();
-         if(PlayerConfiguration.getRegionCode() == 1)
+         if(PsrReader.getRegionCode() == 1)
          {
             PlaybackScene wrongRegionPL = UniversalPlaylistCreation.getWrongRegionAPlaylist(lang);
             if(wrongRegionPL != null)
@@ -1512,7 +1512,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
                   fallbackPlaylist.register();
             }
          } else
-         if(PlayerConfiguration.getRegionCode() == 2)
+         if(PsrReader.getRegionCode() == 2)
          {
             PlaybackScene wrongRegionPL = UniversalPlaylistCreation.getWrongRegionBPlaylist(lang);
             if(wrongRegionPL != null)
@@ -1524,7 +1524,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
                   fallbackPlaylist.register();
             }
          } else
-         if(PlayerConfiguration.getRegionCode() == 4)
+         if(PsrReader.getRegionCode() == 4)
          {
             PlaybackScene wrongRegionPL = UniversalPlaylistCreation.getWrongRegionCPlaylist(lang);
             if(wrongRegionPL != null)
@@ -1556,7 +1556,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       {
          try
          {
-            if(!LocalStorage.isUnavailable())
+            if(BdEnvironment.isVfsSupported())
             {
                budaFile = StorageUtil.getStorageDir();
                prerollHost = createHostName();
@@ -1659,7 +1659,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       {
          prerollPlayer.stop();
          setPrerollExitRequested(true);
-         prerollPlayer.setDelegate((PlayerDelegate) null);
+         prerollPlayer.setDelegate((PlaybackListener3) null);
       }
    }
 
@@ -2097,7 +2097,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          setPrerollExitRequested(true);
          if(previewQueue.getDownloadIndex() == previewQueue.size())
          {
-            previewPlayer.setDelegate((PlayerDelegate) null);
+            previewPlayer.setDelegate((PlaybackListener3) null);
             previewStreamingDelegate = null;
             previewStartupSequence = null;
             previewQueue = null;
@@ -2123,7 +2123,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       {
          releaseAllResolutions();
          setPrerollExitRequested(true);
-         previewPlayer.setDelegate((PlayerDelegate) null);
+         previewPlayer.setDelegate((PlaybackListener3) null);
          previewStreamingDelegate = null;
          previewStartupSequence = null;
          previewQueue = null;
@@ -2166,7 +2166,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          return;
       if(isActiveVersion())
       {
-         setPaused(!UniversalReservedGprs.getFlag117());
+         setPaused(!GprRegisters.getFlag117());
          if(isPausedFlagSet())
          {
             ((BasePlayerScreen) this).reset();
@@ -2199,8 +2199,8 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          setPaused(true);
          ((BasePlayerScreen) this).reset();
          ((BasePlayerScreen) this).getPlayer().seekTo(timestamp, getMenuScreen().getCurrentPlaylist().getTimeBase());
-         if(UniversalReservedGprs.getFlag200())
-            UniversalReservedGprs.setFlag200(false);
+         if(GprRegisters.getFlag200())
+            GprRegisters.setFlag200(false);
          if(((BasePlayerScreen) this).isBusy())
             setMuted(false);
       } else
@@ -2226,8 +2226,8 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          setPaused(true);
          ((BasePlayerScreen) this).reset();
          ((BasePlayerScreen) this).getPlayer().seekTo(getChapterTime(((BasePlayerScreen) this).getDuration(), segment), getMenuScreen().getCurrentPlaylist().getTimeBase());
-         if(UniversalReservedGprs.getFlag200())
-            UniversalReservedGprs.setFlag200(false);
+         if(GprRegisters.getFlag200())
+            GprRegisters.setFlag200(false);
          if(((BasePlayerScreen) this).isBusy())
             setMuted(false);
       } else
@@ -2251,14 +2251,14 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(!isPlayAllEnabled())
          return;
-      if(UniversalReservedGprs.getFlag117() != paused)
-         UControlReporter.reportUControlState(this, paused);
-      UniversalReservedGprs.setFlag117(paused);
+      if(GprRegisters.getFlag117() != paused)
+         PlaybackReporter.reportUControlState(this, paused);
+      GprRegisters.setFlag117(paused);
    }
 
    public boolean isPausedFlagSet()
    {
-      return UniversalReservedGprs.getFlag117();
+      return GprRegisters.getFlag117();
    }
 
    public boolean isPlayAllEnabled()
@@ -2277,14 +2277,14 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void setActiveUControlStream(int streamIndex)
    {
       Log.log(2, (new StringBuffer()).append("active ucontrol stream: ").append(streamIndex).toString());
-      if(UniversalReservedGprs.getRegister118() != streamIndex)
-         UControlReporter.reportStream(this, getStreamName(streamIndex));
-      UniversalReservedGprs.setRegister118(streamIndex);
+      if(GprRegisters.getRegister118() != streamIndex)
+         PlaybackReporter.reportUControlSelection(this, getStreamName(streamIndex));
+      GprRegisters.setRegister118(streamIndex);
    }
 
    public int getActiveUControlStream()
    {
-      return UniversalReservedGprs.getRegister118();
+      return GprRegisters.getRegister118();
    }
 
    public String getStreamName(int streamIndex)
@@ -2299,7 +2299,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public float getFadeInVolume()
    {
-      switch(UniversalReservedGprs.getRegister109())
+      switch(GprRegisters.getRegister109())
       {
       case 0:
          return 0.15F;
@@ -2317,7 +2317,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public float getFadeOutVolume()
    {
-      switch(UniversalReservedGprs.getRegister109())
+      switch(GprRegisters.getRegister109())
       {
       case 0:
          return 0.158F;
@@ -2333,12 +2333,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public int getVolumeLevel()
    {
-      return UniversalReservedGprs.getRegister109();
+      return GprRegisters.getRegister109();
    }
 
    public void setVolumeLevel(int volumeLevel)
    {
-      UniversalReservedGprs.setRegister109(volumeLevel);
+      GprRegisters.setRegister109(volumeLevel);
    }
 
    public void onPauseChanged(int profile)
@@ -2491,7 +2491,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isFastForwardEnabled()
    {
-      return UniversalReservedGprs.getFlag1810();
+      return GprRegisters.getFlag1810();
    }
 
    public void setPausedFlagFromMenu(boolean pausedFlag1)
@@ -2593,7 +2593,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public void keyPressed(KeyEvent event)
    {
-      if(PlayerConfiguration.getPsr4Low() == 73)
+      if(PsrReader.getPsr4Low() == 73)
       {
          if(prerollPlayer == null)
          {
@@ -2647,7 +2647,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          }
          return;
       }
-      if(PlayerConfiguration.getPsr4Low() == 9)
+      if(PsrReader.getPsr4Low() == 9)
       {
          if(previewPlayer == null)
          {
@@ -2683,7 +2683,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       // twice.
       if(KeyCodes.isMenuToggleKey(event.getKeyCode()) && isDiscOnlyMode() && isMainMenuOpen() && isPlayAllEnabled())
       {
-         MainMenuPlaylist menuPlaylist = (MainMenuPlaylist)getMenuScreen().getMenuPlaylist();
+         ScreenSaverScreen menuPlaylist = (ScreenSaverScreen)getMenuScreen().getMenuPlaylist();
          if(menuPlaylist != null)
             menuPlaylist.resetTimeout();
          if(((BasePlayerScreen) this).getCurrentItem() != null && ((BasePlayerScreen) this).getCurrentItem() == featureMenu)
@@ -2710,7 +2710,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          super.keyPressed(event);
          if(isMainMenuOpen())
          {
-            MainMenuPlaylist menuPlaylist = (MainMenuPlaylist)getMenuScreen().getMenuPlaylist();
+            ScreenSaverScreen menuPlaylist = (ScreenSaverScreen)getMenuScreen().getMenuPlaylist();
             if(menuPlaylist != null)
                menuPlaylist.resetTimeout();
          } else
@@ -2857,7 +2857,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isVamEnabled()
    {
-      return UniversalReservedGprs.getFlag110();
+      return GprRegisters.getFlag110();
    }
 
    public void showMessage(String message)
@@ -3105,10 +3105,10 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       PlaylistItemInfo next = null;
       Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - playlist = ").append(playlistId).toString());
       Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - getVamPlayAllAfterFeature() = ").append(isVamPlayAllAfterFeature()).toString());
-      Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - UniversalReservedGprs.getInitialVAMPlayAllSelection() = ").append(UniversalReservedGprs.getInitialVAMPlayAllSelection()).toString());
+      Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - UniversalReservedGprs.getInitialVAMPlayAllSelection() = ").append(GprRegisters.getInitialVAMPlayAllSelection()).toString());
       // Returns null when play-all did not start after the feature and a starting selection is
       // stored. The walk then wraps from the last entry back to the first.
-      if(!isVamPlayAllAfterFeature() && UniversalReservedGprs.getInitialVAMPlayAllSelection() != 0)
+      if(!isVamPlayAllAfterFeature() && GprRegisters.getInitialVAMPlayAllSelection() != 0)
          return null;
       for(int i = 0; i < vamPlayAllList.size(); i++)
          if(((PlaylistItemInfo)vamPlayAllList.get(i)).getSpecialFeature().getPlaylistIdIfApplicable() == playlistId)
@@ -3126,7 +3126,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - nextHolder.getSpecialFeature().getPlaylistIdIfApplicable() = ").append(next.getSpecialFeature().getPlaylistIdIfApplicable()).toString());
          // Wrapping round to the first holder ends play-all through the menu screen instead of
          // starting the list again.
-         if(UniversalReservedGprs.getInitialVAMPlayAllSelection() == 0 || isVamPlayAllAfterFeature())
+         if(GprRegisters.getInitialVAMPlayAllSelection() == 0 || isVamPlayAllAfterFeature())
          {
             PlaylistItemInfo firstHolder = getFirstVamHolder();
             Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - firstItem.getSpecialFeature().getPlaylistIdIfApplicable() = ").append(firstHolder.getSpecialFeature().getPlaylistIdIfApplicable()).toString());
@@ -3138,7 +3138,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          }
          // Reaching the playlist the user first selected also stops the sequence, so each item
          // plays at most once per pass.
-         if(next.getSpecialFeature().getPlaylistIdIfApplicable() == UniversalReservedGprs.getInitialVAMPlayAllSelection())
+         if(next.getSpecialFeature().getPlaylistIdIfApplicable() == GprRegisters.getInitialVAMPlayAllSelection())
             return null;
          return next;
       }
@@ -3187,7 +3187,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void refocusVamHolder()
    {
-      if(getVamHolderByPlaylist(UniversalReservedGprs.getInitialVAMPlayAllSelection()) == null)
+      if(getVamHolderByPlaylist(GprRegisters.getInitialVAMPlayAllSelection()) == null)
          if(!isVamPlayAllAfterFeature() && subMenu != null)
             setResumeInfo((MenuNode) subMenu, 0);
          else

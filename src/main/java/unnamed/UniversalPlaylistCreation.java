@@ -42,7 +42,7 @@ public class UniversalPlaylistCreation {
    /**
     * The single ordering used for every sort in this class.
     */
-   private static final Comparator playlistComparator = new PlaylistDateComparator();
+   private static final Comparator playlistComparator = new ScreenOrderComparator();
    private static final Comparator priorityComparator = new IntegerAscendingComparator();
 
    /**
@@ -116,8 +116,8 @@ public class UniversalPlaylistCreation {
 
       int i;
       for(i = 0; i < playlists.length; ++i) {
-         if(!featureIds.contains(new Integer(playlists[i].getTitle().getFeatureIndex()))) {
-            featureIds.add(new Integer(playlists[i].getTitle().getFeatureIndex()));
+         if(!featureIds.contains(new Integer(playlists[i].getTitle().getIndex()))) {
+            featureIds.add(new Integer(playlists[i].getTitle().getIndex()));
          }
       }
 
@@ -227,7 +227,7 @@ public class UniversalPlaylistCreation {
    protected static void playSecondaryPlaylist() {
       setupSecondaryPlaylist();
       int duration = ((BasePlayerScreen)player).getDuration();
-      if(secondaryPlaylists != null && featurePlaylists[duration].getTitle().getEntries().length < 4) {
+      if(secondaryPlaylists != null && featurePlaylists[duration].getTitle().getChildren().length < 4) {
          secondaryPlaylists[duration].setOnDoneAction(new ShutdownTask());
          secondaryPlaylists[duration].register();
       } else {
@@ -585,7 +585,7 @@ public class UniversalPlaylistCreation {
       } else if(dubAudioPlaylists != null && dubAudioPlaylists.length > ((BasePlayerScreen)player).getDuration() && dubAudioPlaylists[((BasePlayerScreen)player).getDuration()] != null) {
          for(int i = 0; i < dubAudioPlaylists.length; ++i) {
             if(dubAudioPlaylists[i] != null) {
-               dubAudioPlaylists[i].setOnDoneAction(new FeatureMatchTask());
+               dubAudioPlaylists[i].setOnDoneAction(new ClearTask());
             }
          }
          postFeaturePlaylists = dubAudioPlaylists;
@@ -822,7 +822,7 @@ public class UniversalPlaylistCreation {
    }
 
    public static Runnable createEndRunnable() {
-      return new PlaybackFallbackRunnable();
+      return new StopTask();
    }
 
    public static void startPlayback() {
@@ -1033,14 +1033,14 @@ public class UniversalPlaylistCreation {
     */
    private static void applyPromoPlaylistState() {
       Language audioLanguage = controller.getAudioLanguage();
-      int audioStream = StreamSelector.findAudioStream(promoPlaylist.getTitle().getAudioStreams(), audioLanguage, StreamMatchMode.DEFAULT);
+      int audioStream = StreamSelector.findAudioStream(promoPlaylist.getTitle().getAudioStreams(), audioLanguage, AudioStreamType.DEFAULT);
       if(audioStream == -1) {
          audioStream = 1;
       }
 
-      int subtitleStream = StreamSelector.findSubtitleStream(promoPlaylist.getTitle().getSubtitleStreams(), controller.getSubtitleLanguage(), SubtitleMatchMode.DEFAULT, StreamMatchMode.DEFAULT);
+      int subtitleStream = StreamSelector.findSubtitleStream(promoPlaylist.getTitle().getSubtitleStreams(), controller.getSubtitleLanguage(), CaptionMode.DEFAULT, AudioStreamType.DEFAULT);
       // Subtitles are only shown when the match differs from the English default
-      boolean subtitlesOn = subtitleStream != -1 && subtitleStream != StreamSelector.findSubtitleStream(promoPlaylist.getTitle().getSubtitleStreams(), Language.English, SubtitleMatchMode.DEFAULT, StreamMatchMode.DEFAULT);
+      boolean subtitlesOn = subtitleStream != -1 && subtitleStream != StreamSelector.findSubtitleStream(promoPlaylist.getTitle().getSubtitleStreams(), Language.English, CaptionMode.DEFAULT, AudioStreamType.DEFAULT);
       promoPlaylist.setStreams(audioStream, subtitleStream, subtitlesOn);
    }
 
@@ -1053,7 +1053,7 @@ public class UniversalPlaylistCreation {
    private static void applyExtendedPlaylistStates() {
       Language audioLanguage = controller.getAudioLanguage();
       for(int i = 0; i < extendedPlaylists.length; ++i) {
-         int audioStream = StreamSelector.findAudioStream(extendedPlaylists[i].getTitle().getAudioStreams(), audioLanguage, StreamMatchMode.DEFAULT);
+         int audioStream = StreamSelector.findAudioStream(extendedPlaylists[i].getTitle().getAudioStreams(), audioLanguage, AudioStreamType.DEFAULT);
          int subtitleStream;
          boolean subtitlesOn;
          if(audioStream != -1 && controller.getPlayer().getAudioLanguage(GprRegisters.getAudioStreamNumber()) != Language.ForcedSubtitle && controller.getPlayer().getAudioLanguage(GprRegisters.getAudioStreamNumber()) != Language.ForcedSubtitleAlt) {
@@ -1063,11 +1063,11 @@ public class UniversalPlaylistCreation {
             if(controller.getPlayer().getAudioLanguage(GprRegisters.getAudioStreamNumber()) != Language.ForcedSubtitle && controller.getPlayer().getAudioLanguage(GprRegisters.getAudioStreamNumber()) != Language.ForcedSubtitleAlt) {
                audioStream = 1;
             } else {
-               audioStream = StreamSelector.findAudioStream(extendedPlaylists[i].getTitle().getAudioStreams(), audioLanguage, StreamMatchMode.DEFAULT);
+               audioStream = StreamSelector.findAudioStream(extendedPlaylists[i].getTitle().getAudioStreams(), audioLanguage, AudioStreamType.DEFAULT);
             }
 
-            subtitleStream = StreamSelector.findSubtitleStream(extendedPlaylists[i].getTitle().getSubtitleStreams(), controller.getSubtitleLanguage(), SubtitleMatchMode.DEFAULT, StreamMatchMode.DEFAULT);
-            subtitlesOn = subtitleStream != -1 && subtitleStream != StreamSelector.findSubtitleStream(extendedPlaylists[i].getTitle().getSubtitleStreams(), Language.English, SubtitleMatchMode.DEFAULT, StreamMatchMode.DEFAULT);
+            subtitleStream = StreamSelector.findSubtitleStream(extendedPlaylists[i].getTitle().getSubtitleStreams(), controller.getSubtitleLanguage(), CaptionMode.DEFAULT, AudioStreamType.DEFAULT);
+            subtitlesOn = subtitleStream != -1 && subtitleStream != StreamSelector.findSubtitleStream(extendedPlaylists[i].getTitle().getSubtitleStreams(), Language.English, CaptionMode.DEFAULT, AudioStreamType.DEFAULT);
          }
 
          if(audioStream == -1) {
@@ -1089,8 +1089,8 @@ public class UniversalPlaylistCreation {
     * The id is the base from GprRegisters plus six per play-item index, so index 3 gives base +
     * 18. Every call appends to the registry, which is created on first use and never emptied here.
     */
-   public static PlayItemPlaylist createPlayItemPlaylist(UniversalController sourceController, PlayItem playItem) {
-      PlayItemPlaylist playlist = new PlayItemPlaylist(sourceController.getPlayer(), sourceController, playItem, GprRegisters.getBaseId() + playItem.getIndex() * 6);
+   public static PlaylistMovieState createPlayItemPlaylist(UniversalController sourceController, PlayItem playItem) {
+      PlaylistMovieState playlist = new PlaylistMovieState(sourceController.getPlayer(), sourceController, playItem, GprRegisters.getBaseId() + playItem.getIndex() * 6);
       playlist.setOnDoneAction(new PlayItemDoneTask());
       if(playlistRegistry == null) {
          playlistRegistry = new ArrayList();
@@ -1158,7 +1158,7 @@ public class UniversalPlaylistCreation {
          setupPostPlaylists();
          Logger.log(2, "UniversalPlaylistCreation - getPostFeaturePlaylist() - postFeaturePlaylist = " + postFeaturePlaylists);
          if(postFeaturePlaylists != null) {
-            Logger.log(2, "UniversalPlaylistCreation - getPostFeaturePlaylist() - postFeaturePlaylist type = " + postFeaturePlaylists[0].getTitle().getType());
+            Logger.log(2, "UniversalPlaylistCreation - getPostFeaturePlaylist() - postFeaturePlaylist type = " + postFeaturePlaylists[0].getTitle().getKind());
             Logger.log(2, "UniversalPlaylistCreation - getPostFeaturePlaylist() - postFeaturePlaylist id = " + postFeaturePlaylists[0].getIndex());
          }
 
@@ -1173,7 +1173,7 @@ public class UniversalPlaylistCreation {
             Logger.log(2, "getPostFeaturePlaylist - dubCardPlaylist.length = " + dubCardPlaylists.length);
 
             for(int i = 0; i < dubCardPlaylists.length; ++i) {
-               if(dubCardPlaylists[i] != null && dubCardPlaylists[i].getTitle().getFeatureIndex() == ((BasePlayerScreen)player).getDuration()) {
+               if(dubCardPlaylists[i] != null && dubCardPlaylists[i].getTitle().getIndex() == ((BasePlayerScreen)player).getDuration()) {
                   dubCardPlaylists[i].setOnDoneAction(new ClearTask());
                   player.set3DMode(dubCardPlaylists[((BasePlayerScreen)player).getDuration()], true);
                   return dubCardPlaylists[((BasePlayerScreen)player).getDuration()];
@@ -1333,7 +1333,7 @@ public class UniversalPlaylistCreation {
       int i = 0;
 
       for(int length = playlists.length; i < length; ++i) {
-         if(playlists[i].getTitle().getFeatureIndex() == featureId) {
+         if(playlists[i].getTitle().getIndex() == featureId) {
             return playlists[i];
          }
       }
@@ -1346,7 +1346,7 @@ public class UniversalPlaylistCreation {
       int i = 0;
 
       for(int length = playlists.length; i < length; ++i) {
-         if(playlists[i].getTitle().getFeatureIndex() == featureId) {
+         if(playlists[i].getTitle().getIndex() == featureId) {
             return playlists[i];
          }
       }
@@ -1370,7 +1370,7 @@ public class UniversalPlaylistCreation {
       PlaybackScene playlist;
       for(i = 0; i < playlists.length; ++i) {
          playlist = playlists[i];
-         if(playlist.getTitle().getFeatureIndex() == featureId && language.equals(playlist.getPlaylist())) {
+         if(playlist.getTitle().getIndex() == featureId && language.equals(playlist.getPlaylist())) {
             return playlist;
          }
       }
@@ -1378,7 +1378,7 @@ public class UniversalPlaylistCreation {
       if(matches.isEmpty()) {
          for(i = 0; i < playlists.length; ++i) {
             playlist = playlists[i];
-            if(playlist.getTitle().getFeatureIndex() == featureId && playlist.getPlaylist() == Language.English) {
+            if(playlist.getTitle().getIndex() == featureId && playlist.getPlaylist() == Language.English) {
                return playlist;
             }
          }
@@ -1512,7 +1512,7 @@ public class UniversalPlaylistCreation {
       int i = 0;
 
       for(int length = playlists.length; i < length; ++i) {
-         if(playlists[i].getPlaylist().equals(language) && playlists[i].getTitle().getFeatureIndex() == featureIndex) {
+         if(playlists[i].getPlaylist().equals(language) && playlists[i].getTitle().getIndex() == featureIndex) {
             Logger.log(2, "findAllPlaylistForTypeLanguageAndIndex - add to result");
             result.add(playlists[i]);
             Logger.log(2, "findAllPlaylistForTypeLanguageAndIndex - result.size = " + result.size());
@@ -1550,7 +1550,7 @@ public class UniversalPlaylistCreation {
          // When several results share a feature index, the last one in sorted order wins, because
          // later matches overwrite the slot.
          for(int j = 0; j < result.size(); ++j) {
-            if(((PlaybackScene)result.get(j)).getTitle().getFeatureIndex() == features[slot].getTitle().getFeatureIndex()) {
+            if(((PlaybackScene)result.get(j)).getTitle().getIndex() == features[slot].getTitle().getIndex()) {
                matched[slot] = (PlaybackScene)result.get(j);
             }
          }

@@ -300,8 +300,8 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
         }
     }
 
-    public ListRow getContainer() {
-        return (ListRow) getLayout();
+    public BaseMenu getContainer() {
+        return (BaseMenu) getLayout();
     }
 
     public int getSpecialFeatureIndex() {

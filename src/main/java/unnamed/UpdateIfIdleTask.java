@@ -1,6 +1,6 @@
 package unnamed;
 
-class UpdateIfIdleTask implements Event {
+class UpdateIfIdleTask implements Action2 {
     private final KeyGuardMenu owner;
 
     UpdateIfIdleTask(KeyGuardMenu owner) {

@@ -58,7 +58,7 @@ public class UpdateOutcome
    /**
     * Does not consult isValid or hasError before starting an update.
     */
-   public void apply(UpdateClient client, int playMode) throws Exception
+   public void apply(MenuMessageQueue client, int playMode) throws Exception
    {
       if (handler == null)
       {

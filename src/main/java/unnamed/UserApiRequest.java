@@ -3,7 +3,7 @@ package unnamed;
 public class UserApiRequest extends ProbeLoader {
    protected String url;
 
-   public UserApiRequest(boolean secure, String host, Endpoint endpoint) {
+   public UserApiRequest(boolean secure, String host, Refreshable endpoint) {
       super(endpoint);
       // The secure flag picks https over http; host and path are otherwise the same.
       if (secure) {

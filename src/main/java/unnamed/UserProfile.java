@@ -47,7 +47,7 @@ public class UserProfile {
     public UserProfile() {
         // Every String field except addressLine2 starts as "" rather than null, so toString prints
         // an empty slot for these fields.
-        birthDate = Utils.getReferenceDate();
+        birthDate = ParseUtil.getReferenceDate();
         province = "";
         country = "USA";
         email = "";
@@ -135,7 +135,7 @@ public class UserProfile {
         if (validator.isWithinTime(birthDate)) {
             this.birthDate = birthDate;
         } else {
-            throw new PasswordException(Utils.formatDate(birthDate) + " is not a valid birthdate.");
+            throw new PasswordException(ParseUtil.formatDate(birthDate) + " is not a valid birthdate.");
         }
     }
 
@@ -304,7 +304,7 @@ public class UserProfile {
         }
         sb.append(", ");
         if (birthDate != null) {
-            sb.append(Utils.formatDate(birthDate));
+            sb.append(ParseUtil.formatDate(birthDate));
         }
         sb.append(", ");
         if (address != null) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Collects users from profile XML. A user element's id attribute starts a new PasswordLock. Later
  * text, avatar and optin values apply to that most recent user.
  */
-public class UserProfileHandler extends XmlHandler {
+public class UserProfileHandler extends StatusElementHandler {
     private String userId = "";
     private String optinId = "";
     private ArrayList users = new ArrayList();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain holder: isReady returns the enabled flag and getCount the stored level.
  */
-public class ValueHolder implements ValueSource {
+public class ValueHolder implements ReadyStatus {
     private boolean enabled;
     private int level;
     private String label;

@@ -77,7 +77,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
 
    public void onLayoutChanged() {
       super.onLayoutChanged();
-      if(this.getTitle().isEnabled() && GprRegisters.getFlag144()) {
+      if(this.getTitle().is3D() && GprRegisters.getFlag144()) {
          Stereo3DSupport.switchVideoMode(Stereo3DSupport.isSetup());
          if(Stereo3DSupport.isSetup()) {
             // ONE_PLANE is set first and the screen's default mode second, so the default mode is
@@ -107,7 +107,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             if(name != null && !name.equals("")) {
                if(this.getChapter(this.getPrimaryIndex()).getType().equals(AudioStreamType.COMMENTARY)) {
                   String prefix = (new StringBuffer()).append(name).append(" - ").append(" with ").toString();
-                  name = (new StringBuffer()).append(prefix).append(AnalyticsNames.getInstance().getName((new StringBuffer()).append("vamGroup").append(this.getTitle().getGroupNumber()).append("Audio").append(this.getChapter(this.getPrimaryIndex()).getLanguageCode()).toString())).toString();
+                  name = (new StringBuffer()).append(prefix).append(AnalyticsNames.getInstance().getName((new StringBuffer()).append("vamGroup").append(this.getTitle().getIndex()).append("Audio").append(this.getChapter(this.getPrimaryIndex()).getLanguageCode()).toString())).toString();
                }
 
                PlaybackReporter.reportVamPlaybackStarted(this.player3, name);
@@ -155,9 +155,9 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             String name = AnalyticsNames.getInstance().getNameById(this.getIndex());
             if(name != null && !name.equals("")) {
                PlaybackReporter.reportVamPlaybackStopped(this.player3, name);
-               PlaybackReporter.reportVamAudio(this.player3, name, this.getChapter(this.getPrimaryIndex()), this.getTitle().getGroupNumber());
+               PlaybackReporter.reportVamAudio(this.player3, name, this.getChapter(this.getPrimaryIndex()), this.getTitle().getIndex());
                if(this.hasSecondaryStream()) {
-                  PlaybackReporter.reportVamSubtitle(this.player3, name, this.getButton(this.getSecondaryIndex()), this.getTitle().getGroupNumber());
+                  PlaybackReporter.reportVamSubtitle(this.player3, name, this.getButton(this.getSecondaryIndex()), this.getTitle().getIndex());
                }
             }
          } catch (Exception e) {
@@ -197,7 +197,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
          if(player3.getMenuScreen().getLanguage().equals(Language.ParisianFrench) || player3.getMenuScreen().getLanguage().equals(Language.French) || player3.getMenuScreen().getLanguage().equals(Language.CanadianFrench)) {
             Language menuLanguage = player3.getMenuScreen().getLanguage();
             for(int i = 0; i < dubCards.length; ++i) {
-               if(this.getTitle().getGroupNumber() == dubCards[i].getTitle().getGroupNumber() && menuLanguage.equals(dubCards[i].getPlaylist())) {
+               if(this.getTitle().getIndex() == dubCards[i].getTitle().getIndex() && menuLanguage.equals(dubCards[i].getPlaylist())) {
                   vamTarget = dubCards[i];
                   this.setOnDoneAction(new ReleaseSecondaryTask(this));
                   vamTarget.setOnDoneAction(new DelayedSeekTask(this, index));
@@ -208,7 +208,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
          for(int i = 0; i < dubCards.length; ++i) {
             // The secondary target matches on group and stream language and must differ from the
             // current secondary target. The first such card wins.
-            if(this.getTitle().getGroupNumber() == dubCards[i].getTitle().getGroupNumber() && streamLanguage == dubCards[i].getPlaylist() && vamSecondaryTarget != dubCards[i]) {
+            if(this.getTitle().getIndex() == dubCards[i].getTitle().getIndex() && streamLanguage == dubCards[i].getPlaylist() && vamSecondaryTarget != dubCards[i]) {
                vamSecondaryTarget = dubCards[i];
                vamSecondaryTarget.setOnDoneAction(new SeekTask(this, index));
                if(vamTarget != null) {
@@ -280,9 +280,9 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
          String name = AnalyticsNames.getInstance().getNameById(this.getIndex());
          if(name != null && !name.equals("")) {
             PlaybackReporter.reportVamPlaybackStopped(this.player3, name);
-            PlaybackReporter.reportVamAudio(this.player3, name, this.getChapter(this.getPrimaryIndex()), this.getTitle().getGroupNumber());
+            PlaybackReporter.reportVamAudio(this.player3, name, this.getChapter(this.getPrimaryIndex()), this.getTitle().getIndex());
             if(this.hasSecondaryStream()) {
-               PlaybackReporter.reportVamSubtitle(this.player3, name, this.getButton(this.getSecondaryIndex()), this.getTitle().getGroupNumber());
+               PlaybackReporter.reportVamSubtitle(this.player3, name, this.getButton(this.getSecondaryIndex()), this.getTitle().getIndex());
             }
          }
       } catch (Exception e) {

@@ -48,12 +48,12 @@ public class VamPlaylistScreen extends VamPlaylist
 				PlaybackReporter.reportVamPlaybackStopped(player3, id);
 
 				PlaybackReporter.reportVamAudio(player3, id, getAudioTrack(
-						getAudioStreamIndex()), getTitle().getCount());
+						getAudioStreamIndex()), getTitle().getIndex());
 				if (isSubtitleEnabled())
 				{
 					PlaybackReporter.reportVamSubtitle(player3, id,
 							getSubtitleTrack(getSubtitleStreamIndex()),
-							getTitle().getCount());
+							getTitle().getIndex());
 				}
 			}
 		}

@@ -89,8 +89,8 @@ public class VersionSwitchMenu extends UniversalMenu implements ItemFactory {
         if (this.languages == null || this.languages.isEmpty()) {
             return this.buttons[aRow][0];
         }
-        Logger.log(2, "SwitchVersionMenu - UniversalReservedGprs.getTopMenuLanguage() = " + UniversalReservedGprs.getTopMenuLanguage());
-        int menuLanguageIndex = this.languages.indexOf(this.xlet.getLanguage(UniversalReservedGprs.getTopMenuLanguage()));
+        Logger.log(2, "SwitchVersionMenu - UniversalReservedGprs.getTopMenuLanguage() = " + GprRegisters.getTopMenuLanguage());
+        int menuLanguageIndex = this.languages.indexOf(this.xlet.getLanguage(GprRegisters.getTopMenuLanguage()));
         int englishIndex = this.languages.indexOf(Language.English);
         return menuLanguageIndex >= 0 ? this.buttons[aRow][menuLanguageIndex] : englishIndex >= 0 ? this.buttons[aRow][englishIndex] : this.buttons[aRow][0];
     }

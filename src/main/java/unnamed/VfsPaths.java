@@ -61,7 +61,7 @@ public class VfsPaths {
                 raf.close();
             }
 
-            discOrgIdCache = Utils.toHex(temp).toLowerCase();
+            discOrgIdCache = ParseUtil.toHex(temp).toLowerCase();
 
             return discOrgIdCache;
         } catch (Exception e) {

@@ -99,21 +99,21 @@ public class WidgetManager
 		
 		// The 1920 defaults matter only when useCoords is 1, because otherwise x and y are
 		// replaced below.
-		this.x = Utils.parseInt(props.getProperty("x"), 1920);
-		this.y = Utils.parseInt(props.getProperty("y"), 1920);
+		this.x = ParseUtil.parseInt(props.getProperty("x"), 1920);
+		this.y = ParseUtil.parseInt(props.getProperty("y"), 1920);
 		// A flag is on only for the value 1; any other value or a missing key means off.
-		this.popIn = 1 == Utils.parseInt(props.getProperty("popIn"), 0);
-		boolean useCoords = 1 == Utils.parseInt(props.getProperty("useCoords"), 0);
+		this.popIn = 1 == ParseUtil.parseInt(props.getProperty("popIn"), 0);
+		boolean useCoords = 1 == ParseUtil.parseInt(props.getProperty("useCoords"), 0);
 		
 		// Missing values give black. Values outside 0 to 255 make the Color constructor throw
 		// IllegalArgumentException.
-		int r = Utils.parseInt(props.getProperty("color1"), 0);
-		int g = Utils.parseInt(props.getProperty("color2"), 0);
-		int b = Utils.parseInt(props.getProperty("color3"), 0);
+		int r = ParseUtil.parseInt(props.getProperty("color1"), 0);
+		int g = ParseUtil.parseInt(props.getProperty("color2"), 0);
+		int b = ParseUtil.parseInt(props.getProperty("color3"), 0);
 		color = new Color(r,g,b);
 		
-		this.hideRightEdge = 1 == Utils.parseInt(props.getProperty("hideRightEdge"), 0);
-		this.noSounds = 1 == Utils.parseInt(props.getProperty("noSounds"), 0);
+		this.hideRightEdge = 1 == ParseUtil.parseInt(props.getProperty("hideRightEdge"), 0);
+		this.noSounds = 1 == ParseUtil.parseInt(props.getProperty("noSounds"), 0);
 		
 		// Disc-only mode uses (985, 20) whether or not popIn is set.
 		if(!useCoords) {

@@ -3,13 +3,13 @@ package framework.display;
 import unnamed.FocusNavigator;
 import unnamed.ImageFrame;
 import unnamed.ImageSprite;
-import unnamed.ScreenItem;
+import unnamed.Selectable;
 
 /**
  * An ImageSequenceGlyph represents a sequence of images that can be displayed
  * in the same location on the screen.
  */
-public class ImageSequenceGlyph extends ImageSprite implements ScreenItem
+public class ImageSequenceGlyph extends ImageSprite implements Selectable
 {
   //
   // Instance Variables
@@ -61,11 +61,11 @@ public class ImageSequenceGlyph extends ImageSprite implements ScreenItem
   }
 
   //
-  // ScreenItem Interface Methods
+  // Selectable Interface Methods
   //
   public void setValue(int i)
   {
-    // This value must always be an index value that the ScreenItem is
+    // This value must always be an index value that the Selectable is
     // aware of internally
     if (frameIndex == i) return;
 

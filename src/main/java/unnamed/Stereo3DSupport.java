@@ -21,7 +21,7 @@ import org.havi.ui.HVideoDevice;
  * classes and their methods are reached only by reflection, so this class loads even on players
  * without them. Every public 3D call then becomes a logged no-op.
  */
-public class dd {
+public class Stereo3DSupport {
 
     static Class selfClass;
 
@@ -109,7 +109,7 @@ public class dd {
                 detectProfile5();
                 computeSetup();
             } else {
-                dd.setupComplete = false;
+                Stereo3DSupport.setupComplete = false;
                 Logger.log(1, "Player not 3D capable");
             }
         } catch (Throwable e) {
@@ -118,7 +118,7 @@ public class dd {
     }
 
     public static void setMenuOffset(byte offset) {
-        if (!dd.setupComplete) {
+        if (!Stereo3DSupport.setupComplete) {
             Logger.log(1, "setMenu3DOffset NOOP - Not Setup For 3D");
             return;
         }
@@ -135,13 +135,13 @@ public class dd {
             // The graphics device is held only around the offset change and is released in
             // finally, also when setOffsetValue throws.
             try {
-                ((HScreenDevice) device).reserveDevice(dd.createResourceClient());
+                ((HScreenDevice) device).reserveDevice(Stereo3DSupport.createResourceClient());
                 final HGraphicsConfiguration config = device.getCurrentConfiguration();
                 // Without a current configuration nothing is changed and no success is logged.
                 if (config != null) {
                     // setOffsetValue takes an int, so the byte is boxed as an Integer for the
                     // reflective call.
-                    dd.setOffsetValueMethod.invoke(config, new Integer(offset));
+                    Stereo3DSupport.setOffsetValueMethod.invoke(config, new Integer(offset));
                     Logger.log(1, "setMenu3DOffset", offset);
                 }
             } catch (Throwable e) {
@@ -159,7 +159,7 @@ public class dd {
     }
 
     public static void switchS3DVideoMode(boolean TWO_PLANES, boolean waitForPreference) {
-        if (!dd.setupComplete) {
+        if (!Stereo3DSupport.setupComplete) {
             Logger.log(1, "switchS3DVideoMode NOOP - Not Setup For 3D");
             return;
         }
@@ -175,20 +175,20 @@ public class dd {
             try {
                 // The video device is reserved through reflection, and the finally block releases
                 // it the same way.
-                dd.reserveDeviceMethod.invoke(videoDevice, dd.createResourceClient());
+                Stereo3DSupport.reserveDeviceMethod.invoke(videoDevice, Stereo3DSupport.createResourceClient());
                 final Object videoConfigTemplate = videoConfigTemplateClass.newInstance();
                 // Both preferences pass 1 as the third argument. The 1920x1080 resolution is
                 // requested together with the plane mode.
-                dd.setVideoPreferenceMethod.invoke(videoConfigTemplate, videoConfigTemplateClass.getField("PIXEL_RESOLUTION").get(null),
+                Stereo3DSupport.setVideoPreferenceMethod.invoke(videoConfigTemplate, videoConfigTemplateClass.getField("PIXEL_RESOLUTION").get(null),
                         new Dimension(1920, 1080), new Integer(1));
-                dd.setVideoPreferenceMethod.invoke(videoConfigTemplate, videoConfigTemplateClass.getField("S3D").get(null), s3DProperty,
+                Stereo3DSupport.setVideoPreferenceMethod.invoke(videoConfigTemplate, videoConfigTemplateClass.getField("S3D").get(null), s3DProperty,
                         new Integer(1));
                 // getBestConfiguration can return null. The mode is then left unchanged, but the
                 // wait below still runs when requested.
-                final Object config = dd.getBestVideoConfigMethod.invoke(videoDevice, videoConfigTemplate);
+                final Object config = Stereo3DSupport.getBestVideoConfigMethod.invoke(videoDevice, videoConfigTemplate);
 
                 if (config != null) {
-                    dd.setVideoConfigMethod.invoke(videoDevice, config);
+                    Stereo3DSupport.setVideoConfigMethod.invoke(videoDevice, config);
                     Logger.log(1, "switchHiDefVideoMode:", TWO_PLANES);
                 }
                 // Blocks for up to about 5 s (50 polls of 100 ms) while the device is still
@@ -207,7 +207,7 @@ public class dd {
     }
 
     public static void setMenuGraphicsMode(String mode) {
-        if (!dd.setupComplete) {
+        if (!Stereo3DSupport.setupComplete) {
             Logger.log(1, "setS3DMenuGraphicsMode NOOP - Not Setup For 3D");
             return;
         }
@@ -218,15 +218,15 @@ public class dd {
             Object s3DProperty = s3dPropertyClass.getField(mode).get(null);
             final HScreenDevice device = (HScreenDevice) HScreen.getDefaultHScreen().getDefaultHGraphicsDevice();
             try {
-                device.reserveDevice(dd.createResourceClient());
+                device.reserveDevice(Stereo3DSupport.createResourceClient());
                 final Object config = graphicsConfigTemplateClass.newInstance();
-                dd.setGraphicsPreferenceMethod
+                Stereo3DSupport.setGraphicsPreferenceMethod
                         .invoke(config, graphicsConfigTemplateClass.getField("PIXEL_RESOLUTION").get(null), new Dimension(1920, 1080), new Integer(1));
-                dd.setGraphicsPreferenceMethod.invoke(config, graphicsConfigTemplateClass.getField("S3D").get(null), s3DProperty,
+                Stereo3DSupport.setGraphicsPreferenceMethod.invoke(config, graphicsConfigTemplateClass.getField("S3D").get(null), s3DProperty,
                         new Integer(1));
-                final Object configuration = dd.getBestGraphicsConfigMethod.invoke(device, config);
+                final Object configuration = Stereo3DSupport.getBestGraphicsConfigMethod.invoke(device, config);
                 if (configuration != null) {
-                    dd.setGraphicsConfigMethod.invoke(device, configuration);
+                    Stereo3DSupport.setGraphicsConfigMethod.invoke(device, configuration);
                     Logger.log(1, "setHDMenuGraphicsMode", s3DProperty);
                 }
             } catch (Throwable e) {
@@ -249,7 +249,7 @@ public class dd {
         if ((setupComplete) && (state >= Controller.Prefetched)) {
             // Cleared before the listener is added, so a notification from an earlier call cannot
             // end this wait early.
-            dd.listenerNotified = false;
+            Stereo3DSupport.listenerNotified = false;
             final Object graphicsOffsetSequenceControl = getOffsetSequenceControl();
             Object graphicsOffsetSequenceControlListener = null;
             if (graphicsOffsetSequenceControl != null) {
@@ -257,7 +257,7 @@ public class dd {
                     if ((useListener) && (state == Controller.Started)) {
                         Class clazz = selfClass;
                         if (clazz == null) {
-                            clazz = selfClass = dd.loadClass("dd");
+                            clazz = selfClass = Stereo3DSupport.loadClass("unnamed.Stereo3DSupport");
                         }
                         // The proxy implements the listener interface loaded by reflection, and
                         // OffsetSequenceHandler receives its calls.
@@ -269,7 +269,7 @@ public class dd {
                     // removal below still run.
                     if (graphicsOffsetSequenceControlListener != null) {
                         try {
-                            dd.addListenerMethod.invoke(graphicsOffsetSequenceControl, graphicsOffsetSequenceControlListener);
+                            Stereo3DSupport.addListenerMethod.invoke(graphicsOffsetSequenceControl, graphicsOffsetSequenceControlListener);
                             Logger.log(1, "Adding Listener");
                         } catch (IllegalAccessException e) {
                             Logger.log(1, "methodAddOffsetSequenceChangeListener", e);
@@ -281,15 +281,15 @@ public class dd {
 
                     }
 
-                    dd.setSequenceIdMethod.invoke(graphicsOffsetSequenceControl, new Integer(sequenceId));
+                    Stereo3DSupport.setSequenceIdMethod.invoke(graphicsOffsetSequenceControl, new Integer(sequenceId));
                     Logger.log(1, "setSequenceId successful", sequenceId);
 
                     if (graphicsOffsetSequenceControlListener != null) {
-                        synchronized (dd.syncLock) {
+                        synchronized (Stereo3DSupport.syncLock) {
                             // Each round ends on notify or after 500 ms. The flag is rechecked
                             // each time, so the total wait is at most about 1 s.
-                            for (byte i = 0; (!dd.listenerNotified) && (i < 2); i++) {
-                                dd.syncLock.wait(500);
+                            for (byte i = 0; (!Stereo3DSupport.listenerNotified) && (i < 2); i++) {
+                                Stereo3DSupport.syncLock.wait(500);
                             }
                         }
                     }
@@ -300,7 +300,7 @@ public class dd {
                     // The listener is removed whether setSequenceId succeeded or threw.
                     try {
                         if (graphicsOffsetSequenceControlListener != null) {
-                            dd.removeListenerMethod.invoke(graphicsOffsetSequenceControl, graphicsOffsetSequenceControlListener);
+                            Stereo3DSupport.removeListenerMethod.invoke(graphicsOffsetSequenceControl, graphicsOffsetSequenceControlListener);
                             Logger.log(1, "Removing Listener");
                         }
                     } catch (IllegalAccessException e) {
@@ -330,47 +330,47 @@ public class dd {
     }
 
     public static boolean isFullStereoScopic() {
-        return dd.fullStereoScopic;
+        return Stereo3DSupport.fullStereoScopic;
     }
 
     public static boolean isLimitedStereoScopic() {
-        return dd.limitedStereoScopic;
+        return Stereo3DSupport.limitedStereoScopic;
     }
 
     public static boolean isDisplay3DCapable() {
-        return dd.display3DCapable;
+        return Stereo3DSupport.display3DCapable;
     }
 
     public static boolean isProfile5() {
-        return dd.profile5;
+        return Stereo3DSupport.profile5;
     }
 
     public static boolean isSetup() {
-        return dd.setupComplete;
+        return Stereo3DSupport.setupComplete;
     }
 
     private static void detectDisplayCapability() {
         try {
             // Bit 0 (0x1) of the register whose index StereoscopicRegisters names
             // PSR_DISPLAY_CAPABILITY. Any failure, such as a missing field, leaves the flag false.
-            dd.display3DCapable = ((RegisterAccess.getInstance()
+            Stereo3DSupport.display3DCapable = ((RegisterAccess.getInstance()
                     .getPSR(registersClass.getField("PSR_DISPLAY_CAPABILITY").getInt(null)) & 0x1) == 1);
-            Logger.log(1, "Display3DCapable:", dd.display3DCapable);
+            Logger.log(1, "Display3DCapable:", Stereo3DSupport.display3DCapable);
         } catch (Throwable e) {
-            dd.display3DCapable = false;
-            Logger.log(1, "Display3DCapable:", dd.display3DCapable);
+            Stereo3DSupport.display3DCapable = false;
+            Logger.log(1, "Display3DCapable:", Stereo3DSupport.display3DCapable);
         }
     }
 
     private static void detectFullStereoScopic() {
         try {
             // True when bit 0x20 of PSR_3D_CAPABILITY is set.
-            dd.fullStereoScopic = ((RegisterAccess.getInstance()
+            Stereo3DSupport.fullStereoScopic = ((RegisterAccess.getInstance()
                     .getPSR(registersClass.getField("PSR_3D_CAPABILITY").getInt(null)) & 0x20) == 32);
-            Logger.log(1, "PlayerFullBDJStereoScopic:", dd.fullStereoScopic);
+            Logger.log(1, "PlayerFullBDJStereoScopic:", Stereo3DSupport.fullStereoScopic);
         } catch (Throwable e) {
-            dd.fullStereoScopic = false;
-            Logger.log(1, "PlayerFullBDJStereoScopic:", dd.fullStereoScopic);
+            Stereo3DSupport.fullStereoScopic = false;
+            Logger.log(1, "PlayerFullBDJStereoScopic:", Stereo3DSupport.fullStereoScopic);
         }
     }
 
@@ -379,12 +379,12 @@ public class dd {
             // The mask 0xA0 must equal 0x80, meaning bit 0x80 is set and bit 0x20 is clear, so
             // limited and full are never both true. For example, 0xA0 gives full only, 0x80 gives
             // limited only, and 0x20 gives full only.
-            dd.limitedStereoScopic = ((RegisterAccess.getInstance()
+            Stereo3DSupport.limitedStereoScopic = ((RegisterAccess.getInstance()
                     .getPSR(registersClass.getField("PSR_3D_CAPABILITY").getInt(null)) & 0xA0) == 128);
-            Logger.log(1, "PlayerLimitedBDJStereoScopic", dd.limitedStereoScopic);
+            Logger.log(1, "PlayerLimitedBDJStereoScopic", Stereo3DSupport.limitedStereoScopic);
         } catch (Throwable e) {
-            dd.limitedStereoScopic = false;
-            Logger.log(1, "PlayerLimitedBDJStereoScopic", dd.limitedStereoScopic);
+            Stereo3DSupport.limitedStereoScopic = false;
+            Logger.log(1, "PlayerLimitedBDJStereoScopic", Stereo3DSupport.limitedStereoScopic);
         }
     }
 
@@ -398,9 +398,9 @@ public class dd {
         // Only the exact, case-sensitive value YES enables profile 5. An absent or unreadable
         // property leaves the flag false.
         if ((property != null) && (property.equals("YES"))) {
-            dd.profile5 = true;
+            Stereo3DSupport.profile5 = true;
         }
-        Logger.log(1, "PlayerProfile5", dd.profile5);
+        Logger.log(1, "PlayerProfile5", Stereo3DSupport.profile5);
     }
 
     private static ResourceClient createResourceClient() {
@@ -412,7 +412,7 @@ public class dd {
         // Otherwise profile 5, either stereo mode and a 3D display are all needed. For example,
         // profile5, limited and display all true gives true, but with display false the result is
         // false off the simulator.
-        dd.setupComplete = dd.profile5 && (dd.fullStereoScopic || dd.limitedStereoScopic) && dd.display3DCapable
+        Stereo3DSupport.setupComplete = Stereo3DSupport.profile5 && (Stereo3DSupport.fullStereoScopic || Stereo3DSupport.limitedStereoScopic) && Stereo3DSupport.display3DCapable
                 || SimulatorDetector.isSimulator();
     }
 
@@ -436,70 +436,70 @@ public class dd {
      */
     private static boolean loadClasses() {
         try {
-            dd.videoDeviceClass = Class.forName("org.havi.ui.HVideoDevice");
+            Stereo3DSupport.videoDeviceClass = Class.forName("org.havi.ui.HVideoDevice");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
         }
 
         try {
-            dd.graphicsDeviceClass = Class.forName("org.havi.ui.HGraphicsDevice");
+            Stereo3DSupport.graphicsDeviceClass = Class.forName("org.havi.ui.HGraphicsDevice");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
         }
 
         try {
-            dd.graphicsConfigTemplateClass = Class.forName("org.blurayx.s3d.ui.HGraphicsConfigTemplateS3D");
+            Stereo3DSupport.graphicsConfigTemplateClass = Class.forName("org.blurayx.s3d.ui.HGraphicsConfigTemplateS3D");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
         }
 
         try {
-            dd.s3dPropertyClass = Class.forName("org.blurayx.s3d.ui.S3DProperty");
+            Stereo3DSupport.s3dPropertyClass = Class.forName("org.blurayx.s3d.ui.S3DProperty");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
         }
 
         try {
-            dd.videoConfigTemplateClass = Class.forName("org.blurayx.s3d.ui.HVideoConfigTemplateS3D");
+            Stereo3DSupport.videoConfigTemplateClass = Class.forName("org.blurayx.s3d.ui.HVideoConfigTemplateS3D");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
         }
 
         try {
-            dd.graphicsConfigTemplateClass = Class.forName("org.blurayx.s3d.ui.HGraphicsConfigTemplateS3D");
+            Stereo3DSupport.graphicsConfigTemplateClass = Class.forName("org.blurayx.s3d.ui.HGraphicsConfigTemplateS3D");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
         }
 
         try {
-            dd.sequenceControlClass = Class.forName("org.blurayx.s3d.media.GraphicsOffsetSequenceControl");
+            Stereo3DSupport.sequenceControlClass = Class.forName("org.blurayx.s3d.media.GraphicsOffsetSequenceControl");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
         }
 
         try {
-            dd.listenerClass = Class.forName("org.blurayx.s3d.media.GraphicsOffsetSequenceChangeListener");
+            Stereo3DSupport.listenerClass = Class.forName("org.blurayx.s3d.media.GraphicsOffsetSequenceChangeListener");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
         }
 
         try {
-            dd.graphicsConfigClass = Class.forName("org.blurayx.s3d.ui.HGraphicsConfigurationS3D");
+            Stereo3DSupport.graphicsConfigClass = Class.forName("org.blurayx.s3d.ui.HGraphicsConfigurationS3D");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
         }
 
         try {
-            dd.registersClass = Class.forName("org.blurayx.s3d.system.StereoscopicRegisters");
+            Stereo3DSupport.registersClass = Class.forName("org.blurayx.s3d.system.StereoscopicRegisters");
         } catch (ClassNotFoundException e) {
             Logger.log(1, e.getMessage());
             return false;
@@ -515,7 +515,7 @@ public class dd {
      */
     private static boolean loadMethods() {
         try {
-            dd.setOffsetValueMethod = graphicsConfigClass.getMethod("setOffsetValue",
+            Stereo3DSupport.setOffsetValueMethod = graphicsConfigClass.getMethod("setOffsetValue",
                     Integer.TYPE);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodSetOffsetValue", e);
@@ -523,10 +523,10 @@ public class dd {
         }
 
         try {
-            dd.reserveDeviceMethod = videoDeviceClass.getMethod("reserveDevice",
-                    resourceClientClass == null ? dd.resourceClientClass = dd
+            Stereo3DSupport.reserveDeviceMethod = videoDeviceClass.getMethod("reserveDevice",
+                    resourceClientClass == null ? Stereo3DSupport.resourceClientClass = Stereo3DSupport
                             .loadClass("org.davic.resources.ResourceClient")
-                            : dd.resourceClientClass);
+                            : Stereo3DSupport.resourceClientClass);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodReserveVideoDevice", e);
             return false;
@@ -534,73 +534,73 @@ public class dd {
 
         try {
             // Looks up setPreference(int, Object, int) on the S3D video template.
-            dd.setVideoPreferenceMethod = videoConfigTemplateClass.getMethod("setPreference", Integer.TYPE,
-                    objectClass == null ? dd.objectClass = dd
+            Stereo3DSupport.setVideoPreferenceMethod = videoConfigTemplateClass.getMethod("setPreference", Integer.TYPE,
+                    objectClass == null ? Stereo3DSupport.objectClass = Stereo3DSupport
                             .loadClass("java.lang.Object")
-                            : dd.objectClass, Integer.TYPE);
+                            : Stereo3DSupport.objectClass, Integer.TYPE);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodSetVideoPreference", e);
             return false;
         }
 
         try {
-            dd.getBestVideoConfigMethod = videoDeviceClass.getMethod(
+            Stereo3DSupport.getBestVideoConfigMethod = videoDeviceClass.getMethod(
                     "getBestConfiguration",
-                    videoConfigTemplateType == null ? dd.videoConfigTemplateType = dd
+                    videoConfigTemplateType == null ? Stereo3DSupport.videoConfigTemplateType = Stereo3DSupport
                             .loadClass("org.havi.ui.HVideoConfigTemplate")
-                            : dd.videoConfigTemplateType);
+                            : Stereo3DSupport.videoConfigTemplateType);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodGetBestVideoConfiguration", e);
             return false;
         }
 
         try {
-            dd.setVideoConfigMethod = videoDeviceClass.getMethod(
+            Stereo3DSupport.setVideoConfigMethod = videoDeviceClass.getMethod(
                     "setVideoConfiguration",
-                    videoConfigType == null ? dd.videoConfigType = dd
+                    videoConfigType == null ? Stereo3DSupport.videoConfigType = Stereo3DSupport
                             .loadClass("org.havi.ui.HVideoConfiguration")
-                            : dd.videoConfigType);
+                            : Stereo3DSupport.videoConfigType);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodSetVideoConfiguration", e);
             return false;
         }
 
         try {
-            dd.setGraphicsPreferenceMethod = graphicsConfigTemplateClass.getMethod(
+            Stereo3DSupport.setGraphicsPreferenceMethod = graphicsConfigTemplateClass.getMethod(
                     "setPreference",
                     Integer.TYPE,
-                    objectClass == null ? dd.objectClass = dd
+                    objectClass == null ? Stereo3DSupport.objectClass = Stereo3DSupport
                             .loadClass("java.lang.Object")
-                            : dd.objectClass, Integer.TYPE);
+                            : Stereo3DSupport.objectClass, Integer.TYPE);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodSetGraphicsPreference", e);
             return false;
         }
 
         try {
-            dd.getBestGraphicsConfigMethod = graphicsDeviceClass.getMethod(
+            Stereo3DSupport.getBestGraphicsConfigMethod = graphicsDeviceClass.getMethod(
                     "getBestConfiguration",
-                    graphicsConfigTemplateType == null ? dd.graphicsConfigTemplateType = dd
+                    graphicsConfigTemplateType == null ? Stereo3DSupport.graphicsConfigTemplateType = Stereo3DSupport
                             .loadClass("org.havi.ui.HGraphicsConfigTemplate")
-                            : dd.graphicsConfigTemplateType);
+                            : Stereo3DSupport.graphicsConfigTemplateType);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodGetBestGraphicsConfiguration", e);
             return false;
         }
 
         try {
-            dd.setGraphicsConfigMethod = graphicsDeviceClass.getMethod(
+            Stereo3DSupport.setGraphicsConfigMethod = graphicsDeviceClass.getMethod(
                     "setGraphicsConfiguration",
-                    graphicsConfigType == null ? dd.graphicsConfigType = dd
+                    graphicsConfigType == null ? Stereo3DSupport.graphicsConfigType = Stereo3DSupport
                             .loadClass("org.havi.ui.HGraphicsConfiguration")
-                            : dd.graphicsConfigType);
+                            : Stereo3DSupport.graphicsConfigType);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodSetGraphicsConfiguration", e);
             return false;
         }
 
         try {
-            dd.setSequenceIdMethod = sequenceControlClass.getMethod("setSequenceId",
+            Stereo3DSupport.setSequenceIdMethod = sequenceControlClass.getMethod("setSequenceId",
                     Integer.TYPE);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodSetSequenceID", e);
@@ -608,14 +608,14 @@ public class dd {
         }
 
         try {
-            dd.getSequenceIdMethod = sequenceControlClass.getMethod("getSequenceId");
+            Stereo3DSupport.getSequenceIdMethod = sequenceControlClass.getMethod("getSequenceId");
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodGetSequenceID", e);
             return false;
         }
 
         try {
-            dd.addListenerMethod = sequenceControlClass.getMethod(
+            Stereo3DSupport.addListenerMethod = sequenceControlClass.getMethod(
                     "addOffsetSequenceChangeListener", listenerClass);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodAddOffsetSequenceChangeListener", e);
@@ -623,7 +623,7 @@ public class dd {
         }
 
         try {
-            dd.removeListenerMethod = sequenceControlClass.getMethod(
+            Stereo3DSupport.removeListenerMethod = sequenceControlClass.getMethod(
                     "removeOffsetSequenceChangeListener", listenerClass);
         } catch (NoSuchMethodException e) {
             Logger.log(1, "methodRemoveOffsetSequenceChangeListener", e);
@@ -652,13 +652,13 @@ public class dd {
      * lock to call notify.
      */
     static Object getSyncLock() {
-        return dd.syncLock;
+        return Stereo3DSupport.syncLock;
     }
 
     /**
      * Returns the value just stored, as an assignment expression does.
      */
     static boolean setListenerNotified(boolean val) {
-        return dd.listenerNotified = val;
+        return Stereo3DSupport.listenerNotified = val;
     }
 }

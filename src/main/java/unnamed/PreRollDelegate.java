@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Follows the pre-roll player for the menu xlet: the pre-roll's preview animation runs while the
+ * pre-roll plays and pauses with it, and a failed pre-roll ends at the disc's end title.
+ */
+class PreRollDelegate implements PlaybackListener3 {
+
+    private final UniversalMenuXlet xlet;
+
+    PreRollDelegate(UniversalMenuXlet xlet) {
+        this.xlet = xlet;
+    }
+
+    public void onPercent(int pct) {
+        Logger.log(2, "PreRollDelegate - buffered " + pct + "%");
+    }
+
+    public void onStop() {
+        Logger.log(2, "PreRollDelegate - onStop");
+    }
+
+    public void onPause() {
+        xlet.pausePreviewAnimation();
+    }
+
+    public void onSeek(int pos) {
+    }
+
+    public void onPlay() {
+        xlet.resumePreviewAnimation();
+    }
+
+    public void onBuffering() {
+        Logger.log(2, "PreRollDelegate - onBuffering");
+    }
+
+    public void onEnd() {
+        Logger.log(2, "PreRollDelegate - segment ended");
+    }
+
+    public void onReady() {
+        Logger.log(2, "PreRollDelegate - segment started");
+    }
+
+    public void onTime(long time) {
+    }
+
+    public void onFailure(Throwable t) {
+        Logger.log(2, "PreRollDelegate - playback error", t);
+        xlet.jumpToEndTitle();
+    }
+}
