@@ -312,8 +312,10 @@ int main(int argc, char **argv)
                 break;
             }
         }
-        /* read only while the stream is at most 0.1 s ahead of the wall clock */
-        if (!still && !ended && bd_tell_time(bd) / 90000.0 <= now() - anchor + 0.1) {
+        /* read only while the stream is at most 0.1 s ahead of the wall clock; after the end
+         * keep reading (each read returns 0, then a pause): libbluray sends BD-J the end of
+         * the playlist (EndOfMediaEvent) only from a read after the one that found the end */
+        if (!still && (ended || bd_tell_time(bd) / 90000.0 <= now() - anchor + 0.1)) {
             n = bd_read_ext(bd, buf, sizeof(buf), &ev);
             if (n < 0) {
                 printf("[player] read error\n");
@@ -327,7 +329,8 @@ int main(int argc, char **argv)
             bd_get_event(bd, &ev);
         }
         while (ev.event != BD_EVENT_NONE) {
-            if (ev.event != BD_EVENT_IDLE)
+            /* after the end libbluray repeats END_OF_TITLE on every read: print it once */
+            if (ev.event != BD_EVENT_IDLE && !(ended && ev.event == BD_EVENT_END_OF_TITLE))
                 printf("[player] event %s %u\n", event_name(ev.event), ev.param);
             switch (ev.event) {
             case BD_EVENT_PLAYLIST:

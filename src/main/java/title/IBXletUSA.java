@@ -62,6 +62,7 @@ public class IBXletUSA extends UniversalMenuXlet
   public UniversalMenu extrasExtendedMenu;
   public UniversalMenu slideJumpMenu;
   public UniversalMenu secondaryMenu;
+  public UniversalMenu bonusMenu;
 
   public String getDiscId() {
     return "Inglourious Basterds";
@@ -71,7 +72,7 @@ public class IBXletUSA extends UniversalMenuXlet
     return "UPK75";
   }
 
-  public boolean shouldShowLoading2() {
+  public boolean shouldShowLoading() {
     // Loading is shown for every initial title except 73.
     return getInitialTitle() != 73;
   }
@@ -89,7 +90,7 @@ public class IBXletUSA extends UniversalMenuXlet
   }
 
   protected ContentProvider createStateMachine() {
-    return new ServiceHolder2(this, menuContext);
+    return new ServiceHolder2(this, getContext());
   }
 
   //
@@ -155,7 +156,7 @@ public class IBXletUSA extends UniversalMenuXlet
         new PageBase(this, 311),
         new PageBase(this, 322),
         new PageBase(this, 313),
-        new TitleListItem(this, (IndexedPage)getPlayer().getPlaylist(314)),
+        new TitleListItem(this, (IndexedPage)getPlayer().getRecord(314)),
         new ActionItem(this, trailersMenu, "Extras Trailers Menu"),
         new NavigationScreen(this, (UniversalSubMenu)subMenu),
         new PlaylistNavAction(this, (UniversalSubMenu)subMenu)
@@ -204,13 +205,13 @@ public class IBXletUSA extends UniversalMenuXlet
     });
 
     // prerollMenu must be created before this registration, which hands it the combined playlist.
-    getMainPlaylistResource().registerMenu(UniversalPlaylistCreation.getCombinedPlaylist(), prerollMenu);
+    getMenuScreen().registerMenu(UniversalPlaylistCreation.getCombinedPlaylist(), prerollMenu);
 
     // Playlists 323 and 322 both route to slideJumpMenu; 306 routes to secondaryMenu with -1 as
     // the last argument instead of 0.
-    queueWithListener(getPlayer().getPlaylist(323), slideJumpMenu, 0, 0);
-    queueWithListener(getPlayer().getPlaylist(322), slideJumpMenu, 0, 0);
-    queueWithListener(getPlayer().getPlaylist(306), secondaryMenu, 0, -1);
+    queueWithListener(getPlayer().getRecord(323), slideJumpMenu, 0, 0);
+    queueWithListener(getPlayer().getRecord(322), slideJumpMenu, 0, 0);
+    queueWithListener(getPlayer().getRecord(306), secondaryMenu, 0, -1);
 
     // We MUST call this line of code after all of the vam playlists/menus have been created.
     setupVamPlayAll();
@@ -258,14 +259,14 @@ public class IBXletUSA extends UniversalMenuXlet
 
   public ContentSource createLoadingCallback()
   {
-    // Returns the playlistManager field itself, so every helper below that calls this shares one
+    // Returns the contentSource field itself, so every helper below that calls this shares one
     // content source.
-    return playlistManager;
+    return contentSource;
   }
 
   protected ContentSource createPrimaryPlayer(Language language)
   {
-    return new UiContext(menuContext, this);
+    return new UiContext(getContext(), this);
   }
 
   //
@@ -288,6 +289,12 @@ public class IBXletUSA extends UniversalMenuXlet
   }
 
   public boolean isSlideMenuActive()
+  {
+    return true;
+  }
+
+  // The extras menu slides in on the right of the main menu.
+  public boolean hasRightSideMenu()
   {
     return true;
   }

@@ -48,7 +48,7 @@ public abstract class AbstractGlyph implements MenuItem {
             parent.insertItem(this, zOrder);
             repaint();
         } else {
-            parent.addItem(this);
+            parent.removeItem(this);
             repaint();
             this.visible = false;
         }
@@ -66,7 +66,7 @@ public abstract class AbstractGlyph implements MenuItem {
         // Registration moves from the old parent to the new one only if the old parent holds this
         // glyph. The repaint then marks bounds on the new parent.
         if (this.parent.hasItem(this)) {
-            this.parent.addItem(this);
+            this.parent.removeItem(this);
             parent.insertItem(this, getZOrder());
         }
         this.parent = parent;

@@ -17,7 +17,7 @@ public abstract class AbstractNamedControl extends UniversalMenu {
         universalMenuXlet.showNamedMenu(pageName, this);
     }
 
-    public void loadItems(UiControlGroup group) {
+    public void loadItems(ButtonGroup group) {
         for (int i = 0; i < group.getButtonCount(); i++) {
             loadItem(group.getButton(i), EventPoint.END);
         }
@@ -38,9 +38,9 @@ public abstract class AbstractNamedControl extends UniversalMenu {
     protected abstract void applyItem(UiControlGroup control, EventPoint eventPoint);
 
     protected void deselectItem(int index) {
-        PropertyOp op = getModel().getOperation(index);
+        PropertyOp op = getModel().getItemState(index);
         if (op != null) {
-            op.apply(context.getKey());
+            op.apply(xlet.getButtonHandler());
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class AbstractNamedControl extends UniversalMenu {
     }
 
     protected void resetFocus() {
-        getModel().setIndex(context.getKey());
+        getModel().setModel(xlet.getButtonHandler());
     }
 
     public void activateSelected() {

@@ -92,9 +92,9 @@ public class AccountStore {
       } else {
          PasswordLock account = this.readLoginAccount();
          if (account != null) {
-            Logger.log(2, "Loaded Account From ADA: " + account.getAccountId());
+            Logger.log(2, "Loaded Account From ADA: " + account.getUuid());
             // A loaded account id also becomes the first UUID register.
-            UuidRegisters.setFirstUuid(account.getAccountId());
+            UuidRegisters.setFirstUuid(account.getUuid());
          }
 
          return account;
@@ -136,9 +136,9 @@ public class AccountStore {
       String profile = readString(input);
       String userId = readString(input);
       PasswordLock account = new PasswordLock();
-      account.setEmailAddress(emailAddress);
-      account.setProfile(profile);
-      account.setUserId(userId);
+      account.setEmail(emailAddress);
+      account.setProfile(new ProfileData(profile));
+      account.setId(userId);
       return account;
    }
 

@@ -42,4 +42,11 @@ public abstract class Action {
     public boolean isEnabled() {
         return true;
     }
+
+    /**
+     * The playlist the action plays, -1 when it plays none.
+     */
+    public int getPlaylistIdIfApplicable() {
+        return -1;
+    }
 }

@@ -17,7 +17,7 @@ public class ActionItem extends Action {
     }
 
     public ActionItem(UniversalMenuXlet owner, UniversalMenu[] targets, String label) {
-        this(owner, ArrayUtils.filledOptionMatrix(targets[0], targets[1]), label);
+        this(owner, ArrayUtils.filledUniversalMenuMatrix(targets[0], targets[1]), label);
     }
 
     public ActionItem(UniversalMenuXlet owner, UniversalMenu[][] targets, String label) {
@@ -50,13 +50,13 @@ public class ActionItem extends Action {
     }
 
     public void perform() {
-        ((ExtendedPlayer) owner).openScreen(((ExtendedPlayer) owner).isBusy() ? targets[((ExtendedPlayer) owner).getDuration()][1] : targets[((ExtendedPlayer) owner).getDuration()][0]);
+        ((ExtendedPlayer) owner).setSelected(((ExtendedPlayer) owner).isBusy() ? targets[((ExtendedPlayer) owner).getDuration()][1] : targets[((ExtendedPlayer) owner).getDuration()][0]);
     }
 
     /**
      * Only targets[0][0] is checked.
      */
-    public UniversalSubMenu getOverlay() {
+    public UniversalSubMenu getSubMenu() {
         if (targets[0][0] instanceof UniversalSubMenu) {
             return (UniversalSubMenu) targets[0][0];
         } else {

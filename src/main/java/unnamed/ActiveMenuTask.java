@@ -5,7 +5,7 @@ final class ActiveMenuTask implements Runnable {
     public void run() {
         // Plays the promo playlist when present, else checks intro state.
         if (UniversalPlaylistCreation.getPromoPlaylist() != null)
-            UniversalPlaylistCreation.getPromoPlaylist().play();
+            UniversalPlaylistCreation.getPromoPlaylist().register();
         else
             UniversalPlaylistCreation.checkIntroState();
     }

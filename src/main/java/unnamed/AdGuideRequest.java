@@ -29,7 +29,7 @@ public class AdGuideRequest extends FeatureDataRequest implements RequestSender 
       this.adSlotId = adSlotId;
       this.parentalLevel = parentalLevel;
       ContentXmlHandler handler = new ContentXmlHandler();
-      execute(handler);
+      sendFeatureRequest(handler);
       return handler;
    }
 

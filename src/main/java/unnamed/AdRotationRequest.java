@@ -22,7 +22,7 @@ public class AdRotationRequest extends FeatureDataRequest implements
 		super(serviceUrl, eventListener);
 	}
 
-	public ManifestParser2 createElement(String baseAppId,
+	public GuideResponseParser createElement(String baseAppId,
 			Described guide, long readRate, long writeRate,
 			PlaybackClock currentGuide, ItemList2 guideHistory)
 			throws Exception {
@@ -33,7 +33,7 @@ public class AdRotationRequest extends FeatureDataRequest implements
 	/**
 	 * This differs from createElement only in sending resend="true".
 	 */
-	public ManifestParser2 createDefaultElement(String baseAppId,
+	public GuideResponseParser createDefaultElement(String baseAppId,
 			Described guide, long readRate, long writeRate,
 			PlaybackClock currentGuide, ItemList2 guideHistory)
 			throws Exception {
@@ -45,7 +45,7 @@ public class AdRotationRequest extends FeatureDataRequest implements
 	 * onTimeout builds the body from these fields, so they must be set before the request is sent.
 	 * Each call replaces the previous values.
 	 */
-	public ManifestParser2 startRequest(String baseAppId,
+	public GuideResponseParser startRequest(String baseAppId,
 			Described guide, long readRate, long writeRate,
 			PlaybackClock currentGuide, ItemList2 guideHistory, boolean resend)
 			throws Exception {
@@ -56,7 +56,7 @@ public class AdRotationRequest extends FeatureDataRequest implements
 		this.guideHistory = guideHistory;
 		this.resend = resend;
 		headers.put("Studio-Cookie", baseAppId);
-		ManifestParser2 bodyReader = new ManifestParser2();
+		GuideResponseParser bodyReader = new GuideResponseParser();
 		sendFeatureRequest(bodyReader);
 		return bodyReader;
 	}

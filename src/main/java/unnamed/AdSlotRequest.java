@@ -21,7 +21,7 @@ public class AdSlotRequest
   {
     requestBuffer.append("<feature type=\"MediaFeed\" typeId=\"28\" action=\"GetAdSlot\">");
     requestBuffer.append("<content ");
-    requestBuffer.append("id=\"").append(content.getId()).append("\" ");
+    requestBuffer.append("id=\"").append(content.getName2()).append("\" ");
     requestBuffer.append("parentalLevel=\"").append(parentalLevel).append("\"");
     requestBuffer.append("/>");
   }

@@ -23,11 +23,11 @@ public class AfterBdLiveStartHandler implements ValueListener {
      */
     public void onValueCleared(int title) {
         DebugLog.log(4, "AfterBDLiveStartState.doInitial - Title:", title);
-        DebugLog.log(4, "AfterBDLiveStartState.doInitial - osc.getXlet().is3DOnly():", host.getXlet().is3DOnly());
+        DebugLog.log(4, "AfterBDLiveStartState.doInitial - osc.getXlet().is3DOnly():", host.getPlayer().isLegacyMenuEnabled());
         DebugLog.log(4, "AfterBDLiveStartState.doInitial - !UtilsFor3D.isSetupFor3D():", !Stereo3DSupport.isSetup());
-        DebugLog.log(4, "AfterBDLiveStartState.doInitial - osc.getXlet().isInternational():", host.getXlet().isInternational());
-        DebugLog.log(4, "AfterBDLiveStartState.doInitial - osc.getXlet().isGlobal():", host.getXlet().isGlobal());
-        host.setHandled(true);
-        ((ExtendedPlayer) host.getXlet()).setMode(4);
+        DebugLog.log(4, "AfterBDLiveStartState.doInitial - osc.getXlet().isInternational():", host.getPlayer().isInternational());
+        DebugLog.log(4, "AfterBDLiveStartState.doInitial - osc.getXlet().isGlobal():", host.getPlayer().isDiscCheckSkipped());
+        host.setBusy(true);
+        ((ExtendedPlayer) host.getPlayer()).setMode(4);
     }
 }

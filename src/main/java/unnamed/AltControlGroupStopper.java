@@ -19,12 +19,12 @@ class AltControlGroupStopper extends CompositeSequence {
     }
 
     /**
-     * Same order as ControlGroupStopper, but it stops the owner's alternate group controls.
+     * Same order as ControlGroupStopper, but it refreshes the owner's edge sprites.
      */
-    public void execute() {
-        this.first.stop();
-        this.owner.altGroupFirstControl.stop();
-        this.owner.altGroupSecondControl.stop();
-        this.second.stop();
+    public void onActivated() {
+        this.first.refresh();
+        this.owner.edgeSprite.refresh();
+        this.owner.edgeAltSprite.refresh();
+        this.second.refresh();
     }
 }

@@ -94,6 +94,11 @@ public class AnimatedFrameSet extends Paginator
    {
       this.zOrders = elementLayers;
    }
+
+   public void setVisibilities(boolean[] visibilities)
+   {
+      this.visibilities = visibilities;
+   }
    
    /**
     * Applies one frame to every element. Elements must be set first.
@@ -140,7 +145,7 @@ public class AnimatedFrameSet extends Paginator
          // Apply Size
          if (widths != null || heights != null)
          {
-            image.setSize(
+            image.setOffset(
                widths != null ? widths[frameIndex] : element.getWidth(), 
                heights != null ? heights[frameIndex] : element.getHeight());
          }
@@ -161,8 +166,8 @@ public class AnimatedFrameSet extends Paginator
             // element's current size.
             int newWidth = widths != null ? widths[frameIndex] : element.getWidth();
             int newHeight = heights != null ? heights[frameIndex] : element.getHeight();
-            clip.setClipWidth(newWidth);
-            clip.setClipHeight(newHeight);
+            clip.setWidth(newWidth);
+            clip.setHeight(newHeight);
          }
       }
       else if (element instanceof Marker)
@@ -175,15 +180,15 @@ public class AnimatedFrameSet extends Paginator
             // no array.
             int newWidth = widths != null ? widths[frameIndex] : element.getWidth();
             int newHeight = heights != null ? heights[frameIndex] : element.getHeight();
-            maskedImage.setMarkerWidth(newWidth);
-            maskedImage.setMarkerHeight(newHeight);
+            maskedImage.setWidth(newWidth);
+            maskedImage.setHeight(newHeight);
          }
       }
       
-      // Apply Z-Order
+      // Apply Z-Order: the layer is the value of a Selectable element
       if (this.zOrders != null)
       {
-         ((Selectable)element).setLayerIndex(this.zOrders[frameIndex]);
+         ((Selectable)element).setValue(this.zOrders[frameIndex]);
       }
    }
 }

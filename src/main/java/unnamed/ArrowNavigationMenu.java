@@ -17,6 +17,19 @@ public class ArrowNavigationMenu extends BaseMenu
 	private boolean compactLayout = false;
 
 	/**
+	 * The buttons of the up and down arrows (see {@link #setButtonPair(int, int)}), -1 for none.
+	 */
+	private int upArrowIndex = -1;
+
+	private int downArrowIndex = -1;
+
+	/**
+	 * The x offset from 138 of a button starting on each screen line (see
+	 * {@link #computeButtonX(int, int)}). The layouts give no curve, so every line starts at 0.
+	 */
+	private static final int[] buttonXs = new int[1080];
+
+	/**
 	 * Sets the indices which correspond to the up and down arrow elements in the menu structure.
 	 * 
 	 * @param upArrowIndex Index value to tie to the up arrow key.
@@ -24,9 +37,10 @@ public class ArrowNavigationMenu extends BaseMenu
 	 */
 	public void setButtonPair(int upArrowIndex, int downArrowIndex)
 	{
-		// Slot 0 holds the up arrow and slot 1 the down arrow; refreshFocus uses slot 2.
-		this.setIndexPair(upArrowIndex, 0);
-		this.setIndexPair(downArrowIndex, 1);
+		// The arrows are the menu's two navigation buttons; resetItem marks the right-side button.
+		this.upArrowIndex = upArrowIndex;
+		this.downArrowIndex = downArrowIndex;
+		this.setRange(upArrowIndex, downArrowIndex);
 	}
 
 	/**
@@ -43,75 +57,76 @@ public class ArrowNavigationMenu extends BaseMenu
 	/**
 	 * Selects an entry in the menu.
 	 */
-	public void selectEntry(final int index)
+	public void selectItem(final int index)
 	{
-		if (this.owner.hasInternalMenu())
+		if (this.xlet.hasInternalMenu())
 		{
 			// Targets 0 to 7 play the frame animation on this button instead of selecting it.
 			// Negative or larger targets fall back to the super method.
-			final int target = ((MainMenu) this.owner.mainMenu).pickPrimary(((ExtendedPlayer) this.owner).isBusy(), index);
+			final int target = ((MainMenu) this.xlet.mainMenu).pickPrimary(((ExtendedPlayer) this.xlet).isBusy(), index);
 
 			if (target >= 0 && target <= 7)
 			{
-				AnimatedFrameSet animation = new AnimatedFrameSet(this.contentProvider.getContentModel(), this.layout.x. length);
-				animation. setElement (this.buttons [index]);
-				animation. setVisibilities (this.layout.x);
-				animation. layoutFrames ();
-				this.playAnimation(animation);
+				AnimatedFrameSet animation = new AnimatedFrameSet(this.source.getContext(), TextUtils.visibilities. length);
+				animation. setElement (this.items [index]);
+				animation. setVisibilities (TextUtils.visibilities);
+				animation. prepareForward ();
+				this.dispatch(animation);
 			}
 			else
-				super.selectEntry(index);
+				super.selectItem(index);
 		}
 		else
-			super.selectEntry(index);
+			super.selectItem(index);
 	}
 
 	/**
-	 * Navigates left from the chosen button.
+	 * A menu opened from the chosen button takes over: the left arrow shows the way back, and with
+	 * the slide menu the button stays marked, with its group, beside the opened menu.
 	 */
-	public void navigateLeft(int selectedIndex)
+	public void focusItem(int selectedIndex)
 	{
-		// findItem must return the left arrow here, or this throws.
-		if (!this.owner.hasInternalMenu())
-			this.findItem("leftArrow"). setOpacity (100);
+		// A layout without a left arrow gives the empty element here.
+		if (!this.xlet.hasInternalMenu())
+			this.findElement("leftArrow"). setOpacity (100);
 
 		// The group is selected here only while the slide menu is active and the main menu is not
 		// the current item.
-		if (!this.owner.isSlideMenuActive() || this.owner.mainMenu == ((ExtendedPlayer) this.owner).getCurrentItem())
+		if (!this.xlet.isSlideMenuActive() || this.xlet.mainMenu == ((ExtendedPlayer) this.xlet).getCurrentItem())
 		{
-			super.navigateLeft(selectedIndex);
+			super.focusItem(selectedIndex);
 			return;
 		}
 
-		// activateIndex also refreshes the focus, which sets slot 2 for the slide menu.
-		this.activateIndex(selectedIndex);
-		super.selectGroupItem(selectedIndex);
+		// enableItem also resets the focus, which marks the right-side button for the slide menu.
+		this.enableItem(selectedIndex);
+		super.highlightItem(selectedIndex);
 		return;
 	}
 
 	/**
-	 * Deactivates the selected item in the {@link #owner}'s main menu.
+	 * Deactivates the selected item in the {@link #xlet}'s main menu.
 	 */
-	public void deactivateIndex(int deselectedIndex)
+	public void hideItem(int deselectedIndex)
 	{
-		if (this.owner.isSlideMenuActive())
+		if (this.xlet.isSlideMenuActive())
 		{
-			this.owner.mainMenu.onLeave();
+			this.xlet.mainMenu.onLeave();
 			return;
 		}
 
-		super.deactivateIndex(deselectedIndex);
+		super.hideItem(deselectedIndex);
 	}
 
 	/**
 	 * Resets the layout, and passes the focus on unless the slide menu is active.
 	 */
-	public void onFocus(int selectedIndex)
+	public void removeItem(int selectedIndex)
 	{
-		this.resetLayout();
+		this.layoutButtons();
 
-		if (!this.owner.isSlideMenuActive())
-			super.onFocus(selectedIndex);
+		if (!this.xlet.isSlideMenuActive())
+			super.removeItem(selectedIndex);
 	}
 
 	/**
@@ -120,28 +135,28 @@ public class ArrowNavigationMenu extends BaseMenu
 	protected void updateButtonStates(int targetIndex)
 	{
 
-		if (this.owner.hasInternalMenu())
+		if (this.xlet.hasInternalMenu())
 		{
-			((MenuItem) this.getPrimaryItem()). setVisible (true);
+			this.getItemAt(this.upArrowIndex). setVisible (true);
 
 			// With fewer pages than speeds, the alternate item stays visible whatever the
 			// position. Otherwise it shows only at the end.
-			if (this.owner.getMenuScreen().getPageCount() < this.owner.getSpeedCount())
+			if (this.xlet.getMenuScreen().getPlaylistCount() < this.xlet.getSpeedCount())
 			{
-				((MenuItem) this.getAlternateItem()). setVisible (true);
+				this.getItemAt(this.downArrowIndex). setVisible (true);
 			}
 			else
 			{
 
-				if (!this.isAtEnd())
+				if (this.getCurrentPage() != this.getPageNumber(this.getLastButtonIndex()))
 				{
-					((MenuItem) this.getItemAt(targetIndex)). setVisible (true);
-					((MenuItem) this.getAlternateItem()). setVisible (false);
+					this.getItemAt(targetIndex). setVisible (true);
+					this.getItemAt(this.downArrowIndex). setVisible (false);
 				}
 				else
 				{
-					((MenuItem) this.getItemAt(this.lastIndex)). setVisible (false);
-					((MenuItem) this.getAlternateItem()). setVisible (true);
+					this.getItemAt(this.getLastButtonIndex()). setVisible (false);
+					this.getItemAt(this.downArrowIndex). setVisible (true);
 				}
 			}
 		}
@@ -150,12 +165,12 @@ public class ArrowNavigationMenu extends BaseMenu
 
 			// Without the internal menu, exactly one MenuItem is visible: the one at the target
 			// index.
-			FocusNavigator qtarget = this.getItemAt(targetIndex);
-			int itemCount = this.getCount();
+			MenuItem qtarget = this.getItemAt(targetIndex);
+			int itemCount = this.getItemCount();
 
 			for (int i = 0; i < itemCount; i++)
 			{
-				final FocusNavigator item = this.getItemAt(i);
+				final MenuItem item = this.getItemAt(i);
 
 				if (item instanceof MenuItem)
 
@@ -172,31 +187,31 @@ public class ArrowNavigationMenu extends BaseMenu
 	 */
 	public void togglePlayPause(int mode)
 	{
-		if (this.owner.isHybridRequired() || this.owner.isPreviewSupported())
+		if (this.xlet.isHybridRequired() || this.xlet.isPreviewSupported())
 		{
 			// Stays -1 when there is no play/pause item, in which case no value is written.
 			int offset = -1;
 
-			final MenuItem item = this.findItem("playPause");
+			final MenuItem item = this.findElement("playPause");
 
 			if (item != null && item instanceof TitleView)
 			{
 				if (mode == 0)
 				{
 					this.paused = true;
-					((TitleView) item). selectItem (1);
+					((TitleView) item). selectPlayer (1);
 				}
 				else
 				{
 					this.paused = false;
-					((TitleView) item). selectItem (0);
+					((TitleView) item). selectPlayer (0);
 				}
 
 				((TitleView) item). setValue (((TitleView) item). getStatus ());
 			}
 			else
 			{
-				if (this.findItem("playPause") != null)
+				if (this.findElement("playPause") != null)
 					offset = this.findLayer("playPause"). getStatus ();
 
 				if (mode == 0)
@@ -230,17 +245,17 @@ public class ArrowNavigationMenu extends BaseMenu
 	protected void updateButtonValue(int targetIndex, int value)
 	{
 		
-		if ((!this.owner.isHybridRequired () && !owner.isPreviewSupported ()))
+		if ((!this.xlet.isHybridRequired () && !xlet.isPreviewSupported ()))
 		{
-			super.updateButtonValue(targetIndex, value);
+			((Selectable) this.getItemAt(targetIndex)). setValue (value);
 			return;
 		}
 
 		// The same mapping applies to updates: value 7 becomes 4 while paused and 1 while playing.
-		if (this.getChild(targetIndex). equals (this.findItem("playPause")) && !(this.findItem("playPause") instanceof TitleView))
-			this.getButton(targetIndex). setValue (this.paused ? value % 3 + 3 : value % 3);
+		if (this.getItemAt(targetIndex). equals (this.findElement("playPause")) && !(this.findElement("playPause") instanceof TitleView))
+			((Selectable) this.getItemAt(targetIndex)). setValue (this.paused ? value % 3 + 3 : value % 3);
 		else
-			super.updateButtonValue(targetIndex, value);
+			((Selectable) this.getItemAt(targetIndex)). setValue (value);
 	}
 
 	/**
@@ -250,25 +265,25 @@ public class ArrowNavigationMenu extends BaseMenu
 	{
 		int yPosition = this.getButtonStartY();
 
-		for (int i = 0; i < this.buttons. length; i++)
+		for (int i = 0; i < this.items. length; i++)
 		{
 			// The division is on ints, so the result is already truncated before round. A height
 			// of 72 gives 2, and 103 gives 3.
-			int buttonNumber = Math. round ((this. buttons[ i ]. getHeight ()-10) / 31);
+			int buttonNumber = Math. round ((this. items[ i ]. getHeight ()-10) / 31);
 			int xPosition = computeButtonX (yPosition, buttonNumber);
 
 			// the button has no position yet
-			if ((this.buttons[ i ]. getLeft () == 0) && (this.buttons[ i ]. getTop () == 0))
+			if ((this.items[ i ]. getLeft () == 0) && (this.items[ i ]. getTop () == 0))
 			{
 				// Only buttons at (0, 0) are placed. The next start y is then taken from each
 				// button's actual top, so a button that already has a position shifts the ones
 				// after it.
-				this. buttons[ i ]. setPosition (computeButtonX (yPosition, buttonNumber), yPosition);
+				this. items[ i ]. setPosition (computeButtonX (yPosition, buttonNumber), yPosition);
 				Logger.log(2, "button " + i + " - x = " + xPosition + " - y = " + yPosition);
 			}
 
 			// adjust the start position by the height of this button plus spacing
-			yPosition = this.buttons[ i ]. getTop () + this.buttons[ i ]. getHeight () + this.getButtonSpacing();
+			yPosition = this.items[ i ]. getTop () + this.items[ i ]. getHeight () + this.getButtonSpacing();
 		}
 
 	}
@@ -321,12 +336,12 @@ public class ArrowNavigationMenu extends BaseMenu
 	{
 		// 54 for the international or skipped-disc-check layout, 79 for exactly five buttons, 155
 		// otherwise.
-		if (this.owner.isInternational() 
-			|| this.owner.isDiscCheckSkipped())
+		if (this.xlet.isInternational() 
+			|| this.xlet.isDiscCheckSkipped())
 		
 			return 54;
 
-		if (this.buttons.length == 5)
+		if (this.items.length == 5)
 			return 79;
 
 		return 155;
@@ -340,19 +355,19 @@ public class ArrowNavigationMenu extends BaseMenu
 	{
 		// The start y depends on the compact flag and on whether there are six buttons. Every
 		// other layout starts at 225.
-		if (this.owner.isInternational()
-			|| 	this.owner.isDiscCheckSkipped())
+		if (this.xlet.isInternational()
+			|| 	this.xlet.isDiscCheckSkipped())
 		{
 			if (this.compactLayout)
 			{
-				if (this.buttons.length == 6)
+				if (this.items.length == 6)
 					return 206;
 				else
 					return 266;
 			}
 			else
 			{
-				if (this.buttons.length == 6)
+				if (this.items.length == 6)
 					return 326;
 				else
 					return 386;
@@ -367,9 +382,25 @@ public class ArrowNavigationMenu extends BaseMenu
 	 * 
 	 * @return String representation of group name.
 	 */
+	/**
+	 * The group of the button: the label of its control, or its element name.
+	 */
+	public String getGroupName(int index)
+	{
+		return this.getLabel(index);
+	}
+
+	/**
+	 * Shows the title the disc plays on the "titleNumber" layer of the layout.
+	 */
+	public void setTitleNumber(int title)
+	{
+		this.findLayer("titleNumber"). setValue (title);
+	}
+
 	protected String getCurrentGroupName()
 	{
-		return this.getGroupName(((MainMenu) this.owner.mainMenu).findFirstSelectable ());
+		return this.getGroupName(((MainMenu) this.xlet.mainMenu).findFirstSelectable ());
 	}
 
 	/**
@@ -381,11 +412,11 @@ public class ArrowNavigationMenu extends BaseMenu
 		String previousName = "";
 		ArrayList names = new ArrayList();
 
-		for (int i = 0; i < this.getCount(); i++)
+		for (int i = 0; i < this.getItemCount(); i++)
 		{
 			String name = this.getGroupName(i);
 
-			if(name.equals (this.groupName) || previousName.equals (name))
+			if(name.equals (this.getCurrentGroupName()) || previousName.equals (name))
 				continue;
 
 			previousName = name;
@@ -400,73 +431,74 @@ public class ArrowNavigationMenu extends BaseMenu
 	 * 
 	 * @param selectedItem item in the group to select.
 	 */
-	protected void selectGroupItem(int selectedItem)
+	public void highlightItem(int selectedItem)
 	{
-		final UniversalMenu popup = this.owner.subMenu;
+		final UniversalMenu popup = this.xlet.subMenu;
 
 		// The combined animation runs only with the slide menu active, a sub menu present, a
 		// single menu active and the player idle.
-		if (!this.owner.isSlideMenuActive() || popup == null || !this.owner.isSingleMenuActive() || ((ExtendedPlayer) this.owner).isBusy())
+		if (!this.xlet.isSlideMenuActive() || popup == null || !this.xlet.isSingleMenuActive() || ((ExtendedPlayer) this.xlet).isBusy())
 		{
-			super.selectGroupItem(selectedItem);
+			super.highlightItem(selectedItem);
 			return;
 		}
 
 		// select the first button in the group
-		popup. getModel ().setSelectedIndex (0);
+		((BaseMenu) popup. getModel ()).setSelectedIndex (0);
 
 		// hide the row title in both menus
-		this.findItem("group"). setOpacity (0);
-		popup. getModel ().findItem("group"). setOpacity (0);
+		this.findElement("group"). setOpacity (0);
+		popup. getModel ().findElement("group"). setOpacity (0);
 
 		// Both animations are added at offset 0, so the row and the sub menu animate together.
-		CompositeSequence auxAnimation = new CompositeSequence(this.owner.getContext());
+		CompositeSequence auxAnimation = new CompositeSequence(this.xlet.getContext());
 
-		MenuItem item = this.findItem(this.getGroupName(selectedItem));
-		PlaybackControl2 animation = this.factory.createItem(0, item, this.style, null);
+		MenuItem item = this.findElement(this.getGroupName(selectedItem));
+		PlaybackControl2 animation = this.actions.selectPanel(0, this.findElement(""), item, null);
 
-		auxAnimation. addElement (animation, 0);
+		auxAnimation. addChild (animation, 0);
 
-		auxAnimation. addElement (((BaseMenu) popup. getModel ()). getSelectAnimation (), 0);
+		auxAnimation. addChild (((BaseMenu) popup. getModel ()). getSelectAnimation (), 0);
 
-		this.playSequence(auxAnimation);
+		this.dispatch(auxAnimation);
 	}
 
 	/** 
 	 * Clears the selection when the slide menu is active, then calls the super method.
 	 *
-	 * @see BaseMenu#leaveGroup(int)
+	 * @see BaseMenu#clearItem(int)
 	 */
-	public void leaveGroup(int lastAction)
+	public void clearItem(int lastAction)
 	{
-		// The selection is cleared before the super method runs.
-		if (this.owner.isSlideMenuActive())
-			this.clearSelection(0);
+		// The selection, wherever it is (the marked right-side button, say), is cleared before the
+		// super method runs.
+		if (this.xlet.isSlideMenuActive())
+			this.clearFocus(this.getFocusIndex());
 
-		super.leaveGroup(lastAction);
+		super.clearItem(lastAction);
 	}
 
 	/**
-	 * Resets the indices for the arrows on this menu.
+	 * Focuses the button at once; with the slide menu, the right-side main menu button is marked.
 	 */
-	public void refreshFocus(int action)
+	public void resetItem(int action)
 	{
-		super.refreshFocus(action);
+		super.resetItem(action);
 
-		// Slot 2 is set only for a non-negative right-side button index.
-		if (this.owner.isSlideMenuActive())
-			if (this.owner.rightSideMainMenuButton >= 0)
-				this. setIndexPair (this.owner.rightSideMainMenuButton, 2);
+		// Set only for a non-negative right-side button index.
+		if (this.xlet.isSlideMenuActive())
+			if (this.xlet.rightSideMainMenuButton >= 0)
+				this. setSelection (this.xlet.rightSideMainMenuButton);
 	}
 	/**
-	 * Activates the index, then refreshes the focus.
+	 * Enters the menu at the index, then resets the focus.
 	 */
 	 
-	public void activateIndex(int index)
+	public void enableItem(int index)
 	{
-		super.activateIndex(index);
+		super.enableItem(index);
 		// The focus is refreshed after the super method, so it sees the new active index.
-		this.refreshFocus(index);
+		this.resetItem(index);
 	}
 
 }

@@ -12,7 +12,7 @@ class BannerTimeoutAction implements Action2 {
     }
 
     public void execute() {
-        if (xlet.activeStreamer.isShowing())
-            xlet.activeStreamer.hide();
+        if (xlet.activeStreamer.isControllerFocused())
+            xlet.activeStreamer.deactivate();
     }
 }

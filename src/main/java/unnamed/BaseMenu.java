@@ -90,6 +90,7 @@ public class BaseMenu implements MenuView {
      */
     protected void setButtons(MenuItem[] buttons) {
         this.items = buttons;
+        layoutButtons();
         this.lefts = new int[buttons.length];
         this.tops = new int[buttons.length];
         this.disabled = new boolean[buttons.length];
@@ -155,10 +156,12 @@ public class BaseMenu implements MenuView {
     protected void moveFocus(int from, int to) {
         if (to == this.focusIndex || to < 0 || to >= this.items.length)
             return;
-        MenuItem start = from >= 0 && from < this.items.length ? this.items[from] : this.itemSet.findElement("");
         this.focusIndex = to;
-        showPage(this.pages[to]);
-        dispatch(this.actions.selectPanel(0, start, this.items[to], null));
+        onSlotFocus(to);
+        if (from >= 0 && from < this.items.length)
+            onFocusMove(from, to);
+        else
+            onFocusGained(to);
         if (this.model != null)
             this.model.onSelectIndex(to);
     }
@@ -170,7 +173,162 @@ public class BaseMenu implements MenuView {
         if (index != this.focusIndex || index < 0)
             return;
         this.focusIndex = -1;
+        onFocusLost(index);
+    }
+
+    /*
+     * Hooks a view overrides -----------------------------------------
+     */
+
+    /**
+     * Places the buttons before their positions are taken as those at origin 0, 0; the buttons
+     * keep the positions of the layout here.
+     */
+    protected void layoutButtons() {
+    }
+
+    /**
+     * Shows what goes with the focused button: here the page holding it.
+     */
+    protected void onSlotFocus(int index) {
+        showPage(getPageNumber(index));
+    }
+
+    /**
+     * The focus moves between two buttons: the old one goes back to its normal state, the
+     * transition runs from it to the new one, which takes its focused state.
+     */
+    protected void onFocusMove(int from, int to) {
+        onKeyAction(from, 0);
+        dispatch(this.actions.selectPanel(0, this.items[from], this.items[to], null));
+        onKeyAction(to, 1);
+    }
+
+    /**
+     * The focus comes onto the button from no element.
+     */
+    protected void onFocusGained(int index) {
+        dispatch(this.actions.selectPanel(0, this.itemSet.findElement(""), this.items[index], null));
+        onKeyAction(index, 1);
+    }
+
+    /**
+     * The focus leaves the button for no element.
+     */
+    protected void onFocusLost(int index) {
+        onKeyAction(index, 0);
         dispatch(this.actions.selectPanel(0, this.items[index], this.itemSet.findElement(""), null));
+    }
+
+    /**
+     * Sets the state of the button (0 normal, 1 focused) as the value of its element, if it has
+     * states.
+     */
+    protected void onKeyAction(int index, int state) {
+        Selectable button = getButton(index);
+        if (button != null)
+            button.setValue(state);
+    }
+
+    /**
+     * The button was chosen: it flashes (transition 10 from it to no element).
+     */
+    public void selectEntry(int index) {
+        if (index >= 0 && index < this.items.length)
+            dispatch(this.actions.selectPanel(10, this.items[index], this.itemSet.findElement(""), null));
+    }
+
+    /**
+     * The menu is entered at the button.
+     */
+    public void onEnter(int index) {
+        moveFocus(this.focusIndex, index);
+    }
+
+    /**
+     * The menu gets the focus back at the button.
+     */
+    public void onActivate(int index) {
+        moveFocus(this.focusIndex, index);
+    }
+
+    /**
+     * A menu further down is shown in place of this one.
+     */
+    public void onHide(int index) {
+        hideView();
+    }
+
+    /**
+     * The button is focused at once, after the pages scrolled.
+     */
+    public void onPageEnter(int index) {
+        setSelection(index);
+    }
+
+    /**
+     * Shows the view, or hides it.
+     */
+    public void setActive(boolean active) {
+        if (active)
+            showView();
+        else
+            hideView();
+    }
+
+    /**
+     * The chapter shown changed: the button of that chapter is focused at once.
+     */
+    public void onChapterChanged(int index) {
+        setSelection(index);
+    }
+
+    /**
+     * The button with its states (the element as a {@link Selectable}), null if it has none or
+     * the index is out of range.
+     */
+    public Selectable getButton(int index) {
+        if (index < 0 || index >= this.items.length || !(this.items[index] instanceof Selectable))
+            return null;
+        return (Selectable) this.items[index];
+    }
+
+    /*
+     * Groups: the element holding a button ------------------------------
+     */
+
+    /**
+     * The glyph the element is drawn in (its parent), null if it is no glyph.
+     */
+    protected static FocusNavigator parentOf(MenuItem element) {
+        // AbstractGlyph.duplicate() returns the glyph's parent.
+        return element instanceof AbstractGlyph ? ((AbstractGlyph) element).duplicate() : null;
+    }
+
+    /**
+     * The group element holding the button.
+     */
+    public FocusNavigator getNode(int index) {
+        return parentOf(this.items[index]);
+    }
+
+    public FocusNavigator getFirstNode() {
+        return getNode(0);
+    }
+
+    /**
+     * The group of the last button that is not a navigation button.
+     */
+    public FocusNavigator getLastNode() {
+        return getNode(getLastButtonIndex());
+    }
+
+    /**
+     * The name of the group element holding the button ("" if the group is not a named element).
+     */
+    public String getGroupName(int index) {
+        FocusNavigator node = getNode(index);
+        return node instanceof MenuItem ? this.itemSet.nameOf((MenuItem) node) : "";
     }
 
     /**
@@ -219,6 +377,21 @@ public class BaseMenu implements MenuView {
             if (this.pages[i] == page)
                 return i;
         return -1;
+    }
+
+    public int lastIndexOnPage(int index) {
+        int page = getPageNumber(index);
+        for (int i = this.pages.length - 1; i >= 0; i--)
+            if (this.pages[i] == page)
+                return i;
+        return -1;
+    }
+
+    /**
+     * The page shown.
+     */
+    public int getCurrentPage() {
+        return this.currentPage;
     }
 
     /**
@@ -325,13 +498,14 @@ public class BaseMenu implements MenuView {
     public void selectItem(int index) {
         showView();
         moveFocus(this.focusIndex, index);
+        selectEntry(index);
     }
 
     /**
      * A menu further down is shown in place of this one.
      */
     public void hideItem(int index) {
-        hideView();
+        onHide(index);
     }
 
     /**
@@ -339,7 +513,7 @@ public class BaseMenu implements MenuView {
      */
     public void enableItem(int index) {
         showView();
-        moveFocus(this.focusIndex, index);
+        onEnter(index);
     }
 
     /**
@@ -357,7 +531,7 @@ public class BaseMenu implements MenuView {
      * The menu gets the focus back at the button.
      */
     public void removeItem(int index) {
-        moveFocus(this.focusIndex, index);
+        onActivate(index);
     }
 
     /**
@@ -379,7 +553,7 @@ public class BaseMenu implements MenuView {
      * The button is focused at once (after a scroll).
      */
     public void resetItem(int index) {
-        setSelection(index);
+        onPageEnter(index);
     }
 
     public void disableItem(int index) {
@@ -431,6 +605,14 @@ public class BaseMenu implements MenuView {
         if (index < this.controls.size())
             return ((UiControlGroup) this.controls.get(index)).getMenu();
         return null;
+    }
+
+    /**
+     * The first button bound to a loaded control: the loaded controls take the last buttons, the
+     * action of button offset + i being that of control i.
+     */
+    public int getOffset() {
+        return this.items.length - this.controls.size();
     }
 
     public int getFocusIndex() {

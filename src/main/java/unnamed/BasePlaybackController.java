@@ -33,21 +33,21 @@ public abstract class BasePlaybackController implements StreamRequestFactory {
 	public PlaybackClock requestStream(
 		Described clip,
 		MediaSource source,
-		StreamParams params,
+		StreamMode params,
 		long startTime,
 		long endTime,
 		String sourceId,
 		String streamId )
 		throws Exception
 	{
-		// Inserts the current BdEnvironment context between endTime and the ids.
+		// Inserts the binding unit's free space between endTime and the ids.
 		return this.sourceLoader.createSession(
 			clip,
 			source,
 			params,
 			startTime,
 			endTime,
-			BdEnvironment.getContext(),
+			BdEnvironment.getBindingUnitFreeSpace(),
 			sourceId,
 			streamId );
 	}
@@ -55,7 +55,7 @@ public abstract class BasePlaybackController implements StreamRequestFactory {
 	public PlaybackClock requestStreamWithFlags(
 		Described clip,
 		MediaSource source,
-		StreamParams params,
+		StreamMode params,
 		long startTime,
 		long endTime,
 		String sourceId,
@@ -70,7 +70,7 @@ public abstract class BasePlaybackController implements StreamRequestFactory {
 			params,
 			startTime,
 			endTime,
-			BdEnvironment.getContext(),
+			BdEnvironment.getBindingUnitFreeSpace(),
 			sourceId,
 			streamId,
 			flags );
@@ -89,14 +89,14 @@ public abstract class BasePlaybackController implements StreamRequestFactory {
 		throw new UnsupportedOperationException( "Preroll is not supported." );
 	}
 
-	public ManifestParser2 requestRange( String name, PrerollFeed info, long start, long interval, PlaybackClock clock, ItemList2 list ) throws Exception
+	public GuideResponseParser requestRange( String name, PrerollFeed info, long start, long interval, PlaybackClock clock, ItemList2 list ) throws Exception
 	{
-		return this.clipHandler.loadRange( name, info, start, interval, clock, list );
+		return this.clipHandler.createElement( name, info, start, interval, clock, list );
 	}
 
-	public ManifestParser2 requestSegment( String name, PrerollFeed info, long start, long interval, PlaybackClock clock, ItemList2 list ) throws Exception
+	public GuideResponseParser requestSegment( String name, PrerollFeed info, long start, long interval, PlaybackClock clock, ItemList2 list ) throws Exception
 	{
-		return this.clipHandler.loadSegment( name, info, start, interval, clock, list );
+		return this.clipHandler.createDefaultElement( name, info, start, interval, clock, list );
 	}
 
 	public PrerollFeed sendRequest( StreamDescriptor descriptor ) throws Exception

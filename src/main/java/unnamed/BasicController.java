@@ -47,7 +47,7 @@ public class BasicController implements PlaybackInterface {
 
     private int currentIndex = 0;
 
-    private boolean resumeFlag = false;
+    protected boolean resumeFlag = false;
 
     /**
      * Frame count that waitFor passes to setSize after a mode switch. It is reset to 0 once the
@@ -65,7 +65,7 @@ public class BasicController implements PlaybackInterface {
 
         // A negative start position leaves the active index unchanged.
         if (host.getStartPosition() > -1)
-            ServiceHolder.getInstance().setActiveIndex(host.getStartPosition());
+            ServiceHolder.getInstance().setFeatureVersion(host.getStartPosition());
         this.activeMenu = null;
         this.menuByPlaylist = new HashMap();
         this.savedIndexes = new HashMap();
@@ -327,7 +327,7 @@ public class BasicController implements PlaybackInterface {
     public void selectAt(int dur) {
 
         // Resume only applies when re-selecting the index that is already active.
-        this.resumeFlag = (ServiceHolder.getInstance().getActiveIndex() == dur) ? true : false;
+        this.resumeFlag = (ServiceHolder.getInstance().getFeatureVersion() == dur) ? true : false;
         startPlayback(dur);
     }
 
@@ -358,11 +358,11 @@ public class BasicController implements PlaybackInterface {
         if (dur != getCurrentId()) {
             getRecord(dur);
             getRecord(getCurrentId());
-            ServiceHolder.getInstance().setActiveIndex(dur);
+            ServiceHolder.getInstance().setFeatureVersion(dur);
             getView().clearMediaTime();
         }
         if (this.mainState != null)
-            getView().setInputListener(this.mainState);
+            getView().setListener(this.mainState);
         setCurrentIndex(dur);
     }
 
@@ -389,7 +389,7 @@ public class BasicController implements PlaybackInterface {
 
         // The mark is written before the mode check, so it is kept even when the start is
         // deferred.
-        getView().writeMark(dur);
+        getView().setCount(dur);
 
         if (PsrReader.getPsr4Low() == getPrimaryMode()) {
 
@@ -462,7 +462,7 @@ public class BasicController implements PlaybackInterface {
             // NullPointerException.
             if (view != null) {
                 if (this.subState != null)
-                    view.setInputListener(this.subState);
+                    view.setListener(this.subState);
 
 
                 this.stateHandler.setItemForPlayer(view, frames);
@@ -670,12 +670,12 @@ public class BasicController implements PlaybackInterface {
 
 
     public int getStatus() {
-        return ServiceHolder.getInstance().getActiveValue();
+        return ServiceHolder.getInstance().getDuration();
     }
 
 
     public void setMode(int id) {
-        ServiceHolder.getInstance().setActivePlaylist(id);
+        ServiceHolder.getInstance().setDuration(id);
     }
 
     public void flush() {
@@ -703,7 +703,7 @@ public class BasicController implements PlaybackInterface {
      */
     public RegisterBackedState getView() {
         RegisterBackedState view = null;
-        PlaybackScene v = getRecord(ServiceHolder.getInstance().getActiveIndex());
+        PlaybackScene v = getRecord(ServiceHolder.getInstance().getFeatureVersion());
         if (v != null && v instanceof RegisterBackedState)
             view = (RegisterBackedState) v;
         else
@@ -737,7 +737,7 @@ public class BasicController implements PlaybackInterface {
      * move ahead of it while a switch is pending.
      */
     public int getCurrentId() {
-        return ServiceHolder.getInstance().getActiveIndex();
+        return ServiceHolder.getInstance().getFeatureVersion();
     }
 
 

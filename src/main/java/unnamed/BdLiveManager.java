@@ -57,7 +57,7 @@ public class BdLiveManager implements PlaybackListener2, Refreshable {
 		return permFilePath;
 	}
 
-	public String getDiscId() {
+	public String getDiscRoot() {
 		return discId;
 	}
 
@@ -71,7 +71,7 @@ public class BdLiveManager implements PlaybackListener2, Refreshable {
 		Logger.log(2, new StringBuffer().append("GPR[2000] set to: ").append(GprRegister.getGprValue()).toString());
 	}
 
-	public boolean isFeatureEnabled() {
+	public boolean isPrimary() {
 		return featureFlags.ensureLoaded();
 	}
 

@@ -57,7 +57,7 @@ public class BitrateSelector {
             // With fewer than minBufferedChunks buffered, it switches down only while the viewed
             // percentage is at most viewedThreshold. Otherwise it returns false without trying the
             // upward check.
-            if (!source.hasBufferedChunks(stream.getStreamId(), minBufferedChunks)) {
+            if (!source.hasBufferedChunks(stream.getName4(), minBufferedChunks)) {
                 TraceLog.log("less than 3 chunks are buffered.", 400);
                 if (source.getPercentViewed() <= viewedThreshold) {
                     TraceLog.log("less than 95 percent viewed. requesting lower bitrate.", 400);
@@ -82,7 +82,7 @@ public class BitrateSelector {
             // and maxBufferedChunks buffered.
             if (currentReadRate > maxReadRate && currentWriteRate > maxWriteRate) {
                 TraceLog.log("upper read and write rates exceeded. requesting higher bitrate.", 400);
-                if (source.isSeekable() && source.hasBufferedChunks(stream.getStreamId(), maxBufferedChunks)) {
+                if (source.isSeekable() && source.hasBufferedChunks(stream.getName4(), maxBufferedChunks)) {
                     return true;
                 }
             }

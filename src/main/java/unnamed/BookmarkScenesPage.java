@@ -21,12 +21,37 @@ public class BookmarkScenesPage extends BaseMenu
     int[] itemIndexes;
 
     /**
+     * The bookmark slots are the icons "myScenes_bookmarkIcon1" to "8": slots 1-4 lie in the
+     * previous-page bar, 5-8 in the next-page bar. Button code 12 stands for the dashboard's
+     * buttons.
+     *
+     * @param bookmarkCtl the dashboard shown with the bookmarks
+     * @param scrollCtl slides the two bars one page on (forward) or back
+     */
+    public BookmarkScenesPage(UniversalMenuXlet xlet, ContentSource source, int layoutIndex, int transitionsIndex,
+            PlaybackScreen bookmarkCtl, Paginator scrollCtl)
+    {
+        super(xlet, source, layoutIndex, transitionsIndex);
+        this.bookmarkCtl = bookmarkCtl;
+        this.scrollCtl = scrollCtl;
+        this.buttons = bookmarkCtl.getGlyphs();
+        this.buttonNames = new String[items.length];
+        for(int i = 0; i < items.length; i++)
+        {
+            this.buttonNames[i] = itemSet.nameOf(items[i]);
+        }
+        this.prevPageBar = (LayeredGlyph) parentOf(findElement( "myScenes_bookmarkIcon1" ));
+        this.nextPageBar = (LayeredGlyph) parentOf(findElement( "myScenes_bookmarkIcon5" ));
+        this.itemIndexes = new int[]{ prevPageBar.getLeft() };
+    }
+
+    /**
      * Controls
      */
 
-    public void showBookmarkItem(int slot)
+    public void selectEntry(int slot)
     {
-        runTransition( transitions.create( 10,( MenuItem )getButton( slot ), findItem( "" ), null));
+        dispatch( actions.selectPanel( 10,( MenuItem )getButton( slot ), findElement( "" ), null));
     }
 
     /*
@@ -54,7 +79,7 @@ public class BookmarkScenesPage extends BaseMenu
 
     public int getSelectionIndex()
     {
-        return bookmarkCtl.getSelectedIndex();
+        return bookmarkCtl.getItemCount();
     }
 
     /**
@@ -62,24 +87,24 @@ public class BookmarkScenesPage extends BaseMenu
      */
     public void setSelectedSlot( int slot, int animation)
     {
-        bookmarkCtl.select(slot, animation);
+        bookmarkCtl.moveItem(slot, animation);
         selectedSlot = slot;
     }
 
     public boolean hasBookmark(int absoluteBookmarkIndex)
     {
         // Checks the count first, so exists is only asked about indices below the count.
-        return absoluteBookmarkIndex < app.getBookmarkList().getCount() && app.getBookmarkList().exists(absoluteBookmarkIndex);
+        return absoluteBookmarkIndex < xlet.getActivePlayer().getCount() && xlet.getActivePlayer().isValid(absoluteBookmarkIndex);
     }
 
     public long getInTime(int absoluteBookmarkIndex)
     {
-        return app.getBookmarkList().getInTime(absoluteBookmarkIndex);
+        return xlet.getActivePlayer().getStart(absoluteBookmarkIndex);
     }
 
     public long getOutTime(int absoluteBookmarkIndex)
     {
-        return app.getBookmarkList().getOutTime(absoluteBookmarkIndex);
+        return xlet.getActivePlayer().getEnd(absoluteBookmarkIndex);
     }
 
     /**
@@ -88,13 +113,13 @@ public class BookmarkScenesPage extends BaseMenu
      */
     public int getLastIndexOnPage()
     {
-        return Math.min(4, app.getBookmarkList().getCount() - page * 4)
+        return Math.min(4, xlet.getActivePlayer().getCount() - page * 4)
                 - 1;
     }
 
     public boolean isItemOnPage(int bookmarkIndex)
     {
-        return toAbsoluteIndex(bookmarkIndex) < app.getBookmarkList().getCount();
+        return toAbsoluteIndex(bookmarkIndex) < xlet.getActivePlayer().getCount();
     }
 
     public int toAbsoluteIndex(int bookmarkIndex)
@@ -105,17 +130,25 @@ public class BookmarkScenesPage extends BaseMenu
 
     public int getMarkType(int absoluteBookmarkIndex)
     {
-        return app.getBookmarkList().getMarkType(absoluteBookmarkIndex);
+        return xlet.getActivePlayer().getMarkType(absoluteBookmarkIndex);
     }
 
     public int getBookmarkCount()
     {
-        return app.getBookmarkList().getCount();
+        return xlet.getActivePlayer().getCount();
     }
 
     public int getItemsPerPage()
     {
         return 4;
+    }
+
+    /**
+     * The number of dashboard buttons, the states button code 12 steps through.
+     */
+    public int getSlotCount()
+    {
+        return buttons.length;
     }
 
     public int getPageOf(int absoluteBookmarkIndex)
@@ -132,22 +165,22 @@ public class BookmarkScenesPage extends BaseMenu
 
     public boolean hasBookmarks()
     {
-        return app.getBookmarkList().getCount() > 0;
+        return xlet.getActivePlayer().getCount() > 0;
     }
 
     /**
      * Presentation hooks
      */
-    protected void onShown(boolean animating)
+    public void setActive(boolean animating)
     {
-        super.onShown(animating);
+        super.setActive(animating);
 
         bookmarkCtl.setActive(animating);
 
         // Hides every delete icon. The next-page bar is shown only while swapping pages.
         for(int i = 0; i < 4; ++i)
         {
-            findItem( "myScenes_bookmarkDelete" + ( i + 1 )).setOpacity(0);
+            findElement( "myScenes_bookmarkDelete" + ( i + 1 )).setOpacity(0);
         }
 
         nextPageBar.setVisible(false);
@@ -165,7 +198,7 @@ public class BookmarkScenesPage extends BaseMenu
     {
         bookmarkCtl.startRefresh();
 
-        onShown(true);
+        setActive(true);
 
         super.onActivate(reason);
     }
@@ -179,19 +212,19 @@ public class BookmarkScenesPage extends BaseMenu
 
     public void hideBackground(int animation)
     {
-        findItem( "background" ).setVisible(false);
+        findElement( "background" ).setVisible(false);
     }
 
     public void showBackground(int animation)
     {
-        findItem( "background" ).setVisible(true);
+        findElement( "background" ).setVisible(true);
     }
 
     /**
      * Actions
      */
 
-    protected void onItemAction(int itemCode, int index)
+    protected void onKeyAction(int itemCode, int index)
     {
         updateItemSlot(itemCode, index);
 
@@ -201,11 +234,11 @@ public class BookmarkScenesPage extends BaseMenu
         {
             if (index == 0)
             {
-                bookmarkCtl.clearHighlight(0);
+                bookmarkCtl.setSelection(-1);
             }
             else
             {
-                bookmarkCtl.highlightSlot(selectedSlot);
+                bookmarkCtl.setSelection(selectedSlot);
             }
         }
 
@@ -235,12 +268,12 @@ public class BookmarkScenesPage extends BaseMenu
         return super.getButton(buttonCode);
     }
 
-    protected void onPageClear()
+    protected void layoutButtons()
     {
         // no-op
     }
 
-    protected void onSlotClear(int slot)
+    protected void onSlotFocus(int slot)
     {
         // no-op
     }
@@ -267,7 +300,7 @@ public class BookmarkScenesPage extends BaseMenu
             refreshSlots(4, sourcePage * 4);
 
             scrollCtl.prepareForward();
-            scene.getAnimator().addAction( scrollCtl );
+            dispatch( scrollCtl );
         }
         else
         {
@@ -275,7 +308,7 @@ public class BookmarkScenesPage extends BaseMenu
             refreshSlots(4, destinationPage * 4);
 
             scrollCtl.prepareBackward();
-            scene.getAnimator().addAction( scrollCtl );
+            dispatch( scrollCtl );
         }
 
         // Runs after the animation is queued, so slots 0-3 end up bound to the source page.
@@ -292,7 +325,7 @@ public class BookmarkScenesPage extends BaseMenu
     {
         for(int i = 0; i < 4; i++)
         {
-            if(absoluteBookmarkIndex + i < app.getBookmarkList().getCount())
+            if(absoluteBookmarkIndex + i < xlet.getActivePlayer().getCount())
             {
                 bindBookmarkSlot(slot + i, absoluteBookmarkIndex + i);
             }
@@ -303,11 +336,11 @@ public class BookmarkScenesPage extends BaseMenu
         }
     }
 
-    public void selectPair(int slot, int animation)
+    public void onFocusMove(int slot, int animation)
     {
         // Both arguments are passed on as item codes: the first gets index 0, the second index 1.
-        onItemAction(slot, 0);
-        onItemAction(animation, 1);
+        onKeyAction(slot, 0);
+        onKeyAction(animation, 1);
     }
 
 
@@ -321,17 +354,17 @@ public class BookmarkScenesPage extends BaseMenu
     {
         this.page = page;
 
-        findItem( "myScenes_scrollLeft" ).setOpacity(isFirstPage() ? 0 : 100);
-        findItem( "myScenes_scrollBeginning" ).setOpacity(isFirstPage() ? 0 : 100);
-        findItem( "myScenes_scrollRight" ).setOpacity(isFirstPage() ? 0 : 100);
-        findItem( "myScenes_scrollEnd" ).setOpacity(isFirstPage() ? 0 : 100);
+        findElement( "myScenes_scrollLeft" ).setOpacity(isFirstPage() ? 0 : 100);
+        findElement( "myScenes_scrollBeginning" ).setOpacity(isFirstPage() ? 0 : 100);
+        findElement( "myScenes_scrollRight" ).setOpacity(isFirstPage() ? 0 : 100);
+        findElement( "myScenes_scrollEnd" ).setOpacity(isFirstPage() ? 0 : 100);
     }
 
     public boolean isFirstPage()
     {
         // True when every bookmark fits on one page (4 or fewer). setPage then hides all four
         // scroll arrows.
-        return app.getBookmarkList().getCount() <= 4;
+        return xlet.getActivePlayer().getCount() <= 4;
     }
 
     public boolean isAtStart()
@@ -348,7 +381,7 @@ public class BookmarkScenesPage extends BaseMenu
     {
         // With 0 bookmarks, (0 - 1) / 4 truncates to 0, so page 0 is last. With 8 bookmarks, 7 / 4
         // = 1.
-        return (app.getBookmarkList().getCount() - 1) / 4;
+        return (xlet.getActivePlayer().getCount() - 1) / 4;
     }
 
     private void updateBookmarkButtons(int itemCode)
@@ -367,7 +400,7 @@ public class BookmarkScenesPage extends BaseMenu
         }
         else
         {
-            bookmarkCtl.setProgress(app.getBookmarkList().getTargetIndex(page * 4 + buttonIndex));
+            bookmarkCtl.setProgress(xlet.getActivePlayer().getChapterNumber(page * 4 + buttonIndex));
         }
     }
 
@@ -397,7 +430,7 @@ public class BookmarkScenesPage extends BaseMenu
 
     private void setDeleteButton(int i, int z)
     {
-        findItem( "myScenes_bookmarkDelete" + ( i + 1 )).setOpacity(z);
+        findElement( "myScenes_bookmarkDelete" + ( i + 1 )).setOpacity(z);
     }
 
     /**
@@ -405,16 +438,16 @@ public class BookmarkScenesPage extends BaseMenu
      */
     protected void bindBookmarkSlot(int slot, int absoluteBookmarkIndex)
     {
-        MenuItem inTimeGlyph = findItem( "inTime" + ( slot + 1 ));
-        MenuItem outTimeGlyph = findItem( "outTime" + ( slot + 1 ));
+        MenuItem inTimeGlyph = findElement( "inTime" + ( slot + 1 ));
+        MenuItem outTimeGlyph = findElement( "outTime" + ( slot + 1 ));
 
-        findItem( "myScenes_bookmarkIcon" + ( slot + 1 )).setOpacity(100);
+        findElement( "myScenes_bookmarkIcon" + ( slot + 1 )).setOpacity(100);
         inTimeGlyph.setOpacity(100);
         (( TextItem )inTimeGlyph).setText( "" );
-        (( TextItem )inTimeGlyph).setText( TimeFormat.format( TimeFormat.toDuration(app.getBookmarkList().getInTime(absoluteBookmarkIndex))));
+        (( TextItem )inTimeGlyph).setText( TimeFormat.format( TimeFormat.toDuration(xlet.getActivePlayer().getStart(absoluteBookmarkIndex))));
 
         // Point marks show only the in time. Other marks show the out time as well.
-        if( app.getBookmarkList().isPointMark( absoluteBookmarkIndex ))
+        if( xlet.getActivePlayer().isValid( absoluteBookmarkIndex ))
         {
             (( TextItem )outTimeGlyph).setText( "" );
             outTimeGlyph.setOpacity( 0 );
@@ -422,7 +455,7 @@ public class BookmarkScenesPage extends BaseMenu
         else
         {
             (( TextItem )outTimeGlyph).setText( "" );
-            (( TextItem )outTimeGlyph).setText( TimeFormat.format( TimeFormat.toDuration(app.getBookmarkList().getOutTime(absoluteBookmarkIndex))));
+            (( TextItem )outTimeGlyph).setText( TimeFormat.format( TimeFormat.toDuration(xlet.getActivePlayer().getEnd(absoluteBookmarkIndex))));
 
             outTimeGlyph.setOpacity( 100 );
         }
@@ -430,10 +463,10 @@ public class BookmarkScenesPage extends BaseMenu
 
     protected void clearBookmarkSlot(int slot)
     {
-        MenuItem inTimeGlyph = findItem( "inTime" + ( slot + 1 ));
-        MenuItem outTimeGlyph = findItem( "outTime" + ( slot + 1 ));
+        MenuItem inTimeGlyph = findElement( "inTime" + ( slot + 1 ));
+        MenuItem outTimeGlyph = findElement( "outTime" + ( slot + 1 ));
 
-        findItem( "myScenes_bookmarkIcon" + ( slot + 1 )).setOpacity(0);
+        findElement( "myScenes_bookmarkIcon" + ( slot + 1 )).setOpacity(0);
         inTimeGlyph.setOpacity(0);
         (( TextItem )inTimeGlyph).setText( "" );
         outTimeGlyph.setOpacity( 0 );

@@ -17,11 +17,11 @@ class BootloaderChecker implements Action2 {
      */
     public void execute() {
         if (!UniversalMenuXlet.isBootloaderCompletedOf(owner)) {
-            if (UniversalMenuXlet.getBootloaderProxy(owner).isConnected()) {
+            if (UniversalMenuXlet.getBootloaderProxy(owner).isBound()) {
                 try {
                     UniversalMenuXlet.getBootloaderProxy(owner).onBootloaderState(1);
                 } catch (RemoteException ignore) {
-                    UniversalMenuXlet.getBootloaderProxy(owner).disconnect();
+                    UniversalMenuXlet.getBootloaderProxy(owner).unbind();
                     owner.onBootloaderCompleted(true, 1);
                 }
             } else {

@@ -17,15 +17,15 @@ class BottomFrameAnimation extends CompositeSequence {
 	}
 
 	/**
-	 * Shows header, separator and footer frames between the outer and inner layers. No page
-	 * selector page is shown, unlike the delayed variant.
+	 * Refreshes the alt group, stroke and fill sprites between the outer and inner layers. No
+	 * active group page is shown, unlike the delayed variant.
 	 */
-	public void play() {
-		this.outerLayer.show();
-		this.owner4.headerFrames.show();
-		this.owner4.separatorFrames.show();
-		this.owner4.footerFrames.show();
-		this.innerLayer.show();
+	public void onActivated() {
+		this.outerLayer.refresh();
+		this.owner4.altGroupSprite.refresh();
+		this.owner4.altStrokeSprite.refresh();
+		this.owner4.altFillSprite.refresh();
+		this.innerLayer.refresh();
 	}
 
 }

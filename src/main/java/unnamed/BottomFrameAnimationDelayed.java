@@ -16,15 +16,14 @@ class BottomFrameAnimationDelayed extends CompositeSequence {
 		this.innerLayer = innerLayer;
 	}
 
-	public void play() {
-		this.outerLayer.show();
-		this.owner5.headerFrames.show();
-		// Shows the page before the current one: current page 3 shows page 2. A current page of 0
-		// asks for page -1.
-		this.owner5.pageSelector.showPage( this.owner5.pageSelector.getCurrentPage() - 1 );
-		this.owner5.separatorFrames.show();
-		this.owner5.footerFrames.show();
-		this.innerLayer.show();
+	public void onActivated() {
+		this.outerLayer.refresh();
+		this.owner5.altGroupSprite.refresh();
+		// The alt active group runs reversed, so it shows its last page, where its run begins.
+		this.owner5.altActiveGroupSprite.showPage( this.owner5.altActiveGroupSprite.getRate() - 1 );
+		this.owner5.altStrokeSprite.refresh();
+		this.owner5.altFillSprite.refresh();
+		this.innerLayer.refresh();
 	}
 
 }

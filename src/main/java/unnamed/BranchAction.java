@@ -27,13 +27,13 @@ public class BranchAction extends Action {
         return targets[((BasePlayerScreen) player).getDuration()];
     }
 
-    public void performAction() {
+    public void perform() {
         // A target of -1 opens the fallback version menu at column index, row targets[index].
         // Without a fallback, the -1 is passed on to activateFeatureStream unchanged.
         if (targets[((BasePlayerScreen) player).getDuration()] == -1 && fallback != null) {
             fallback.setColumn(index);
             fallback.setRow(targets[index]);
-            player.openVersionMenu(fallback);
+            ((BasePlayerScreen) player).setSelected(fallback);
         } else {
             stateHolder.activateFeatureStream(targets[((BasePlayerScreen) player).getDuration()]);
         }

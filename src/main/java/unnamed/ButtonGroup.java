@@ -86,4 +86,12 @@ public class ButtonGroup
   {
     return (UiControlGroup)buttons.get(i);
   }
+
+  /**
+   * The xlet the group's buttons are added to.
+   */
+  static UniversalMenuXlet getHost(ButtonGroup group)
+  {
+    return group.host;
+  }
 }

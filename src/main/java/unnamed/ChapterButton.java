@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Selects a chapter button by index. With -1 it plays the first alternate version instead.
+ * Selects a chapter button by index. With -1 (Play All) it plays the first feature of the
+ * play-all list instead, to be resumed at that feature's menu button.
  */
 public class ChapterButton extends Action {
 
@@ -19,7 +20,7 @@ public class ChapterButton extends Action {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Register 149 is zeroed before every selection.
         GprRegisters.setRegister149(0);
         
@@ -32,32 +33,32 @@ public class ChapterButton extends Action {
             ((BasePlayerScreen)screen).selectButton(this.chapterIndex);
         }
         else {
-            this.screen.getMenuScreen().uiView1();
+            this.screen.getMenuScreen().markResume();
             PlaylistItemInfo holder = this.screen.getFirstVamHolder();
 
-            // With no holder, only uiView1 runs.
+            // With no holder, only markResume runs.
             if (holder != null) {
-                holder.getClip().reset();
+                holder.getClip().execute();
 
-                this.screen.playAlternateVersionWithAudio(
+                this.screen.setResumeInfo(
                         holder.getStream(),
                         holder.getIndex());
             }
         }
     }
 
-    public int getChapterIndex() {
+    public int getPlaylistIdIfApplicable() {
         return this.chapterIndex;
     }
 
     /**
      * Always 0, whatever value was passed in.
      */
-    public int getSecondaryValue() {
+    public int getKind() {
         return 0;
     }
 
-    public String getName() {
+    public String getLabel() {
         return AnalyticsNames.getInstance().getNameById(this.chapterIndex);
     }
 

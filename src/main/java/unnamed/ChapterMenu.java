@@ -23,7 +23,7 @@ public class ChapterMenu extends BaseMenu {
 			super.onSlotFocus(gain);
 		} else {
 			FocusNavigator focused = getNode(gain);
-			int total = getNodeCount();
+			int total = getItemCount();
 			for  (int item = 0; item < total; item++) {
 				FocusNavigator node = getNode(item);
 				if (node instanceof MenuItem) {
@@ -55,8 +55,8 @@ public class ChapterMenu extends BaseMenu {
 				} else if (lose > gain) {
 					icon = "upChapterArrow";
 				}
-				this.dispatch(this.actions.createAction(10, this.findItem(icon), this.findItem(""), null));
-				this.refreshFocus();
+				this.dispatch(this.actions.selectPanel(10, this.findElement(icon), this.findElement(""), null));
+				this.refresh();
 				this.switchChapter(lose, gain);
 				this.onChapterChanged(gain);
 			}
@@ -65,8 +65,8 @@ public class ChapterMenu extends BaseMenu {
 	}
 
 	public void switchChapter(int fromIndex, int toIndex) {
-		final String from = this.getTypeName(fromIndex);
-		final String to = this.getTypeName(toIndex);
+		final String from = this.getGroupName(fromIndex);
+		final String to = this.getGroupName(toIndex);
 		// If both slots share a type name, nothing changes, including visibility.
 		if (from.equals(to)) {
 			return;
@@ -74,26 +74,26 @@ public class ChapterMenu extends BaseMenu {
 		((MenuItem) this.getNode(toIndex)).setVisible(true);
 		if (this.xlet.isDiscOnlyMode()) {
 			final AnimatedFrameSet animContainer = new AnimatedFrameSet(source.getContext(), this.percentSteps.length);
-			animContainer.setElement(findItem(from));
+			animContainer.setElement(findElement(from));
 			animContainer.setAlphas(this.percentSteps);
-			animContainer.start();
+			animContainer.prepareForward();
 			// The target starts transparent so its fade-in begins from zero.
-			this.findItem(to).setOpacity(0);
+			this.findElement(to).setOpacity(0);
 			final AnimatedFrameSet animContainer2 = new AnimatedFrameSet(source.getContext(), this.percentSteps.length);
-			animContainer2.setElement(findItem(to));
+			animContainer2.setElement(findElement(to));
 			animContainer2.setAlphas(this.percentSteps);
-			animContainer2.startReverse();
+			animContainer2.prepareBackward();
 			final CompositeSequence fw = new CompositeSequence(source.getContext());
 			fw.addChild(animContainer, 0);
 			// The fade-in starts one frame after the fade-out ends, at frame 12 for the eleven
 			// steps.
 			fw.addChild(animContainer2,
-					animContainer2.getFrameCount() + 1);
+					animContainer2.getRate() + 1);
 			this.dispatch(fw);
 		} else if (this.isChapterMode()) {
-			this.dispatch(this.actions.createAction(6, this.findItem(from), this.findItem(to), null));
+			this.dispatch(this.actions.selectPanel(6, this.findElement(from), this.findElement(to), null));
 		} else {
-			this.dispatch(this.actions.createAction(7, this.findItem(from), this.findItem(to), null));
+			this.dispatch(this.actions.selectPanel(7, this.findElement(from), this.findElement(to), null));
 		}
 		((MenuItem) this.getNode(fromIndex)).setVisible(false);
 	}
@@ -109,12 +109,12 @@ public class ChapterMenu extends BaseMenu {
 	protected void onFocusGained(int n) {
 	}
 
-	public void showChapterThumb(int n) {
+	public void selectEntry(int n) {
 		if (this.xlet.isDiscOnlyMode()) {
 			final AnimatedFrameSet visibilityAnim = new AnimatedFrameSet(source.getContext(), MenuConstants.FRAME_VISIBILITIES.length);
-			visibilityAnim.setElement(elements[n]);
+			visibilityAnim.setElement(items[n]);
 			visibilityAnim.setVisibilities(MenuConstants.FRAME_VISIBILITIES);
-			visibilityAnim.start();
+			visibilityAnim.prepareForward();
 			dispatch(visibilityAnim);
 		}
 	}
@@ -127,7 +127,7 @@ public class ChapterMenu extends BaseMenu {
 	}
 
 	protected Selectable getChapterSelectable(int index) {
-		return selectables.findSelectable(this.chapterNames[index]);
+		return findLayer(this.chapterNames[index]);
 	}
 
 	public FocusNavigator getChapterSlot(int index) {

@@ -29,10 +29,10 @@ public class ChapterMenu2 extends ItemSet {
         super(owner);
 
         // grab set groups for this chapter page instance
-        LayeredGlyph[] chapterGroups = chapterScreen.getGroups(); // groups for chapter views
+        LayeredGlyph[] chapterGroups = chapterScreen.getItems(); // groups for chapter views
         // groupIds[i] names chapterGroups[i], so this array must be at least as long as
         // chapterGroups.
-        String[] groupIds = chapterScreen.getGroupIds();            // named ids for each chapter-group glyph
+        String[] groupIds = chapterScreen.getLabels();            // named ids for each chapter-group glyph
 
         // full list of chapter icon variants defined in image atlas
         ImageFrame[] chapterImages = new ImageFrame[] {
@@ -79,12 +79,12 @@ public class ChapterMenu2 extends ItemSet {
 
         // collect entries while preserving insertion order and group ids
         ArrayList itemsList = new ArrayList();
-        // names must stay parallel to itemsList: names[i] names allItems[i]. Every add to one list
+        // names must stay parallel to itemsList: names[i] names components[i]. Every add to one list
         // needs a matching add to the other at the same point.
         ArrayList namesList = new ArrayList();
 
         // The active group is always entry 0.
-        itemsList.add(chapterScreen.findItem("activeGroup")); // first: the active group
+        itemsList.add(chapterScreen.findElement("activeGroup")); // first: the active group
         namesList.add("activeGroup");
         for (int groupIndex = 0; groupIndex < chapterGroups.length; groupIndex++) {
             itemsList.add(chapterGroups[groupIndex]);
@@ -127,16 +127,16 @@ public class ChapterMenu2 extends ItemSet {
         }
         // Final order: active group, the groups, 28 icons, 28 titles, then the up and down arrows.
         // With 7 groups that makes 66 entries.
-        itemsList.add(chapterScreen.findItem("upChapterArrow"));   // up-arrow for chapter paging
-        itemsList.add(chapterScreen.findItem("downChapterArrow")); // down-arrow for chapter paging
+        itemsList.add(chapterScreen.findElement("upChapterArrow"));   // up-arrow for chapter paging
+        itemsList.add(chapterScreen.findElement("downChapterArrow")); // down-arrow for chapter paging
         namesList.add("upChapterArrow");
         namesList.add("downChapterArrow");
 
         // freeze collected lists to array form
-        allItems = new MenuItem[itemsList.size()];
+        components = new MenuItem[itemsList.size()];
         // The list order is kept, so an entry's index here matches its name's index.
         for (int entry = 0; entry < itemsList.size(); entry++)
-            allItems[entry] = (MenuItem) itemsList.get(entry);
+            components[entry] = (MenuItem) itemsList.get(entry);
 
         names = new String[namesList.size()];
         for (int entryName = 0; entryName < namesList.size(); entryName++)

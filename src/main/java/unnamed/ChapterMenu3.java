@@ -29,25 +29,25 @@ public class ChapterMenu3 extends Paginator implements Activatable {
     @Override
     public void showPage(int index) {
 
-        // Only pages 0 to 7 take an opacity from lookupTable6, so that table needs at least eight
+        // Only pages 0 to 7 take an opacity from lookupTable8, so that table needs at least eight
         // entries; other pages leave the opacity unchanged.
         if (index >= 0 && index < 8) {
-            textFader.setOpacity(HandlerGroup.lookupTable6[index]);
+            textFader.setOpacity(HandlerGroup.lookupTable8[index]);
             textFader.setVisible(true);
         }
 
-        // With an empty current feed, page 0 resets button 4 to state 0 and page 8 jumps to
-        // position 100 and dispatches 0x03.
-        if(index == 0 && host2.getFeedList().get(selectedIndex).isEmpty())
+        // With a locked current feed (one with controls), page 0 resets button 4 to state 0 and
+        // page 8 jumps to position 100 and dispatches 0x03.
+        if(index == 0 && host2.getFeedList().getEntry(selectedIndex).isLocked())
         {
-            ButtonView view = (ButtonView) host2.getTickerView().getButtonGroup().getButton(4);
+            ButtonView view = (ButtonView) host2.getTickerView().getPlayer().getHandler(4);
             view.setState(0);
         }
-        else if(index == 8 && host2.getFeedList().get(selectedIndex).isEmpty())
+        else if(index == 8 && host2.getFeedList().getEntry(selectedIndex).isLocked())
         {
             setPosition(100);
             StateMachine tickerHandler = host2.getTickerHandler();
-            tickerHandler.dispatch(0x03);
+            tickerHandler.transition(0x03);
         }
     }
 
@@ -63,11 +63,11 @@ public class ChapterMenu3 extends Paginator implements Activatable {
         position = 1;
         setListener(this);
 
-        host2.getFeedList().refresh();
+        host2.getFeedList().pruneExpired();
 
         // && binds before ||: the saved resume index is used when online, or when offline with no
         // current entry. Otherwise playback starts at 0.
-        if (host2.getFeedList().getCurrent() == null && host2.isOffline() || !host2.isOffline()) {
+        if (host2.getFeedList().getPosition() == null && host2.isOffline() || !host2.isOffline()) {
             selectedIndex = TickerScreen.loadResumeIndex();
         } else {
             selectedIndex = 0;
@@ -79,14 +79,14 @@ public class ChapterMenu3 extends Paginator implements Activatable {
         }
 
         host2.setFeedIndex(selectedIndex);
-        host2.getFeedList().get(selectedIndex).setStep(position);
+        host2.getFeedList().getEntry(selectedIndex).setOrder(position);
 
         textFader.setVisible(true);
 
         // The selected feed must have at least one title.
-        textFader.setText((String) host2.getFeedList().get(selectedIndex).getTitles().get(0));
+        textFader.setText((String) host2.getFeedList().getEntry(selectedIndex).getTitles().get(0));
 
-        host2.getFeedList().get(selectedIndex).setActive(true);
+        host2.getFeedList().getEntry(selectedIndex).setRendered(true);
         lastSelected = selectedIndex;
 
         super.startForward();
@@ -97,7 +97,7 @@ public class ChapterMenu3 extends Paginator implements Activatable {
         // After the last title, move to the next feed and wrap to 0. position counts the feeds
         // shown since start and resets to 1 on returning to lastSelected. With 3 feeds starting at
         // 1, feed 2 gets 2, feed 0 gets 3 and feed 1 gets 1.
-        if (itemIndex == (host2.getFeedList().get(selectedIndex).getTitles().size() - 1)) {
+        if (itemIndex == (host2.getFeedList().getEntry(selectedIndex).getTitles().size() - 1)) {
             selectedIndex = (selectedIndex + 1) % host2.getFeedItems().size();
 
             if (selectedIndex == lastSelected) {
@@ -106,14 +106,14 @@ public class ChapterMenu3 extends Paginator implements Activatable {
                 ++position;
             }
 
-            host2.getFeedList().get(selectedIndex).setStep(position);
+            host2.getFeedList().getEntry(selectedIndex).setOrder(position);
             host2.setFeedIndex(selectedIndex);
             itemIndex = 0;
-            textFader.setText((String) host2.getFeedList().get(selectedIndex).getTitles().get(itemIndex));
-            host2.getFeedList().get(selectedIndex).setActive(true);
+            textFader.setText((String) host2.getFeedList().getEntry(selectedIndex).getTitles().get(itemIndex));
+            host2.getFeedList().getEntry(selectedIndex).setRendered(true);
         } else {
             ++itemIndex;
-            textFader.setText((String) host2.getFeedList().get(selectedIndex).getTitles().get(itemIndex));
+            textFader.setText((String) host2.getFeedList().getEntry(selectedIndex).getTitles().get(itemIndex));
         }
 
         super.startForward();
@@ -146,11 +146,11 @@ public class ChapterMenu3 extends Paginator implements Activatable {
 
     @Override
     public void notifyEnd() {
-        // On end, opacity is set from the last entry of lookupTable6.
-        textFader.setOpacity(HandlerGroup.lookupTable6[HandlerGroup.lookupTable6.length - 1]);
+        // On end, opacity is set from the last entry of lookupTable8.
+        textFader.setOpacity(HandlerGroup.lookupTable8[HandlerGroup.lookupTable8.length - 1]);
         textFader.setVisible(true);
 
-        if (!host2.getFeedList().get(selectedIndex).isEmpty()) {
+        if (!host2.getFeedList().getEntry(selectedIndex).isLocked()) {
             subMenu.setSelected(selectedIndex);
             subMenu.setPosition2(position);
             subMenu.setFader(textFader);
@@ -158,7 +158,7 @@ public class ChapterMenu3 extends Paginator implements Activatable {
 
         } else {
             StateMachine tickerHandler = host2.getTickerHandler();
-            tickerHandler.dispatch(0x03);
+            tickerHandler.transition(0x03);
         }
     }
 
@@ -171,8 +171,8 @@ public class ChapterMenu3 extends Paginator implements Activatable {
         subMenu.setFader(textFader);
         subMenu.startForward();
 
-        for (int i = 0; i < host2.getFeedList().get(selectedIndex).getButtons().size(); i++) {
-            MenuItem menuItem = ((PullDownMenuBase) host2.getFeedList().get(selectedIndex).getButtons().get(i)).createLayout();
+        for (int i = 0; i < host2.getFeedList().getEntry(selectedIndex).getButtons().size(); i++) {
+            MenuItem menuItem = ((PullDownMenuBase) host2.getFeedList().getEntry(selectedIndex).getButtons().get(i)).createLayout();
             menuItem.setVisible(false);
         }
     }

@@ -38,10 +38,10 @@ public class ChapterMenuScreen extends ItemSet
 			new ImageFrame[] {ImageAtlas.chapterIndex07Normal, ImageAtlas.chapterIndex07SelectedIndicator, ImageAtlas.chapterIndex05SelectedIndicator, ImageAtlas.chapterIndex07Indicator},
 			1331, 735, 100, 4);
 
-		// names is index-aligned with allItems, so names[0] labels pageOne and names[k] labels
+		// names is index-aligned with components, so names[0] labels pageOne and names[k] labels
 		// chapter k.
 		names = new String[] {"pageOne", "chapters_ssGroup01_nor", "chapters_ssGroup02_nor", "chapters_ssGroup03_nor", "chapters_ssGroup04_nor", "chapters_ssGroup05_nor", "chapters_ssGroup06_nor", "chapters_ssGroup07_nor"};
-		allItems = new MenuItem[] {pageOne, chapter1, chapter2, chapter3, chapter4, chapter5, chapter6, chapter7};
+		components = new MenuItem[] {pageOne, chapter1, chapter2, chapter3, chapter4, chapter5, chapter6, chapter7};
 		// items leaves out the page, so items[0] is chapter1.
 		items = new MenuItem[] {chapter1, chapter2, chapter3, chapter4, chapter5, chapter6, chapter7};
 	}

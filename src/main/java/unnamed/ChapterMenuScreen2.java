@@ -86,11 +86,11 @@ public class ChapterMenuScreen2 extends ContentList {
             labels[i] = "page" + i;
         }
 
-        this.headers = headers;
+        this.currentItem = headers;
 
-        // items and names are parallel arrays, so entry i of one must describe entry i of the
-        // other. Add, remove or reorder both together.
-        this.items = new MenuItem[] {
+        // components and names are parallel arrays, so entry i of one must describe entry i of
+        // the other. Add, remove or reorder both together.
+        this.components = new MenuItem[] {
                 group,
                 buttonGroup,
                 activeGroup,
@@ -123,7 +123,7 @@ public class ChapterMenuScreen2 extends ContentList {
         };
         
         // Only the empty glyph takes focus. The arrows are shown but never focused.
-        this.focusItems = new MenuItem[] {
+        this.items = new MenuItem[] {
                 empty
         };
     }

@@ -67,6 +67,13 @@ public class ChunkInfo implements Chunk {
         return this.language;
     }
 
+    /**
+     * Returns language too: the PaddingMap uri, which ResourceFactory picks the reader by.
+     */
+    public String getKeyName() {
+        return this.language;
+    }
+
     public String getUrl() {
         return this.fileName;
     }

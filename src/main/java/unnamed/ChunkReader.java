@@ -11,12 +11,12 @@ import java.net.URL;
  */
 public class ChunkReader implements ProgressSource {
 
-    private StorageEntry chunk;
+    private Chunk chunk;
     private long readTimeMs;
     private long bytesRead;
     private TripleBuffer blockPool;
 
-    public ChunkReader(TripleBuffer blockPool, StorageEntry chunk) {
+    public ChunkReader(TripleBuffer blockPool, Chunk chunk) {
         this.blockPool = blockPool;
         this.chunk = chunk;
     }

@@ -13,7 +13,7 @@ class ClearLabelsAction extends CompositeSequence
 	/**
 	 * Refreshes the primary and alternate bar sprites together.
 	 */
-	public void execute()
+	public void onActivated()
 	{
 		menu.barSprite.refresh();
 		menu.barAltSprite.refresh();

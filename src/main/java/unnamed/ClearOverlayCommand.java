@@ -14,10 +14,10 @@ class ClearOverlayCommand extends CompositeSequence {
 	}
 
 	/**
-	 * Hides the task and the overlay layer; neither history is changed.
+	 * Refreshes the task and the label sprite.
 	 */
-	public void execute() {
-		task.hide();
-		panel.overlayLayer.hide();
+	public void onActivated() {
+		task.refresh();
+		panel.labelSprite.refresh();
 	}
 }

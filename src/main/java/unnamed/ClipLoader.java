@@ -25,7 +25,7 @@ public class ClipLoader extends DownloadSequence {
     resolved = resolveSource(getSourceLocator());
 
     GuideLoader guideMgr = new GuideLoader();
-    guideMgr.loadGuide(resolved.getConfig().getName());
+    guideMgr.loadGuide(resolved.getIcon().getTitle());
     return guideMgr.getGuide();
   }
 
@@ -35,20 +35,20 @@ public class ClipLoader extends DownloadSequence {
   }
 
   protected int getContentViewCount() {
-    return resolved.getViewCount();
+    return resolved.getCode();
   }
 
-  protected Guide requestSequence(ContentItem actualItem) throws Exception {
-    return getRequestFactory().requestStream(
+  protected PlaybackClock requestSequence(ContentItem actualItem) throws Exception {
+    return getRequestFactory().requestRange(
             getHost().getCookie(),
             resolved,
-            getHost().getFirstOffset(),
-            getHost().getLastOffset(),
+            getHost().getReadRate(),
+            getHost().getWriteRate(),
             actualItem.getName(),
             actualItem.getTitle());
   }
 
-  protected Guide requestRange(ContentItem item, long marker, long range) throws Exception {
+  protected PlaybackClock requestRange(ContentItem item, long marker, long range) throws Exception {
     return getRequestFactory().requestSegment(getHost().getCookie(), resolved, marker, range, guide, item.getTitle());
   }
 

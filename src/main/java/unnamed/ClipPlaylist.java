@@ -103,13 +103,13 @@ public class ClipPlaylist extends FeaturePlaybackScreen
       clipPlayer.play();
       clipPlayer.setLowerBound(start);
       clipPlayer.setUpperBound(stop);
-      startAt ( ActionCode.forCode(start) );
+      startAtTime ( ActionCode.forCode(start) );
    }
 
    /**
     * Starts playing the current clip from the beginning.
     */
-   protected void handleMediaState()
+   public void readCount()
    {
       // Replays the clip at clipIndex without advancing to the next one.
       Logger.log( 2, "ClipPlaylist.onRestartCurrentClip()" );
@@ -179,7 +179,7 @@ public class ClipPlaylist extends FeaturePlaybackScreen
          // runs again.
          writeActive( false );
          Logger.log( 2, "Posting Clip Ended Message" );
-         ( (Messenger)getPlayer() ).postMessage( new PendingMessage(this, null) );
+         ( (Messenger)getPlayer() ).postMessage( new PendingMessage(this) );
       } else
       {
          Logger.log( 2, "Not posting a Clip Ended Message" );
@@ -221,7 +221,7 @@ public class ClipPlaylist extends FeaturePlaybackScreen
    {
       Logger.log(2, "ClipsPlaylist.onClipsComplete()");
       
-      Display.reset();
+      Display.refreshGraphics();
       clipPlayer.play();
 
       getPlayer().stopMedia();
@@ -230,10 +230,11 @@ public class ClipPlaylist extends FeaturePlaybackScreen
 
       // The controller must be a UniversalController, or this cast throws ClassCastException.
       UniversalController eventManager = ( UniversalController ) getPlayer().getController();
-      eventManager.setFinished( true );
+      eventManager.markResume();
 
-      // The restore state is taken from the controller history before the state changes.
-      ServiceHolder.getInstance().setRestoreState( getPlayer().getController().getHistory().getRestoreState() );
+      // The clips were played under this playlist's id; the feature's id is restored as the active
+      // index before the state changes.
+      ServiceHolder.getInstance().setFeatureVersion( getPlayer().getController().getView().getSecondaryValue() );
       
       //now change to the next state.
       getPlayer().enterNextState();
@@ -256,13 +257,13 @@ public class ClipPlaylist extends FeaturePlaybackScreen
    /**
     * Entry points for the helper classes that watch the clips.
     */
-   static void notifyEndOfClip(ClipPlaylist playlist)
+   static void advanceClipFromOuter(ClipPlaylist playlist)
    {
       // Static entry points for helper classes that watch clip timing.
       playlist.processEndOfClip();
    }
 
-   static void notifyClipEnded(ClipPlaylist playlist)
+   static void endClipFromOuter(ClipPlaylist playlist)
    {
       playlist.handleStartKey();
    }

@@ -104,7 +104,7 @@ public class ClippedGroup extends AbstractGlyph implements FocusNavigator {
      * Children stay sorted by z. A new item goes after every existing item with equal z, so ties
      * draw in insertion order.
      */
-    public void addItem(MenuItem child, int z) {
+    public void insertItem(MenuItem child, int z) {
         children.add(findInsertIndex(z), child);
     }
 

@@ -13,15 +13,13 @@ class CloseMenuCommand extends CompositeSequence {
 		this.task = task;
 	}
 
-	public void execute() {
-		// Hides the task and the menu overlay, steps menu history back one entry, then hides the
-		// info and label layers.
-		task.hide();
-		// Hide the menu overlay.
-		panel.menuOverlay.hide();
-		// Pop this menu off the stack.
-		panel.menuHistory.setPosition(panel.menuHistory.getPosition() - 1);
-		panel.infoLayer.hide();
-		panel.labelLayer.hide();
+	public void onActivated() {
+		// Refreshes the task and the alt group, shows the alt active group's last page (it runs
+		// reversed), then refreshes the alt stroke and fill sprites.
+		task.refresh();
+		panel.altGroupSprite.refresh();
+		panel.altActiveGroupSprite.showPage(panel.altActiveGroupSprite.getRate() - 1);
+		panel.altStrokeSprite.refresh();
+		panel.altFillSprite.refresh();
 	}
 }

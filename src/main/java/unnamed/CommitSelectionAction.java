@@ -8,7 +8,7 @@ public class CommitSelectionAction extends Action {
         this.view = view;
     }
     
-    public void execute() {
+    public void perform() {
         // Without a parent item nothing happens, not even goBack.
         if (((BasePlayerScreen)view).getCurrentItem().getParent() != null) {
             // Selection is synced only while the slide menu is active and the current item is a
@@ -48,9 +48,9 @@ public class CommitSelectionAction extends Action {
     }    
     
     /**
-     * false means this action does not repeat.
+     * A navigation button: not run by the right key, not a place to resume at.
      */
-    public boolean canRepeat() {
+    public boolean isEnabled() {
         return false;
     }
 

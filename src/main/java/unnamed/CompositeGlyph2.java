@@ -45,7 +45,7 @@ public class CompositeGlyph2 extends AbstractGlyph implements Selectable {
 
 	public CompositeGlyph2(UnderlineGlyph prefix,
 			UnderlineGlyph overlay, boolean repeat) {
-		this(ArrayUtils.filledInArray(prefix),
+		this(ArrayUtils.filledUnderlineGlyphArray(prefix),
 				overlay, repeat);
 	}
 

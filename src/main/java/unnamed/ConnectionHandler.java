@@ -9,14 +9,14 @@ public class ConnectionHandler extends PlaybackQueue
   protected ConnectionHandler(final Described item, final DownloadTask task)
   {
     super(item);
-    setTask(task);
+    add(task);
   }
   
   public synchronized void add(MediaSource source) {}
   
-  public synchronized void addWithMode(MediaSource source, QueueMode options) {}
+  public synchronized void addWithMode(MediaSource source, StreamMode options) {}
   
-  public synchronized void addWithOffset(MediaSource source, QueueMode options, long offset) {}
+  public synchronized void addWithOffset(MediaSource source, StreamMode options, long offset) {}
   
   /**
    * Each call returns a new SingleSegmentTrickPlayControl; createView does the same.

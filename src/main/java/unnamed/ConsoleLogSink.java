@@ -1,13 +1,16 @@
 package unnamed;
 
+/**
+ * A StatusListener that writes each status line to the console and flushes it on a reset.
+ */
 public class ConsoleLogSink implements StatusListener {
     @Override
-    public void print(String aLine) {
+    public void onStatus(String aLine) {
         System.out.println(aLine);
     }
 
     @Override
-    public void flush() {
+    public void onReset() {
         System.out.flush();
     }
 }

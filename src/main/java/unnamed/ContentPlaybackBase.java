@@ -15,14 +15,14 @@ public abstract class ContentPlaybackBase implements PlaybackCallbacks {
 
    public void onStop() {
       if (this.isActive()) {
-         this.getContext().getEngine().getCurrent();
+         this.getEngine().getCurrent();
       }
 
    }
 
    public void onEnd() {
       if (this.isActive()) {
-         this.getContext().getEngine().isActive();
+         this.getEngine().isActive();
       }
 
    }

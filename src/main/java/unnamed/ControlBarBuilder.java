@@ -17,43 +17,43 @@ public class ControlBarBuilder extends MenuFactory
 	 */
 	protected PlaybackControl2 buildDefaultPanel()
 	{
-		if( this.theme == -1 || this.theme == 8 || this.theme == 9 )
-			return this.emptyControl;
+		if( this.variant == -1 || this.variant == 8 || this.variant == 9 )
+			return this.emptyPanel;
 		
-		if( this.theme == 4 )
+		if( this.variant == 4 )
 			return this.buildActivePanel();
 		else
 		{
-			AnimatedFrameSet metal = new AnimatedFrameSet( this.host, 10 );
-			metal.setElement( this.elements.find( "metal" ));
+			AnimatedFrameSet metal = new AnimatedFrameSet( this.context, 10 );
+			metal.setElement( this.resources.findElement( "metal" ));
 			metal.setAlphas( AlphaTables.metalAlphas );
 			// Frame count always equals the alpha table length, one alpha per frame.
 			metal.setFrameCount( AlphaTables.metalAlphas.length );
-			metal.playForward();
+			metal.prepareForward();
 			
-			this.defaultGroup = new AnimatedFrameSet( this.host, 10 );
-			this.defaultGroup.setElement( this.elements.find( "group" ));
+			this.groupSprite = new AnimatedFrameSet( this.context, 10 );
+			this.groupSprite.setElement( this.resources.findElement( "group" ));
 			// The group fades through the ascending table chosen by theme.
-			this.defaultGroup.setAlphas( FadeTables.ascendingTables[ this.theme ] );
-			this.defaultGroup.setFrameCount( FadeTables.ascendingTables[ this.theme ].length );
-			this.defaultGroup.playForward();
+			this.groupSprite.setAlphas( FadeTables.ascendingTables[ this.variant ] );
+			this.groupSprite.setFrameCount( FadeTables.ascendingTables[ this.variant ].length );
+			this.groupSprite.prepareForward();
 	    	
 	    	// Frames and overlay are kept in fields but not added to this composite; only metal
 	    	// and the group play through it.
-	    	this.defaultFrames = new AnimatedFrameSet( this.host, 10 );
-	    	this.defaultFrames.setAlphas( FadeTables.ascendingTables[ this.theme ] );
-	    	this.defaultFrames.setFrameCount( FadeTables.ascendingTables[ this.theme ].length );
-	    	this.defaultFrames.playForward();
+	    	this.strokeSprite = new AnimatedFrameSet( this.context, 10 );
+	    	this.strokeSprite.setAlphas( FadeTables.ascendingTables[ this.variant ] );
+	    	this.strokeSprite.setFrameCount( FadeTables.ascendingTables[ this.variant ].length );
+	    	this.strokeSprite.prepareForward();
 
-	    	this.defaultOverlay = new AnimatedFrameSet( this.host, 10 );
-	    	this.defaultOverlay.setAlphas( AlphaTables.overlayAlphas[ this.theme ] );
-	    	this.defaultOverlay.setFrameCount( AlphaTables.overlayAlphas[ this.theme ].length );
-	    	this.defaultOverlay.playForward();
+	    	this.fillSprite = new AnimatedFrameSet( this.context, 10 );
+	    	this.fillSprite.setAlphas( AlphaTables.overlayAlphas[ this.variant ] );
+	    	this.fillSprite.setFrameCount( AlphaTables.overlayAlphas[ this.variant ].length );
+	    	this.fillSprite.prepareForward();
 
 			// metal is given both to the command and as the first sequence.
-			CompositeSequence composite = new StopCommand( this, this.host, metal );
-			composite.addSequence( metal, 0 );
-			composite.addSequence( this.defaultGroup, 0 );
+			CompositeSequence composite = new StopCommand( this, this.context, metal );
+			composite.addChild( metal, 0 );
+			composite.addChild( this.groupSprite, 0 );
 			return composite;
 		}
 	}
@@ -63,50 +63,50 @@ public class ControlBarBuilder extends MenuFactory
 	 */
 	protected PlaybackControl2 buildActivePanel()
 	{
-		AnimatedFrameSet metal = new AnimatedFrameSet( this.host, 10 );
-		metal.setElement( this.elements.find( "metal" ));
+		AnimatedFrameSet metal = new AnimatedFrameSet( this.context, 10 );
+		metal.setElement( this.resources.findElement( "metal" ));
 		metal.setAlphas( AlphaTables.metalAlphas );
 		metal.setFrameCount( AlphaTables.metalAlphas.length );
-		metal.playForward();
+		metal.prepareForward();
 		
     	// Twenty alphas running from 0 to 100, shared by the active group, frames and overlay.
     	int[] alphas = new int[] { 0, 5, 10, 15, 20, 25, 30, 35, 40, 50, 55, 60, 65, 70, 75, 80, 85, 90, 95, 100 };
 		
-		this.defaultGroup = new AnimatedFrameSet( this.host, 10 );
-		this.defaultGroup.setElement( this.elements.find( "group" ));
+		this.groupSprite = new AnimatedFrameSet( this.context, 10 );
+		this.groupSprite.setElement( this.resources.findElement( "group" ));
 		// No alpha table is set on the group in this variant.
-		this.defaultGroup.playForward();
+		this.groupSprite.prepareForward();
 		
-		this.defaultActiveGroup = new AnimatedFrameSet( this.host, 10 );
-		this.defaultActiveGroup.setElement( this.elements.find( "activeGroup" ));
-		this.defaultActiveGroup.setAlphas( alphas );
-		this.defaultActiveGroup.setFrameCount( alphas.length );
-		this.defaultActiveGroup.playForward();
+		this.activeGroupSprite = new AnimatedFrameSet( this.context, 10 );
+		this.activeGroupSprite.setElement( this.resources.findElement( "activeGroup" ));
+		this.activeGroupSprite.setAlphas( alphas );
+		this.activeGroupSprite.setFrameCount( alphas.length );
+		this.activeGroupSprite.prepareForward();
     	
-    	this.defaultFrames = new AnimatedFrameSet( this.host, 10 );
-    	this.defaultFrames.setAlphas( alphas );
-    	this.defaultFrames.setFrameCount( alphas.length );
-    	this.defaultFrames.playForward();
+    	this.strokeSprite = new AnimatedFrameSet( this.context, 10 );
+    	this.strokeSprite.setAlphas( alphas );
+    	this.strokeSprite.setFrameCount( alphas.length );
+    	this.strokeSprite.prepareForward();
 		
-    	this.defaultOverlay = new AnimatedFrameSet( this.host, 10 );
-    	this.defaultOverlay.setAlphas( alphas );
-    	this.defaultOverlay.setFrameCount( alphas.length );
-    	this.defaultOverlay.playForward();
+    	this.fillSprite = new AnimatedFrameSet( this.context, 10 );
+    	this.fillSprite.setAlphas( alphas );
+    	this.fillSprite.setFrameCount( alphas.length );
+    	this.fillSprite.prepareForward();
     	
-    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.host, 10 );
-		arrow.setElement( this.elements.find( "leftArrow" ));
-    	arrow.setAlphas( AlphaTables.arrowAlphas[ this.theme ] );
-    	arrow.setFrameCount( AlphaTables.arrowAlphas[ this.theme ].length );
-    	arrow.playForward();
+    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.context, 10 );
+		arrow.setElement( this.resources.findElement( "leftArrow" ));
+    	arrow.setAlphas( AlphaTables.arrowAlphas[ this.variant ] );
+    	arrow.setFrameCount( AlphaTables.arrowAlphas[ this.variant ].length );
+    	arrow.prepareForward();
 		
 		// Sequences are added in build order: metal, group, active group, frames, overlay, arrow.
-		CompositeSequence composite = new ResetPlaybackCommand( this, this.host, metal );
-		composite.addSequence( metal, 0 );
-		composite.addSequence( this.defaultGroup, 0 );
-		composite.addSequence( this.defaultActiveGroup, 0 );
-		composite.addSequence( this.defaultFrames, 0 );
-		composite.addSequence( this.defaultOverlay, 0 );
-		composite.addSequence( arrow, 0 );
+		CompositeSequence composite = new ResetPlaybackCommand( this, this.context, metal );
+		composite.addChild( metal, 0 );
+		composite.addChild( this.groupSprite, 0 );
+		composite.addChild( this.activeGroupSprite, 0 );
+		composite.addChild( this.strokeSprite, 0 );
+		composite.addChild( this.fillSprite, 0 );
+		composite.addChild( arrow, 0 );
 		return composite;
 	}
 	
@@ -116,45 +116,45 @@ public class ControlBarBuilder extends MenuFactory
 	 */
 	protected PlaybackControl2 buildAltPanel()
 	{
-		if( this.theme == -1 || this.theme == 8 || this.theme == 9 )
-			return this.emptyControl;
+		if( this.variant == -1 || this.variant == 8 || this.variant == 9 )
+			return this.emptyPanel;
 		
-		if( this.theme == 4 )
+		if( this.variant == 4 )
 			return this.buildAltActivePanel();
 		else
 		{
-			AnimatedFrameSet metal = new AnimatedFrameSet( this.host, 10 );
-			metal.setElement( this.elements.find( "metal" ));
+			AnimatedFrameSet metal = new AnimatedFrameSet( this.context, 10 );
+			metal.setElement( this.resources.findElement( "metal" ));
 			metal.setAlphas( AlphaTables.metalAlphas );
 			metal.setFrameCount( AlphaTables.metalAlphas.length );
-			metal.playReverse();
+			metal.prepareBackward();
 			
-			this.altGroup = new AnimatedFrameSet( this.host, 10 );
-			this.altGroup.setElement( this.elements.find( "group" ));
-			this.altGroup.setAlphas( FadeTables.ascendingTables[ this.theme ] );
-			this.altGroup.setFrameCount( FadeTables.ascendingTables[ this.theme ].length );
-			this.altGroup.playReverse();
+			this.altGroupSprite = new AnimatedFrameSet( this.context, 10 );
+			this.altGroupSprite.setElement( this.resources.findElement( "group" ));
+			this.altGroupSprite.setAlphas( FadeTables.ascendingTables[ this.variant ] );
+			this.altGroupSprite.setFrameCount( FadeTables.ascendingTables[ this.variant ].length );
+			this.altGroupSprite.prepareBackward();
 	    	
-	    	this.altFrames = new AnimatedFrameSet( this.host, 10 );
-	    	this.altFrames.setAlphas( FadeTables.ascendingTables[ this.theme ] );
-	    	this.altFrames.setFrameCount( FadeTables.ascendingTables[ this.theme ].length );
-	    	this.altFrames.playReverse();
+	    	this.altStrokeSprite = new AnimatedFrameSet( this.context, 10 );
+	    	this.altStrokeSprite.setAlphas( FadeTables.ascendingTables[ this.variant ] );
+	    	this.altStrokeSprite.setFrameCount( FadeTables.ascendingTables[ this.variant ].length );
+	    	this.altStrokeSprite.prepareBackward();
 	    	
-	    	this.altOverlay = new AnimatedFrameSet( this.host, 10 );
-	    	this.altOverlay.setAlphas( AlphaTables.overlayAlphas[ this.theme ] );
-	    	this.altOverlay.setFrameCount( AlphaTables.overlayAlphas[ this.theme ].length );
-	    	this.altOverlay.playReverse();
+	    	this.altFillSprite = new AnimatedFrameSet( this.context, 10 );
+	    	this.altFillSprite.setAlphas( AlphaTables.overlayAlphas[ this.variant ] );
+	    	this.altFillSprite.setFrameCount( AlphaTables.overlayAlphas[ this.variant ].length );
+	    	this.altFillSprite.prepareBackward();
 			
 			// The arrow is built and played but not added to the composite.
-			AnimatedFrameSet arrow = new AnimatedFrameSet( this.host, 10 );
-			arrow.setElement( this.elements.find( "leftArrow" ));
-	    	arrow.setAlphas( AlphaTables.arrowAlphas[ this.theme ] );
-	    	arrow.setFrameCount( AlphaTables.arrowAlphas[ this.theme ].length );
-	    	arrow.playReverse();
+			AnimatedFrameSet arrow = new AnimatedFrameSet( this.context, 10 );
+			arrow.setElement( this.resources.findElement( "leftArrow" ));
+	    	arrow.setAlphas( AlphaTables.arrowAlphas[ this.variant ] );
+	    	arrow.setFrameCount( AlphaTables.arrowAlphas[ this.variant ].length );
+	    	arrow.prepareBackward();
 			
-			CompositeSequence composite = new HideOverlayCommand( this, this.host, metal );
-			composite.addSequence( metal, 0 );
-			composite.addSequence( this.altGroup, 0 );
+			CompositeSequence composite = new HideOverlayCommand( this, this.context, metal );
+			composite.addChild( metal, 0 );
+			composite.addChild( this.altGroupSprite, 0 );
 			
 			return composite;
 		}
@@ -165,47 +165,47 @@ public class ControlBarBuilder extends MenuFactory
 	 */
 	protected PlaybackControl2 buildAltActivePanel()
 	{
-		AnimatedFrameSet metal = new AnimatedFrameSet( this.host, 10 );
-		metal.setElement( this.elements.find( "metal" ));
+		AnimatedFrameSet metal = new AnimatedFrameSet( this.context, 10 );
+		metal.setElement( this.resources.findElement( "metal" ));
 		metal.setAlphas( AlphaTables.metalAlphas );
 		metal.setFrameCount( AlphaTables.metalAlphas.length );
-		metal.playReverse();
+		metal.prepareBackward();
 		
     	int[] alphas = new int[] { 0, 5, 10, 15, 20, 25, 30, 35, 40, 50, 55, 60, 65, 70, 75, 80, 85, 90, 95, 100 };
 		
-		this.altGroup = new AnimatedFrameSet( this.host, 10 );
-		this.altGroup.setElement( this.elements.find( "group" ));
-		this.altGroup.playReverse();
+		this.altGroupSprite = new AnimatedFrameSet( this.context, 10 );
+		this.altGroupSprite.setElement( this.resources.findElement( "group" ));
+		this.altGroupSprite.prepareBackward();
 		
-		this.altActiveGroup = new AnimatedFrameSet( this.host, 10 );
-		this.altActiveGroup.setElement( this.elements.find( "activeGroup" ));
-		this.altActiveGroup.setAlphas( alphas );
-		this.altActiveGroup.setFrameCount( alphas.length );
-		this.altActiveGroup.playReverse();
+		this.altActiveGroupSprite = new AnimatedFrameSet( this.context, 10 );
+		this.altActiveGroupSprite.setElement( this.resources.findElement( "activeGroup" ));
+		this.altActiveGroupSprite.setAlphas( alphas );
+		this.altActiveGroupSprite.setFrameCount( alphas.length );
+		this.altActiveGroupSprite.prepareBackward();
     	
-    	this.altFrames = new AnimatedFrameSet( this.host, 10 );
-    	this.altFrames.setAlphas( alphas );
-    	this.altFrames.setFrameCount( alphas.length );
-    	this.altFrames.playReverse();
+    	this.altStrokeSprite = new AnimatedFrameSet( this.context, 10 );
+    	this.altStrokeSprite.setAlphas( alphas );
+    	this.altStrokeSprite.setFrameCount( alphas.length );
+    	this.altStrokeSprite.prepareBackward();
 		
-    	this.altOverlay = new AnimatedFrameSet( this.host, 10 );
-    	this.altOverlay.setAlphas( alphas );
-    	this.altOverlay.setFrameCount( alphas.length );
-    	this.altOverlay.playReverse();
+    	this.altFillSprite = new AnimatedFrameSet( this.context, 10 );
+    	this.altFillSprite.setAlphas( alphas );
+    	this.altFillSprite.setFrameCount( alphas.length );
+    	this.altFillSprite.prepareBackward();
     	
-    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.host, 10 );
-		arrow.setElement( this.elements.find( "leftArrow" ));
-    	arrow.setAlphas( AlphaTables.arrowAlphas[ this.theme ] );
-    	arrow.setFrameCount( AlphaTables.arrowAlphas[ this.theme ].length );
-    	arrow.playReverse();
+    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.context, 10 );
+		arrow.setElement( this.resources.findElement( "leftArrow" ));
+    	arrow.setAlphas( AlphaTables.arrowAlphas[ this.variant ] );
+    	arrow.setFrameCount( AlphaTables.arrowAlphas[ this.variant ].length );
+    	arrow.prepareBackward();
 		
-		CompositeSequence composite = new CloseMenuCommand( this, this.host, metal );
-		composite.addSequence( metal, 0 );
-		composite.addSequence( this.altGroup, 0 );
-		composite.addSequence( this.altActiveGroup, 0 );
-		composite.addSequence( this.altFrames, 0 );
-		composite.addSequence( this.altOverlay, 0 );
-		composite.addSequence( arrow, 0 );
+		CompositeSequence composite = new CloseMenuCommand( this, this.context, metal );
+		composite.addChild( metal, 0 );
+		composite.addChild( this.altGroupSprite, 0 );
+		composite.addChild( this.altActiveGroupSprite, 0 );
+		composite.addChild( this.altStrokeSprite, 0 );
+		composite.addChild( this.altFillSprite, 0 );
+		composite.addChild( arrow, 0 );
 		return composite;
 	}
 	
@@ -214,34 +214,34 @@ public class ControlBarBuilder extends MenuFactory
 	 */
 	protected PlaybackControl2 buildSlimPanel()
 	{
-		if( this.theme == -1 || this.theme == 8 || this.theme == 9 )
-			return this.emptyControl;
+		if( this.variant == -1 || this.variant == 8 || this.variant == 9 )
+			return this.emptyPanel;
 	
-		AnimatedFrameSet group = new AnimatedFrameSet( this.host, 10 );
-		group.setElement( this.elements.find( "group" ));
-		group.setAlphas( FadeTables.descendingTables[ this.theme ] );
-		group.setFrameCount( FadeTables.descendingTables[ this.theme ].length );
-		group.playForward();
+		AnimatedFrameSet group = new AnimatedFrameSet( this.context, 10 );
+		group.setElement( this.resources.findElement( "group" ));
+		group.setAlphas( FadeTables.descendingTables[ this.variant ] );
+		group.setFrameCount( FadeTables.descendingTables[ this.variant ].length );
+		group.prepareForward();
     	
-    	this.slimFrames = new AnimatedFrameSet( this.host, 10 );
-    	this.slimFrames.setAlphas( FadeTables.descendingTables[ this.theme ] );
-    	this.slimFrames.setFrameCount( FadeTables.descendingTables[ this.theme ].length );
-    	this.slimFrames.playForward();
+    	this.edgeSprite = new AnimatedFrameSet( this.context, 10 );
+    	this.edgeSprite.setAlphas( FadeTables.descendingTables[ this.variant ] );
+    	this.edgeSprite.setFrameCount( FadeTables.descendingTables[ this.variant ].length );
+    	this.edgeSprite.prepareForward();
 
-    	this.slimOverlay = new AnimatedFrameSet( this.host, 10 );
-    	this.slimOverlay.setAlphas( AlphaTables.slimOverlayAlphas[ this.theme ] );
-    	this.slimOverlay.setFrameCount( AlphaTables.slimOverlayAlphas[ this.theme ].length );
-    	this.slimOverlay.playForward();
+    	this.edgeAltSprite = new AnimatedFrameSet( this.context, 10 );
+    	this.edgeAltSprite.setAlphas( AlphaTables.slimOverlayAlphas[ this.variant ] );
+    	this.edgeAltSprite.setFrameCount( AlphaTables.slimOverlayAlphas[ this.variant ].length );
+    	this.edgeAltSprite.prepareForward();
 
-    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.host, 10 );
-		arrow.setElement( this.elements.find( "leftArrow" ));
-    	arrow.setAlphas( AlphaTables.slimArrowAlphas[ this.theme ] );
-    	arrow.setFrameCount( AlphaTables.slimArrowAlphas[ this.theme ].length );
-    	arrow.playForward();
+    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.context, 10 );
+		arrow.setElement( this.resources.findElement( "leftArrow" ));
+    	arrow.setAlphas( AlphaTables.slimArrowAlphas[ this.variant ] );
+    	arrow.setFrameCount( AlphaTables.slimArrowAlphas[ this.variant ].length );
+    	arrow.prepareForward();
 
     	// Only the group joins the composite; frames, overlay and arrow are set up alongside it.
-    	CompositeSequence composite = new RunTaskOnlyCommand( this, this.host, group );
-		composite.addSequence( group, 0 );
+    	CompositeSequence composite = new RunTaskOnlyCommand( this, this.context, group );
+		composite.addChild( group, 0 );
 		return composite;
 	}
 	
@@ -251,33 +251,33 @@ public class ControlBarBuilder extends MenuFactory
 	 */
 	protected PlaybackControl2 buildSlimAltPanel()
 	{
-		if( this.theme == -1 || this.theme == 8 || this.theme == 9 )
-			return this.emptyControl;
+		if( this.variant == -1 || this.variant == 8 || this.variant == 9 )
+			return this.emptyPanel;
 	
-		AnimatedFrameSet group = new AnimatedFrameSet( this.host, 10 );
-		group.setElement( this.elements.find( "group" ));
-		group.setAlphas( FadeTables.descendingTables[ this.theme ] );
-		group.setFrameCount( FadeTables.descendingTables[ this.theme ].length );
-		group.playReverse();
+		AnimatedFrameSet group = new AnimatedFrameSet( this.context, 10 );
+		group.setElement( this.resources.findElement( "group" ));
+		group.setAlphas( FadeTables.descendingTables[ this.variant ] );
+		group.setFrameCount( FadeTables.descendingTables[ this.variant ].length );
+		group.prepareBackward();
     	
-    	this.slimAltFrames = new AnimatedFrameSet( this.host, 10 );
-    	this.slimAltFrames.setAlphas( FadeTables.descendingTables[ this.theme ] );
-    	this.slimAltFrames.setFrameCount( FadeTables.descendingTables[ this.theme ].length );
-    	this.slimAltFrames.playReverse();
+    	this.wideEdgeSprite = new AnimatedFrameSet( this.context, 10 );
+    	this.wideEdgeSprite.setAlphas( FadeTables.descendingTables[ this.variant ] );
+    	this.wideEdgeSprite.setFrameCount( FadeTables.descendingTables[ this.variant ].length );
+    	this.wideEdgeSprite.prepareBackward();
 
-    	this.slimAltOverlay = new AnimatedFrameSet( this.host, 10 );
-    	this.slimAltOverlay.setAlphas( AlphaTables.slimOverlayAlphas[ this.theme ] );
-    	this.slimAltOverlay.setFrameCount( AlphaTables.slimOverlayAlphas[ this.theme ].length );
-    	this.slimAltOverlay.playReverse();
+    	this.wideEdgeAltSprite = new AnimatedFrameSet( this.context, 10 );
+    	this.wideEdgeAltSprite.setAlphas( AlphaTables.slimOverlayAlphas[ this.variant ] );
+    	this.wideEdgeAltSprite.setFrameCount( AlphaTables.slimOverlayAlphas[ this.variant ].length );
+    	this.wideEdgeAltSprite.prepareBackward();
 
-    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.host, 10 );
-		arrow.setElement( this.elements.find( "leftArrow" ));
-    	arrow.setAlphas( AlphaTables.slimAltArrowAlphas[ this.theme ] );
-    	arrow.setFrameCount( AlphaTables.slimAltArrowAlphas[ this.theme ].length );
-    	arrow.playForward();
+    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.context, 10 );
+		arrow.setElement( this.resources.findElement( "leftArrow" ));
+    	arrow.setAlphas( AlphaTables.slimAltArrowAlphas[ this.variant ] );
+    	arrow.setFrameCount( AlphaTables.slimAltArrowAlphas[ this.variant ].length );
+    	arrow.prepareForward();
 
-    	CompositeSequence composite = new RunTaskCommand( this, this.host, group );
-		composite.addSequence( group, 0 );
+    	CompositeSequence composite = new RunTaskCommand( this, this.context, group );
+		composite.addChild( group, 0 );
 		return composite;
 	}
 	
@@ -287,40 +287,40 @@ public class ControlBarBuilder extends MenuFactory
 	 */
 	protected PlaybackControl2 buildCheckPanel()
 	{
-		if( this.theme == -1 || this.theme == 8 || this.theme == 9 )
-			return this.emptyControl;
+		if( this.variant == -1 || this.variant == 8 || this.variant == 9 )
+			return this.emptyPanel;
 	
-		AnimatedFrameSet metal = new AnimatedFrameSet( this.host, 10 );
-		metal.setElement( this.elements.find( "metal" ));
+		AnimatedFrameSet metal = new AnimatedFrameSet( this.context, 10 );
+		metal.setElement( this.resources.findElement( "metal" ));
 		metal.setAlphas( AlphaTables.metalAlphas );
 		metal.setFrameCount( AlphaTables.metalAlphas.length );
-		metal.playForward();
+		metal.prepareForward();
 
-		this.checkGroup = new AnimatedFrameSet( this.host, 10 );
-		this.checkGroup.setElement( this.elements.find( "group" ));
-		this.checkGroup.setAlphas( new int[] { 0 } );
-		this.checkGroup.setFrameCount( 1 );
-		this.checkGroup.playReverse();
+		this.checkSprite = new AnimatedFrameSet( this.context, 10 );
+		this.checkSprite.setElement( this.resources.findElement( "group" ));
+		this.checkSprite.setAlphas( new int[] { 0 } );
+		this.checkSprite.setFrameCount( 1 );
+		this.checkSprite.prepareBackward();
 
-    	this.checkFrames = new AnimatedFrameSet( this.host, 1 );
-		this.checkFrames.setAlphas( new int[] { 0 } );
-		this.checkFrames.setFrameCount( 1 );
-    	this.checkFrames.playForward();
+    	this.checkDotSprite = new AnimatedFrameSet( this.context, 1 );
+		this.checkDotSprite.setAlphas( new int[] { 0 } );
+		this.checkDotSprite.setFrameCount( 1 );
+    	this.checkDotSprite.prepareForward();
 
-		this.checkOverlay = new AnimatedFrameSet( this.host, 1 );
-		this.checkOverlay.setAlphas( new int[] { 0 } );
-    	this.checkOverlay.setFrameCount( 1 );
-    	this.checkOverlay.playForward();
+		this.checkDotAltSprite = new AnimatedFrameSet( this.context, 1 );
+		this.checkDotAltSprite.setAlphas( new int[] { 0 } );
+    	this.checkDotAltSprite.setFrameCount( 1 );
+    	this.checkDotAltSprite.prepareForward();
 
-    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.host, 10 );
-		arrow.setElement( this.elements.find( "leftArrow" ));
+    	AnimatedFrameSet arrow = new AnimatedFrameSet( this.context, 10 );
+		arrow.setElement( this.resources.findElement( "leftArrow" ));
 		arrow.setAlphas( new int[] { 0 } );
     	arrow.setFrameCount( 1 );
-    	arrow.playForward();
+    	arrow.prepareForward();
 
-    	CompositeSequence composite = new ResetGlobeCommand( this, this.host, metal );
-		composite.addSequence( metal, 0 );
-		composite.addSequence( this.checkGroup, 0 );
+    	CompositeSequence composite = new ResetGlobeCommand( this, this.context, metal );
+		composite.addChild( metal, 0 );
+		composite.addChild( this.checkSprite, 0 );
 		return composite;
 	}
 	
@@ -330,34 +330,34 @@ public class ControlBarBuilder extends MenuFactory
 	 */
 	protected PlaybackControl2 buildLabelPanel()
 	{
-		if( this.theme == -1 || this.theme == 8 || this.theme == 9 )
-			return this.emptyControl;
+		if( this.variant == -1 || this.variant == 8 || this.variant == 9 )
+			return this.emptyPanel;
 		
-		if( this.theme == 4 )
+		if( this.variant == 4 )
 			return this.buildLabelActivePanel();
 		else
 		{
-			AnimatedFrameSet metal = new AnimatedFrameSet( this.host, 10 );
-			metal.setElement( this.elements.find( "metal" ));
+			AnimatedFrameSet metal = new AnimatedFrameSet( this.context, 10 );
+			metal.setElement( this.resources.findElement( "metal" ));
 			metal.setAlphas( AlphaTables.metalAlphas );
 			metal.setFrameCount( AlphaTables.metalAlphas.length );
-			metal.playReverse();
+			metal.prepareBackward();
 
-			this.labelGroup = new AnimatedFrameSet( this.host, 10 );
-			this.labelGroup.setElement( this.elements.find( "group" ));
-			this.labelGroup.setAlphas( new int[] { 0 } );
-			this.labelGroup.setFrameCount( 1 );
-			this.labelGroup.playForward();
+			this.labelSprite = new AnimatedFrameSet( this.context, 10 );
+			this.labelSprite.setElement( this.resources.findElement( "group" ));
+			this.labelSprite.setAlphas( new int[] { 0 } );
+			this.labelSprite.setFrameCount( 1 );
+			this.labelSprite.prepareForward();
 	    	
-	   		AnimatedFrameSet arrow = new AnimatedFrameSet( this.host, 10 );
-			arrow.setElement( this.elements.find( "leftArrow" ));
+	   		AnimatedFrameSet arrow = new AnimatedFrameSet( this.context, 10 );
+			arrow.setElement( this.resources.findElement( "leftArrow" ));
 	    	arrow.setAlphas( new int[] { 0 } );
 	    	arrow.setFrameCount( 1 );
-	    	arrow.playReverse();
+	    	arrow.prepareBackward();
 			
-			CompositeSequence composite = new ClearOverlayCommand( this, this.host, metal );
-			composite.addSequence( metal, 0 );
-			composite.addSequence( this.labelGroup, 0 );
+			CompositeSequence composite = new ClearOverlayCommand( this, this.context, metal );
+			composite.addChild( metal, 0 );
+			composite.addChild( this.labelSprite, 0 );
 			return composite;
 		}
 	}
@@ -368,38 +368,38 @@ public class ControlBarBuilder extends MenuFactory
 	 */
 	protected PlaybackControl2 buildLabelActivePanel()
 	{
-		AnimatedFrameSet metal = new AnimatedFrameSet( this.host, 10 );
-		metal.setElement( this.elements.find( "metal" ));
+		AnimatedFrameSet metal = new AnimatedFrameSet( this.context, 10 );
+		metal.setElement( this.resources.findElement( "metal" ));
 		metal.setAlphas( AlphaTables.metalAlphas );
 		metal.setFrameCount( AlphaTables.metalAlphas.length );
-		metal.playReverse();
+		metal.prepareBackward();
 		
     	int[] alphas = new int[] { 0, 5, 10, 15, 20, 25, 30, 35, 40, 50, 55, 60, 65, 70, 75, 80, 85, 90, 95, 100 };
 
-		this.labelGroup = new AnimatedFrameSet( this.host, 10 );
-		this.labelGroup.setElement( this.elements.find( "group" ));
-		this.labelGroup.setAlphas( FadeTables.descendingTables[ this.theme ] );
-		this.labelGroup.setFrameCount( FadeTables.descendingTables[ this.theme ].length );
-		this.labelGroup.playForward();
+		this.labelSprite = new AnimatedFrameSet( this.context, 10 );
+		this.labelSprite.setElement( this.resources.findElement( "group" ));
+		this.labelSprite.setAlphas( FadeTables.descendingTables[ this.variant ] );
+		this.labelSprite.setFrameCount( FadeTables.descendingTables[ this.variant ].length );
+		this.labelSprite.prepareForward();
     	
-		this.labelActiveGroup = new AnimatedFrameSet( this.host, 10 );
-		this.labelActiveGroup.setElement( this.elements.find( "activeGroup" ));
-		this.labelActiveGroup.setAlphas( alphas );
-		this.labelActiveGroup.setFrameCount( alphas.length );
-		this.labelActiveGroup.playReverse();
+		this.activeSprite = new AnimatedFrameSet( this.context, 10 );
+		this.activeSprite.setElement( this.resources.findElement( "activeGroup" ));
+		this.activeSprite.setAlphas( alphas );
+		this.activeSprite.setFrameCount( alphas.length );
+		this.activeSprite.prepareBackward();
 
-   		AnimatedFrameSet arrow = new AnimatedFrameSet( this.host, 10 );
-		arrow.setElement( this.elements.find( "leftArrow" ));
-    	arrow.setAlphas( AlphaTables.arrowAlphas[ this.theme ] );
-    	arrow.setFrameCount( AlphaTables.arrowAlphas[ this.theme ].length );
-    	arrow.playReverse();
+   		AnimatedFrameSet arrow = new AnimatedFrameSet( this.context, 10 );
+		arrow.setElement( this.resources.findElement( "leftArrow" ));
+    	arrow.setAlphas( AlphaTables.arrowAlphas[ this.variant ] );
+    	arrow.setFrameCount( AlphaTables.arrowAlphas[ this.variant ].length );
+    	arrow.prepareBackward();
 		
 		// Here the arrow is part of the composite, unlike in the plain label panel.
-		CompositeSequence composite = new PopStackCommand( this, this.host, metal );
-		composite.addSequence( metal, 0 );
-		composite.addSequence( this.labelGroup, 0 );
-		composite.addSequence( this.labelActiveGroup, 0 );
-		composite.addSequence( arrow, 0 );
+		CompositeSequence composite = new PopStackCommand( this, this.context, metal );
+		composite.addChild( metal, 0 );
+		composite.addChild( this.labelSprite, 0 );
+		composite.addChild( this.activeSprite, 0 );
+		composite.addChild( arrow, 0 );
 		return composite;
 	}
 }

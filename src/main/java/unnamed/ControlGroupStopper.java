@@ -19,12 +19,12 @@ class ControlGroupStopper extends CompositeSequence {
     }
 
     /**
-     * Fixed order: the first set, the owner's two group controls, then the second set.
+     * Fixed order: the first set, the owner's two wide edge sprites, then the second set.
      */
-    public void execute() {
-        this.first.stop();
-        this.owner.groupFirstControl.stop();
-        this.owner.groupSecondControl.stop();
-        this.second.stop();
+    public void onActivated() {
+        this.first.refresh();
+        this.owner.wideEdgeSprite.refresh();
+        this.owner.wideEdgeAltSprite.refresh();
+        this.second.refresh();
     }
 }

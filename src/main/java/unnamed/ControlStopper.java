@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stops the owner's first control, then its second.
+ * Refreshes the owner's track sprite, then its alternate track sprite.
  */
 class ControlStopper extends CompositeSequence {
 
@@ -12,8 +12,8 @@ class ControlStopper extends CompositeSequence {
         this.owner = owner;
     }
 
-    public void execute() {
-        this.owner.firstControl.stop();
-        this.owner.secondControl.stop();
+    public void onActivated() {
+        this.owner.trackSprite.refresh();
+        this.owner.trackAltSprite.refresh();
     }
 }

@@ -29,6 +29,10 @@ public class ControlStreamPanel extends NavigationMenu {
     //position to animate from on the next seek, EDGE_INVALID when none is pending
     private int pendingEdge;
 
+    public ControlStreamPanel(UniversalMenuXlet aXlet, MenuView aConfigKey) {
+        super(aXlet, aConfigKey);
+    }
+
     /**
      * Returns 0 unless the group shows chapterMenu, or multiChapterMenu in vertical layout, and
      * the screen has a playback time. Because && binds before ||, a missing playback time always
@@ -46,8 +50,8 @@ public class ControlStreamPanel extends NavigationMenu {
     protected void initialize() 
     {
         // no selection sound, default focus sound
-        selectSound = null;
-        focusSound = SoundEffects.DEFAULT;
+        clickSound = null;
+        focusSound = SoundIds.focus;
     }
     
     //a chapter list item has been selected, begin playback of that stream at its edge offset
@@ -293,7 +297,7 @@ public class ControlStreamPanel extends NavigationMenu {
         }
         else {
             
-            moveToStart();
+            selectPrevious3();
         }
     }
 
@@ -309,12 +313,13 @@ public class ControlStreamPanel extends NavigationMenu {
         }
         else {
             
-            moveToEnd();
+            selectLast();
         }
     }
     
     /**
-     * When the panel cannot leave upward, the selection steps forward and the group commits it.
+     * When the panel cannot leave upward, the selection goes to the first slot (selectFirst) and
+     * the group commits it; downward it goes to the last (selectNext3).
      */
     public void moveUp() {
         if( canUp() )
@@ -323,7 +328,7 @@ public class ControlStreamPanel extends NavigationMenu {
         }
         else {
             
-            moveForward();
+            selectFirst();
             controller.commitSelection();
         }
     }
@@ -335,7 +340,7 @@ public class ControlStreamPanel extends NavigationMenu {
         }
         else {
             
-            moveBackward();
+            selectNext3();
             controller.commitSelection();
         }
     }
@@ -472,7 +477,7 @@ public class ControlStreamPanel extends NavigationMenu {
     
     protected void updateFocusSound() {
         
-        xlet.playSound(focusSound);
+        xlet.runPostAction(focusSound);
     }
 
 }

@@ -21,14 +21,14 @@ public class CookieStore extends PersistentStore
     */
    public void saveCookie( String cookie )
    {
-      DebugLog2.log("Saving cookie to ADA: "+ cookieFile.getAbsolutePath(),
+      DebugLog2.log("Saving cookie to ADA: "+ file.getAbsolutePath(),
          400 );
 
       // Any failure while opening or writing is logged and the file deleted, so a partial write is
       // never read back.
       try
       {
-         DataOutputStream os =  new DataOutputStream(new FileOutputStream(cookieFile));
+         DataOutputStream os =  new DataOutputStream(new FileOutputStream(file));
          try
          {
             writeString(os, cookie);
@@ -43,7 +43,7 @@ public class CookieStore extends PersistentStore
          DebugLog2.logException(ex, false);
          
          // make sure we've wiped out any bad cookie.
-         cookieFile.delete();
+         file.delete();
       }
    }
 
@@ -56,15 +56,15 @@ public class CookieStore extends PersistentStore
    {
       // Returned both when no file exists and when reading fails.
       final String defaultCookie="00000000-0000-0000-0000-000000000000";
-      if ( !cookieFile.exists() ){
+      if ( !file.exists() ){
          return defaultCookie;
       }
       try
       {
-         DebugLog2.log("Reading cookie from ADA: "+ cookieFile.getAbsolutePath(),
+         DebugLog2.log("Reading cookie from ADA: "+ file.getAbsolutePath(),
             400 );
 
-         DataInputStream iss =  new DataInputStream(new FileInputStream(cookieFile));
+         DataInputStream iss =  new DataInputStream(new FileInputStream(file));
          try
          {
             String cookie = readString(iss);
@@ -81,7 +81,7 @@ public class CookieStore extends PersistentStore
          DebugLog2.logException(ex, false);
          
          // make sure we've wiped out any bad cookie.
-         cookieFile.delete();
+         file.delete();
       }
       return defaultCookie;
    }

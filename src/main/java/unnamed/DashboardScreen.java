@@ -80,7 +80,7 @@ public class DashboardScreen extends ItemSet {
          glyph, FontTables.secondaryFont, "00:00:00", true, 1, 488, 969, 134, 35, 0, 0, 2
       );
        
-      // Names pair by position with allItems (23 entries each), so the two arrays must be
+      // Names pair by position with components (23 entries each), so the two arrays must be
       // reordered together.
       this.names = new String[]{
          "group",
@@ -110,7 +110,7 @@ public class DashboardScreen extends ItemSet {
       };
       // This order differs from the construction order; for example, imageSprite4 sits near the
       // end to line up with "dashboard_legend04_sel".
-      this.allItems = new MenuItem[]{
+      this.components = new MenuItem[]{
          self_,
          glyph,
          imageSprite,

@@ -11,11 +11,11 @@ class DisablePairAction extends CompositeSequence
 	}
 
 	/**
-	 * Resets rowAlt2Sprite and rowAlt3Sprite of the page.
+	 * Refreshes rowAlt2Sprite and rowAlt3Sprite of the page.
 	 */
-	public void activate()
+	public void onActivated()
 	{
-		page.rowAlt2Sprite.reset();
-		page.rowAlt3Sprite.reset();
+		page.rowAlt2Sprite.refresh();
+		page.rowAlt3Sprite.refresh();
 	}
 }

@@ -11,11 +11,11 @@ class DisableSecondPairAction extends CompositeSequence
 	}
 
 	/**
-	 * Resets rowSprite and rowAltSprite of the page.
+	 * Refreshes rowSprite and rowAltSprite of the page.
 	 */
-	public void activate()
+	public void onActivated()
 	{
-		page.rowSprite.reset();
-		page.rowAltSprite.reset();
+		page.rowSprite.refresh();
+		page.rowAltSprite.refresh();
 	}
 }

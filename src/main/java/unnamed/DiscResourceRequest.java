@@ -21,7 +21,7 @@ public class DiscResourceRequest extends FeatureDataRequest {
         this.presentationLanguage = language;
 
         // Sent as the Studio-Cookie value before the request goes out.
-        this.connectionManager.send("Studio-Cookie", cookie1);
+        this.headers.setHeader("Studio-Cookie", cookie1);
 
         DiscFeatureParser parser = new DiscFeatureParser();
         sendFeatureRequest(parser);

@@ -39,6 +39,7 @@ import org.bluray.media.AngleChangeEvent;
 import org.bluray.media.AngleControl;
 import org.bluray.media.AudioMetadataControl;
 import org.bluray.media.PiPControl;
+import org.bluray.media.PlaybackMarkEvent;
 import org.bluray.media.PlaybackPlayItemEvent;
 import org.bluray.media.PrimaryAudioControl;
 import org.bluray.media.PrimaryGainControl;
@@ -1254,6 +1255,15 @@ public class DiscSettings
         if (node instanceof PlaybackScene)
         {
             ((PlaybackScene) node).onEvent(playItem);
+        }
+    }
+
+    /** A playlist mark was reached: the scene hears its number through onStateChange. */
+    public static void handlePlaybackMark(PlaybackMarkEvent event)
+    {
+        if (node instanceof PlaybackScene)
+        {
+            ((PlaybackScene) node).onStateChange(event.getMark());
         }
     }
 

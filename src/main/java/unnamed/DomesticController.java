@@ -8,10 +8,10 @@ public class DomesticController extends UniversalController {
       super(xlet, playItems, sourceBinding);
    }
 
-   public void initialize() {
+   public void loadMenus() {
       // Base initialisation runs first. The playlists are then set up in this fixed order, with
       // the combined playlist prepared last.
-      super.initialize();
+      super.loadMenus();
       UniversalPlaylistCreation.setupPreFeaturePlaylist();
       UniversalPlaylistCreation.setupIndexedPlaylists();
       UniversalPlaylistCreation.setupWelcomePlaylist();
@@ -45,8 +45,8 @@ public class DomesticController extends UniversalController {
       Logger.log(2, "DomesticController - getMenuLanguagePreference - getUniXlet().isGlobalHybrid() = " + this.getUniXlet().isInternationalSupported());
       Logger.log(2, "DomesticController - getMenuLanguagePreference - getUniXlet().findCorrectMenuLanguage( UniversalReservedGprs.getTopMenuLanguage()) = " + this.getUniXlet().getLanguageAt(GprRegisters.getRegister119()));
       if (!this.getUniXlet().isInternationalSupported() || this.getUniXlet().getLanguageAt(GprRegisters.getRegister119()).equals(Language.English)) {
-         Logger.log(2, "DomesticController - getMenuLanguagePreference - super.getMenuLanguagePreference() = " + super.getMenuLanguagePreference());
-         return super.getMenuLanguagePreference();
+         Logger.log(2, "DomesticController - getMenuLanguagePreference - super.getSecondaryLanguage() = " + super.getSecondaryLanguage());
+         return super.getSecondaryLanguage();
       } else if (this.getUniXlet().getLanguageAt(GprRegisters.getRegister119()).equals(Language.CanadianFrench)) {
          Logger.log(2, "DomesticController - getMenuLanguagePreference - FRENCH");
          return Language.French;
@@ -54,8 +54,8 @@ public class DomesticController extends UniversalController {
          Logger.log(2, "DomesticController - getMenuLanguagePreference - SPANISH");
          return Language.Spanish;
       } else {
-         Logger.log(2, "DomesticController - getMenuLanguagePreference - ((UniversalMenuXlet)getXlet()).findCorrectMenuLanguage( UniversalReservedGprs.getTopMenuLanguage() = " + ((UniversalMenuXlet)this.getXlet()).getLanguageAt(GprRegisters.getRegister119()));
-         return ((UniversalMenuXlet)this.getXlet()).getLanguageAt(GprRegisters.getRegister119());
+         Logger.log(2, "DomesticController - getMenuLanguagePreference - ((UniversalMenuXlet)getXlet()).findCorrectMenuLanguage( UniversalReservedGprs.getTopMenuLanguage() = " + ((UniversalMenuXlet)this.getHost()).getLanguageAt(GprRegisters.getRegister119()));
+         return ((UniversalMenuXlet)this.getHost()).getLanguageAt(GprRegisters.getRegister119());
       }
    }
 }

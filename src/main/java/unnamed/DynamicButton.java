@@ -10,7 +10,7 @@ public class DynamicButton extends Action
     this.page = menu;
   }
   
-  public void loadContent()
+  public void perform()
   {
     // Loading this button refreshes the owning menu's playback panel.
     page.refreshPlaybackPanel();

@@ -11,7 +11,7 @@ public class DynamicMenuLoader {
 	public DynamicMenuLoader(UniversalMenuXlet context, Refreshable endpoint) {
 		this.context = context;
 		// The request is bound to the app id current at construction.
-		this.dataSource = new DiscResourceRequest(context.getCurrentAppId(), endpoint);
+		this.dataSource = new DiscResourceRequest(context.getCurrentTitleLabel2(), endpoint);
 	}
 
 	public ButtonGroup loadMenu(String methodName, Language control) throws Exception {

@@ -19,7 +19,7 @@ public class DynamicTrickPlayControl extends ContentPlaybackBase
             return;
         }
         
-        DownloadTask lastValidSegment = getContext().getCurrentTask();
+        DownloadTask lastValidSegment = getContext().getCurrentSegment();
         
         // While the context is still playing, content end is fired instead of a skip.
         if ( getContext().isPlaying() )

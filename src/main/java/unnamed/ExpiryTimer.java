@@ -9,10 +9,10 @@ class ExpiryTimer extends LinkedNode {
     }
 
     /**
-     * Propagation advances the owning sequence through advanceFor.
+     * Propagation advances the owning sequence through callAdvanceIndex.
      */
     @Override
     public void propagate() {
-        PrerollPlaylistSequence.advanceFor(owner);
+        PrerollPlaylistSequence.callAdvanceIndex(owner);
     }
 }

@@ -49,7 +49,7 @@ public abstract class ExtendedPlayer extends MainScreen
         // createStateMachine may return null, so every later use of the state machine checks for
         // null first.
         if(this.stateMachine != null)
-            this.stateMachine.initialize();
+            this.stateMachine.run();
     }
 
     /**
@@ -62,17 +62,17 @@ public abstract class ExtendedPlayer extends MainScreen
     }
 
     /**
-     * Calls {@link #onStop2()}; if there is a state machine, calls {@link #notifyReady()} and releases it.
+     * Calls {@link #stopAllTasks()}; if there is a state machine, calls {@link #notifyReady()} and releases it.
      */
     protected void onStop()
     {
-        onStop2();
+        stopAllTasks();
 
         if(this.stateMachine != null)
         {
             // The content model is stopped before the state machine is released.
             this.notifyReady();
-            this.stateMachine.release();
+            this.stateMachine.onDone();
         }
     }
 
@@ -106,12 +106,12 @@ public abstract class ExtendedPlayer extends MainScreen
         return -1;
     }
 
-    protected abstract void handleEvent(Language event) throws InterruptedException;
+    protected abstract void setupServices(Language language) throws InterruptedException;
  
     /**
      * Called from {@link #onStop()}.
      */
-    protected abstract void onStop2();
+    protected abstract void stopAllTasks();
 
     protected abstract void onPrepare ();
 
@@ -126,7 +126,7 @@ public abstract class ExtendedPlayer extends MainScreen
             this.focusedItem.handleKey(e);
 
         if( this.keyListener != null && !e.isConsumed() )
-            this.keyListener.handleKey(e);
+            this.keyListener.onKeyPress(e);
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class ExtendedPlayer extends MainScreen
             this.focusedItem.onKeyPressed(e);
 
         if( this.keyListener != null && !e.isConsumed() )
-            this.keyListener.handleKeyTyped(e);
+            this.keyListener.onKeyType(e);
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class ExtendedPlayer extends MainScreen
             this.focusedItem.onKeyReleased(e);
 
         if( this.keyListener != null && !e.isConsumed() )
-            this.keyListener.handleKeyReleased(e);
+            this.keyListener.onKeyRelease(e);
     }
 
     /**
@@ -315,7 +315,7 @@ public abstract class ExtendedPlayer extends MainScreen
         // record with no chapters returns false.
         for (int i = 0, iterationCount = playlist.getChapterCount(); i < iterationCount; i++)
         {
-            if (playlist.getChapter(i + 1).getType().equals(AudioStreamType.COMMENTARY))
+            if (playlist.getChapter(i + 1).getKind().equals(AudioStreamType.COMMENTARY))
                 return true;
         }
 
@@ -584,6 +584,15 @@ public abstract class ExtendedPlayer extends MainScreen
     public boolean isBusy()
     {
         return this.player.isActive();
+    }
+
+    /**
+     * True while the video plays at a trick rate (neither paused nor at normal speed).
+     */
+    public boolean isSeeking()
+    {
+        float rate = DiscSettings.getSpeed();
+        return rate != 1.0f && rate != 0.0f;
     }
 
     public long getPosition()

@@ -4,7 +4,7 @@ final class FallbackRunTask implements Runnable {
 	public void run() {
 		// Starts the final playlist if one exists, otherwise checks intro state.
 		if (UniversalPlaylistCreation.getFinalPlaylist() != null) {
-			UniversalPlaylistCreation.getFinalPlaylist().start();
+			UniversalPlaylistCreation.getFinalPlaylist().register();
 		} else {
 			UniversalPlaylistCreation.checkIntroState();
 		}

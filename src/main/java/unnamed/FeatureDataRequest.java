@@ -25,6 +25,6 @@ public abstract class FeatureDataRequest extends ProbeLoader {
         requestBuffer.append("</feature>");
         requestBuffer.append("</api>");
 
-        postRequest(requestBuffer.toString(), serviceUrl, handler);
+        request(requestBuffer.toString(), serviceUrl, handler);
     }
 }

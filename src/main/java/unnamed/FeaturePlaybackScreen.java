@@ -10,16 +10,17 @@ import java.awt.event.KeyEvent;
 public class FeaturePlaybackScreen extends RegisterBackedState {
 
     public FeaturePlaybackScreen(BasePlayerScreen menu,
-                                 PlaybackController player,
+                                 UniversalController player,
                                  PlayItem mediaQueueItem, int parentDepth) {
         super(menu, mediaQueueItem, parentDepth);
-        // The PlaybackController is kept here because applyPlaneRect reads its display state.
+        // The controller is kept here for the pause timeout (SpeedCheckTask), which stops playback
+        // through it.
         config = player;
         // Both tasks are created once and reused, so every later schedule and cancel call refers
         // to these same instances.
         mainTask = new SpeedCheckTask(this);
         secondaryTask = new RefreshTask4(this);
-        // This runs after super() because initPlanes uses getScreen() to build the matte glyphs.
+        // This runs after super() because initPlanes uses getPlayer() to build the matte glyphs.
         initPlanes();
     }
 
@@ -32,12 +33,12 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         // pause length.
         double newTime = System.currentTimeMillis();
         super.onResetScreen();
-        ((MainScreen) getScreen()).scheduleEvent(500L, secondaryTask); // secondary Task is a refresh task. 
+        ((MainScreen) getPlayer()).scheduleEvent(500L, secondaryTask); // secondary Task is a refresh task. 
 
         if (DiscSettings.getSpeed() == 1.0f && timerState == 0) {
             // resumed after a pause: only pauses of five seconds or more are reported
             if (newTime - startTime >= 5000) {
-                UniversalMenuXlet xlet = (UniversalMenuXlet) getScreen();
+                UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
                 // The double is cast to int before dividing, so this is whole seconds. For
                 // example, 12,345 ms gives 12.
                 int pauseTime = (int) (newTime - startTime) / 1000;
@@ -78,10 +79,10 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      * screen returns to the player.
      */
     private void loadDefaults() {
-        if (isPlaneHidden() && !getScreen().hasSelection() && !GprRegisters.isPlaybackHeld()) {
-            suspendPlayback();
+        if (isPlaneHidden() && !getPlayer().hasSelection() && !GprRegisters.getFlag143()) {
+            showPopupMenu();
         } else if (readSize() && readCount()) {
-            getScreen().goBack();
+            getPlayer().goBack();
             stopAndShowPlayer();
         }
     }
@@ -91,7 +92,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      * it.
      */
     private boolean readCount() {
-        return getScreen().containsItem(((UniversalMenuXlet) getScreen()).playbackMenu);
+        return getPlayer().containsItem(((UniversalMenuXlet) getPlayer()).popupMenu);
     }
 
     private boolean readSize() {
@@ -106,19 +107,19 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      * This leaves the stereo video state, turns menu playback mode on and selects the playback
      * menu.
      */
-    private void suspendPlayback() {
-        ((UniversalMenuXlet) getScreen()).setPlaybackMode(true);
+    public void showPopupMenu() {
+        ((UniversalMenuXlet) getPlayer()).setPlaybackMode(true);
         initEnabled(false);
-        getScreen().setSelected(((UniversalMenuXlet) getScreen()).playbackMenu);
+        getPlayer().setSelected(((UniversalMenuXlet) getPlayer()).popupMenu);
     }
 
     /**
-     * This undoes suspendPlayback in reverse order.
+     * This undoes showPopupMenu in reverse order.
      */
     public void readActive() {
-        getScreen().goBack();
+        getPlayer().goBack();
         initEnabled(true);
-        ((UniversalMenuXlet) getScreen()).setPlaybackMode(false);
+        ((UniversalMenuXlet) getPlayer()).setPlaybackMode(false);
     }
 
     /**
@@ -127,10 +128,10 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      */
     protected void readHidden() {
         if (DiscSettings.getSpeed() == 0.0f) {
-            ((MainScreen) getScreen()).cancelEvent(mainTask);
-            ((MainScreen) getScreen()).scheduleEvent(PlayerKeyHandler.startTime, mainTask);
+            ((MainScreen) getPlayer()).cancelEvent(mainTask);
+            ((MainScreen) getPlayer()).scheduleEvent(PlayerKeyHandler.startTime, mainTask);
         } else {
-            ((MainScreen) getScreen()).cancelEvent(mainTask);
+            ((MainScreen) getPlayer()).cancelEvent(mainTask);
         }
     }
 
@@ -151,7 +152,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         super.register();
         // enabled is only ever set to true here, and only when the feature and the service are
         // both ready.
-        if (((UniversalMenuXlet) getScreen()).isFeatureReady() && ServiceHolder.getInstance().isAvailable()) {
+        if (((UniversalMenuXlet) getPlayer()).isFeatureReady() && ServiceHolder.getInstance().isPaused()) {
             enabled = true;
         }
     }
@@ -163,7 +164,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     public void onPauseRequest() {
         // This is recorded so onLayoutChanged skips the movie-started report on a resume.
         // onLayoutChanged and onResize both clear it again.
-        skipStartNotify = PlaybackController.resumeFlag;
+        skipStartNotify = config.resumeFlag;
         super.onPauseRequest();
     }
 
@@ -174,26 +175,26 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         super.onResize();
         // While playback is held, speed is forced to 0 and a view reset is scheduled for 4000 ms
         // later.
-        if (GprRegisters.isPlaybackHeld()) {
+        if (GprRegisters.getFlag143()) {
             DiscSettings.setSpeed(0.0f);
             ResetViewTask resetViewTask = new ResetViewTask(this);
-            ((MainScreen) getScreen()).scheduleEvent(4000L, resetViewTask);
+            ((MainScreen) getPlayer()).scheduleEvent(4000L, resetViewTask);
         }
-        ((UniversalMenuXlet) getScreen()).playAllFromMenu(wasActive);
+        ((UniversalMenuXlet) getPlayer()).playAllFromMenu(wasActive);
         skipStartNotify = false;
     }
 
     public void onLayoutChanged() {
         super.onLayoutChanged();
-        ((UniversalMenuXlet) getScreen()).setPlaybackMode(false);
+        ((UniversalMenuXlet) getPlayer()).setPlaybackMode(false);
         // On a 3D display with stereo output, the graphics use ONE_PLANE with video matched to the
         // stream once stereo is set up, and TWOD_OUTPUT otherwise.
-        if (getDisplaySettings().isStereo3D() && GprRegisters.isStereoOutputEnabled()) {
+        if (getTitle().is3D() && GprRegisters.getFlag144()) {
             Stereo3DSupport.switchVideoMode(Stereo3DSupport.isSetup());
             if (Stereo3DSupport.isSetup()) {
                 Stereo3DSupport.setMenuGraphicsMode(
                         "ONE_PLANE");
-                Stereo3DSupport.switchVideoMode(((UniversalMenuXlet) getScreen()).getDisplayController().isStereoVideo());
+                Stereo3DSupport.switchVideoMode(((UniversalMenuXlet) getPlayer()).getDisplayController().isStereoVideo());
             } else {
                 Stereo3DSupport.setMenuGraphicsMode(
                         "TWOD_OUTPUT");
@@ -202,8 +203,8 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         if (!skipStartNotify) {
             // A failed report is logged and does not stop the layout change.
             try {
-                UniversalMenuXlet xlet = (UniversalMenuXlet) getScreen();
-                PlaybackReporter.reportMovieStarted(xlet, "Movie - " + xlet.getLanguageName());
+                UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
+                PlaybackReporter.reportMoviePlaybackStarted(xlet, "Movie - " + xlet.getLanguageName());
             } catch (Exception ex) {
                 Logger.log(4, "Exception in send feature started from feature playlist - onStarting");
             }
@@ -215,7 +216,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         // stopping stays true for the whole teardown, so handleStartKey, reached through
         // restorePlane and applyPlaneState, cannot reopen the playback menu.
         stopping = true;
-        UniversalMenuXlet xlet = (UniversalMenuXlet) getScreen();
+        UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
         xlet.closeOverlays();
         stopAndShowPlayer();
         if (xlet.playQueue.isPlaying()) {
@@ -224,27 +225,27 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         restorePlane();
         super.onSuspend();
         xlet.getMenuNavigator().setActive(false);
-        // The stop reports are skipped while debugFlag is set. Reporting errors are logged so the
-        // teardown still finishes.
-        if (!PlaybackController.debugFlag) {
+        // The stop reports are skipped while UniversalController.vamSendDisabled is set. Reporting
+        // errors are logged so the teardown still finishes.
+        if (!UniversalController.vamSendDisabled) {
             try {
-                UniversalMenuXlet xlet2 = (UniversalMenuXlet) getScreen();
+                UniversalMenuXlet xlet2 = (UniversalMenuXlet) getPlayer();
                 PlaybackReporter.reportMoviePlaybackStopped(xlet2, "Movie - " + xlet2.getLanguageName());
-                PlaybackReporter.reportMoviePlaybackStopped(xlet, getAudioTrack(getAudioStreamIndex()));
-                if (isSubtitleTrackPresent()) {
-                    PlaybackReporter.reportMovieSubtitleTrack(xlet, getSubtitleTrack(getSubtitleIndex()));
+                PlaybackReporter.reportMovieAudioTrack(xlet, getChapter(getColumns()));
+                if (isWrapping()) {
+                    PlaybackReporter.reportMovieSubtitleTrack(xlet, getButton(getRows()));
                 }
             } catch (Exception ex) {
                 Logger.log(4, "Exception in checking stream from feature playlist - onStopping");
             }
         }
         // A pending menu reload runs once and is then cleared.
-        if (GprRegisters.isReloadPending()) {
-            ((UniversalMenuXlet) getScreen()).reloadMenu();
-            GprRegisters.setReloadPending(false);
+        if (GprRegisters.getFlag145()) {
+            ((UniversalMenuXlet) getPlayer()).reloadMenu();
+            GprRegisters.setFlag145(false);
         }
-        ((MainScreen) getScreen()).cancelEvent(mainTask);
-        ((MainScreen) getScreen()).cancelEvent(secondaryTask);
+        ((MainScreen) getPlayer()).cancelEvent(mainTask);
+        ((MainScreen) getPlayer()).cancelEvent(secondaryTask);
 
         stopping = false;
     }
@@ -255,10 +256,10 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      */
     public void propagate() {
         stopping = true;
-        ((MainScreen) getScreen()).cancelEvent(mainTask);
-        ((MainScreen) getScreen()).cancelEvent(secondaryTask);
+        ((MainScreen) getPlayer()).cancelEvent(mainTask);
+        ((MainScreen) getPlayer()).cancelEvent(secondaryTask);
         stopAndShowPlayer();
-        UniversalMenuXlet xlet = (UniversalMenuXlet) getScreen();
+        UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
         xlet.closeOverlays();
         if (xlet.playQueue.isPlaying()) {
             xlet.playQueue.stop();
@@ -267,11 +268,11 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         super.propagate();
         xlet.getMenuNavigator().setActive(false);
         try {
-            UniversalMenuXlet xlet2 = (UniversalMenuXlet) getScreen();
+            UniversalMenuXlet xlet2 = (UniversalMenuXlet) getPlayer();
             PlaybackReporter.reportMoviePlaybackStopped(xlet2, "Movie - " + xlet2.getLanguageName());
-            PlaybackReporter.reportMoviePlaybackStopped(xlet, getAudioTrack(getAudioStreamIndex()));
-            if (isSubtitleTrackPresent()) {
-                PlaybackReporter.reportMovieSubtitleTrack(xlet, getSubtitleTrack(getSubtitleIndex()));
+            PlaybackReporter.reportMovieAudioTrack(xlet, getChapter(getColumns()));
+            if (isWrapping()) {
+                PlaybackReporter.reportMovieSubtitleTrack(xlet, getButton(getRows()));
             }
         } catch (Exception ex) {
             Logger.log(4, "Exception in checking stream from feature playlist - onMediaEnd");
@@ -286,7 +287,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         if (event.isConsumed()) {
             return;
         }
-        UniversalMenuXlet xlet = (UniversalMenuXlet) getScreen();
+        UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
         int key = event.getKeyCode();
         // 38 is KeyEvent.VK_UP and 39 is VK_RIGHT. In the vertical layout UP starts playback,
         // otherwise RIGHT does. The key is consumed only when canHandleKeys allows it.
@@ -299,7 +300,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     }
 
     protected void handlePlaybackKey(KeyEvent event) {
-        UniversalMenuXlet xlet = (UniversalMenuXlet) getScreen();
+        UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
         int key = event.getKeyCode();
         if (event.isConsumed()) {
             return;
@@ -314,7 +315,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     }
 
     protected void handleTrickKey(KeyEvent event) {
-        UniversalMenuXlet xlet = (UniversalMenuXlet) getScreen();
+        UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
         int key = event.getKeyCode();
         if (event.isConsumed()) {
             return;
@@ -332,12 +333,12 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
                 event.consume();
             }
         } else if (!xlet.isVerticalLayout() && key == 38) {
-            suspendPlayback();
+            showPopupMenu();
         }
     }
 
     protected boolean canHandleKeys() {
-        return ((!getScreen().hasSelection()) && (!((UniversalMenuXlet) getScreen()).playQueue.isFinished()));
+        return ((!getPlayer().hasSelection()) && (!((UniversalMenuXlet) getPlayer()).playQueue.isFinished()));
     }
 
     private void handleStartKey() {
@@ -346,12 +347,12 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
             return;
         }
         if (DiscSettings.getSpeed() == 0.0f) {
-            suspendPlayback();
+            showPopupMenu();
         }
     }
 
     private void handleMediaState() {
-        UniversalMenuXlet config = (UniversalMenuXlet) getScreen();
+        UniversalMenuXlet config = (UniversalMenuXlet) getPlayer();
 
         // A play-all index of -1 means there is nothing to play. Setting the flag true first makes
         // this start play-all only once.
@@ -365,16 +366,16 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         }
     }
 
-    protected void onKeyPressed(KeyEvent event) {
+    protected void handleKeyEvent(KeyEvent event) {
         // The back and stop checks run before super. Each handler after it returns early once an
         // earlier step has consumed the event.
         if (isBackKey(event)) {
-            getScreen().reset();
+            getPlayer().reset();
         }
         if (isStopKey(event)) {
-            ((UniversalMenuXlet) getScreen()).stopPlayAll();
+            ((UniversalMenuXlet) getPlayer()).stopPlayAll();
         }
-        super.onKeyPressed(event);
+        super.handleKeyEvent(event);
         handleNavigationKey(event);
         handlePlaybackKey(event);
         handleTrickKey(event);
@@ -384,7 +385,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         boolean flag = event.getKeyCode() == 461;
         // This is the same key code as isStopKey. It counts as back only while the playback menu
         // is shown.
-        if (flag && getScreen().containsItem(((UniversalMenuXlet) getScreen()).playbackMenu)) {
+        if (flag && getPlayer().containsItem(((UniversalMenuXlet) getPlayer()).popupMenu)) {
             return true;
         }
         return false;
@@ -393,7 +394,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     protected boolean isStopKey(KeyEvent event) {
         boolean flag = event.getKeyCode() == 461;
         // It counts as stop only when the play queue is both active and finished.
-        if (flag && (((UniversalMenuXlet) getScreen()).playQueue.isFinished()) && (((UniversalMenuXlet) getScreen()).playQueue.isActive())) {
+        if (flag && (((UniversalMenuXlet) getPlayer()).playQueue.isFinished()) && (((UniversalMenuXlet) getPlayer()).playQueue.isActive())) {
             return true;
         }
         return false;
@@ -408,13 +409,13 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         // and playback mode is set last.
         initEnabled(false);
         applyPlaneRect();
-        ((UniversalMenuXlet) getScreen()).setPlaybackMode(true);
+        ((UniversalMenuXlet) getPlayer()).setPlaybackMode(true);
         super.startPlayback();
     }
 
     public void restorePlane() {
         hideOverlays();
-        UniversalMenuXlet xlet = (UniversalMenuXlet) getScreen();
+        UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
         // Plane reset is skipped only when the play queue is active and finished. Otherwise the
         // movie plane is restored, the matte is hidden, and applyPlaneState may reopen the menu or
         // advance the queue.
@@ -430,7 +431,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         }
         // Menu mode is restored only if the playback menu is not on screen.
         if (!readCount()) {
-            ((UniversalMenuXlet) getScreen()).setPlaybackMode(false);
+            ((UniversalMenuXlet) getPlayer()).setPlaybackMode(false);
             initEnabled(true);
         }
     }
@@ -441,37 +442,37 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     }
 
     protected void resetPlayback() {
-        ((MainScreen) getScreen()).cancelEvent(mainTask);
-        ((MainScreen) getScreen()).cancelEvent(secondaryTask);
-        cancelTimers();
+        ((MainScreen) getPlayer()).cancelEvent(mainTask);
+        ((MainScreen) getPlayer()).cancelEvent(secondaryTask);
+        unregisterTimers();
         restorePlane();
-        getScreen().reset();
+        getPlayer().reset();
     }
 
     public void startAtTime(long nanoOffset) {
-        ServiceHolder.getInstance().setTimerDuration(getTimerDuration());
-        // A seekable title takes the time directly. Otherwise the time is set relative to the
-        // current playback index.
-        if (isSeekable()) {
+        ServiceHolder.getInstance().setFeatureVersion(getSecondaryValue());
+        // While this scene plays, the running playback seeks to the time. Otherwise this scene's
+        // playlist starts at that time.
+        if (isActive()) {
             DiscSettings.setTime(nanoOffset);
         } else {
-            DiscSettings.setTimeFrom(getPlaybackIndex(), nanoOffset, this);
+            DiscSettings.setTimeFrom(getIndex(), nanoOffset, this);
         }
-        ((UniversalMenuXlet) getScreen()).playAllFromMenu(false);
+        ((UniversalMenuXlet) getPlayer()).playAllFromMenu(false);
     }
 
     public void startAt(int itemIndex) {
         super.startAt(itemIndex);
-        ((UniversalMenuXlet) getScreen()).playAllFromMenu(false);
+        ((UniversalMenuXlet) getPlayer()).playAllFromMenu(false);
     }
 
     public void seekTo(int itemIndex) {
         super.seekTo(itemIndex);
-        ((UniversalMenuXlet) getScreen()).playAllFromMenu(false);
+        ((UniversalMenuXlet) getPlayer()).playAllFromMenu(false);
     }
 
     protected void stopAndShowPlayer() {
-        ((UniversalMenuXlet) getScreen()).setPlaybackMode(false);
+        ((UniversalMenuXlet) getPlayer()).setPlaybackMode(false);
         initEnabled(true);
     }
 
@@ -481,12 +482,12 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     public void initEnabled(boolean active) {
         // This acts only for 3D with stereo set up and output enabled. Passing false switches the
         // video mode off and then back to the stream's stereo state.
-        if (getDisplaySettings().isStereo3D() && Stereo3DSupport.isSetup()
-                && GprRegisters.isStereoOutputEnabled()) {
+        if (getTitle().is3D() && Stereo3DSupport.isSetup()
+                && GprRegisters.getFlag144()) {
             Stereo3DSupport.switchVideoMode(active);
             if (!active) {
                 Stereo3DSupport.switchVideoMode(
-                        ((UniversalMenuXlet) getScreen()).getDisplayController().isStereoVideo());
+                        ((UniversalMenuXlet) getPlayer()).getDisplayController().isStereoVideo());
             }
         }
     }
@@ -515,7 +516,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
             }
 
             // The full 1920x1080 container sits at depth -150, above the mask strips at -155.
-            displayHelper = new LayeredGlyph(getScreen().getContext(), 0, 0, 1920, 1080, -150);
+            displayHelper = new LayeredGlyph(getPlayer().getContext(), 0, 0, 1920, 1080, -150);
 
             // Four clips frame the movie inside the image, and each shows its slice of one matte
             // drawn at imageX, imageY. With image origin 0,0 and movie at 240,135, the top strip
@@ -608,7 +609,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         int outerTop = movieY;
         // For a 3D display state every value is doubled. For example, 240,135,1440,810 becomes
         // 480,270,2880,1620.
-        if (config.getDisplayState().is3D()) {
+        if (getTitle().is3D()) {
             outerWidth = 2 * outerWidth;
             outerHeight = 2 * outerHeight;
             outerLeft = 2 * outerLeft;
@@ -626,7 +627,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      * These are static accessors that give package classes such as the tasks read access to
      * private state.
      */
-    static PlaybackController getConfig(FeaturePlaybackScreen screen) {
+    static UniversalController getConfig(FeaturePlaybackScreen screen) {
         return screen.config;
     }
 
@@ -653,7 +654,12 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      * This is true only while onSuspend or propagate is running.
      */
     public boolean stopping = false;
-    private PlaybackController config;
+    /**
+     * Set by register once the feature and the service are ready; onResize hands the value from
+     * before the start to playAllFromMenu.
+     */
+    private boolean enabled = false;
+    private UniversalController config;
     protected Action2 mainTask;
     protected Action2 secondaryTask;
     private MenuImageAssets displayManager;

@@ -26,6 +26,11 @@ public class FeedChannel {
 	private String copyright;
 	private String imageUrl;
 	private NamedEntry parser;
+	/**
+	 * Where the ticker starts playing the feed: "OVERRIDE" starts from the saved resume index
+	 * even offline; null when the feed gives none (no parser reads it yet).
+	 */
+	private String position;
 
 	public FeedChannel() {
 		this.title = "";
@@ -103,6 +108,10 @@ public class FeedChannel {
 
 	public void setCount(final int i) {
 		this.count = i;
+	}
+
+	public String getPosition() {
+		return this.position;
 	}
 
 	public ArrayList getEntries() {

@@ -173,6 +173,37 @@ public class FeedEntry {
     }
 
     /**
+     * The controls shown with the entry, in the order the feed gives them.
+     */
+    public ArrayList getButtons() {
+        return controls;
+    }
+
+    /**
+     * True for an entry with controls: the ticker halts on it while it is on screen and drops its
+     * pull-down so they can be used.
+     */
+    public boolean isLocked() {
+        return !controls.isEmpty();
+    }
+
+    /**
+     * The lines of the title, shown one after the other by the fading ticker; a title without
+     * line breaks is one line.
+     */
+    public ArrayList getTitles() {
+        ArrayList lines = new ArrayList();
+        int start = 0;
+        int end;
+        while ((end = title.indexOf('\n', start)) >= 0) {
+            lines.add(title.substring(start, end));
+            start = end + 1;
+        }
+        lines.add(title.substring(start));
+        return lines;
+    }
+
+    /**
      * Drops the controls; the feed list closes each entry once.
      */
     public void close() {

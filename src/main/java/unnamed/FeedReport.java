@@ -34,7 +34,7 @@ public class FeedReport extends FeatureDataRequest {
         // The cookie travels as a header, not in the body.
         headers.setHeader("Studio-Cookie", studioCookie);
         ResultParser parser = new ResultParser();
-        execute(parser);
+        sendFeatureRequest(parser);
         return parser.getResult();
     }
 

@@ -59,23 +59,23 @@ public class FeedScrollController extends Paginator implements Activatable
 			controller.setFeedIndex(textScroll.getSelectedIndex());
 
 			// A newly selected feed gets its playhead reset to computeOffset().
-			if (controller.getFeedList().get(textScroll.getSelectedIndex()).getPlayhead() != computeOffset())
-				controller.getFeedList().get(textScroll.getSelectedIndex()).setPlayhead(computeOffset());
+			if (controller.getFeedList().getEntry(textScroll.getSelectedIndex()).getPosition() != computeOffset())
+				controller.getFeedList().getEntry(textScroll.getSelectedIndex()).setPosition(computeOffset());
 				
-			if (!controller.getFeedList().get(textScroll.getSelectedIndex()).isLocked())
+			if (!controller.getFeedList().getEntry(textScroll.getSelectedIndex()).isLocked())
 			{
 				textScroll.setSpacing(200);
 				textScroll.setVisible(true);
 			}
 			else
 			{
-				((ButtonView) controller.getTickerView().getContainer().getComponent(4)).setState(0);
+				((ButtonView) controller.getTickerView().getPlayer().getHandler(4)).setState(0);
 			}
 		}
 
 		// Scrolling halts while the selected feed is locked, visible and not focus-locked. seek()
 		// is ignored while suppressed.
-		if (controller.getFeedList().get(textScroll.getSelectedIndex()).isLocked() &&
+		if (controller.getFeedList().getEntry(textScroll.getSelectedIndex()).isLocked() &&
 				textScroll.isOnScreen(textScroll.getSelectedIndex()) && !textScroll.isFocusLocked())
 		{
 			suppressed = true;
@@ -111,7 +111,7 @@ public class FeedScrollController extends Paginator implements Activatable
 	{
 		// Same value as computeOffset(): baseOffset + 168 when popped in, else 1710.
 		playhead = WidgetManager.popIn ? baseOffset + 168 : 1710;
-		controller.getFeedList().get(textScroll.getSelectedIndex()).setPlayhead(playhead);
+		controller.getFeedList().getEntry(textScroll.getSelectedIndex()).setPosition(playhead);
 		super.play();
 	}
 
@@ -120,7 +120,7 @@ public class FeedScrollController extends Paginator implements Activatable
 		try
 		{
 			playhead = WidgetManager.popIn ? baseOffset + 168 : 1710;
-			controller.getFeedList().get(textScroll.getSelectedIndex()).setPlayhead(playhead);
+			controller.getFeedList().getEntry(textScroll.getSelectedIndex()).setPosition(playhead);
 			super.play();
 			// Any exception here is logged and swallowed.
 			controller.getTickerHandler().setState(5);
@@ -147,7 +147,7 @@ public class FeedScrollController extends Paginator implements Activatable
 		// 680.
 		textScroll.setFocusLocked(true);
 		textScroll.setSpacing(Math.max(200,
-				controller.getTickerView().getComponent(2).findElement("bar_Mask").getWidth()
+				controller.getTickerView().getOption(2).findElement("bar_Mask").getWidth()
 						- textScroll.getItemWidth(textScroll.getSelectedIndex()) - 20));
 
 		textScroll.scroll(1);

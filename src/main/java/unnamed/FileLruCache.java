@@ -47,7 +47,7 @@ public class FileLruCache {
 			return;
 		}
 
-		SourceRecord record = new SourceRecord();
+		SourceRecord record = new SourceRecord(this);
 		record.title = key;
 		record.url = value;
 
@@ -100,7 +100,7 @@ public class FileLruCache {
 			// drops empty tokens.
 			StringTokenizer t = new StringTokenizer(line, "=");
 
-			SourceRecord record = new SourceRecord();
+			SourceRecord record = new SourceRecord(this);
 			while (t.hasMoreTokens()) {
 				String token = t.nextToken();
 

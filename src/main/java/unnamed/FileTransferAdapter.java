@@ -9,6 +9,10 @@ import com.lormevio.bluray.sidecar.FileTransferProgress;
  */
 public class FileTransferAdapter extends MenuNode implements FileTransferProgress {
 
+    public FileTransferAdapter(MenuNode parent, int count) {
+        super(parent, count);
+    }
+
     /**
      * {@inheritDoc}.
      */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Calls buildFrames on the owner's five frame sets in a fixed order.
+ * Refreshes the owner's five frame sets in a fixed order when the sequence starts.
  */
 class FiveResourceCloser extends CompositeSequence {
 
@@ -12,12 +12,12 @@ class FiveResourceCloser extends CompositeSequence {
         this.owner = owner;
     }
 
-    public void closeAll() {
-        LayerPanel.getGroupFrame(owner).buildFrames();
-        LayerPanel.getTopFrame(owner).buildFrames();
-        LayerPanel.getTopBGFrame(owner).buildFrames();
-        LayerPanel.getBgFrame(owner).buildFrames();
-        LayerPanel.getMaskFrame(owner).buildFrames();
+    public void onActivated() {
+        LayerPanel.getGroupFrame(owner).refresh();
+        LayerPanel.getTopFrame(owner).refresh();
+        LayerPanel.getTopBGFrame(owner).refresh();
+        LayerPanel.getBgFrame(owner).refresh();
+        LayerPanel.getMaskFrame(owner).refresh();
     }
 
 }

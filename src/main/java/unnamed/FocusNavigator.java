@@ -8,7 +8,7 @@ public interface FocusNavigator
     
     public void insertItem( MenuItem item, int position );
     
-    public void addItem( MenuItem child );
+    public void removeItem( MenuItem child );
     
     public boolean hasItem( MenuItem child );
     

@@ -18,7 +18,7 @@ implements Selectable
     public FrameSetGlyph(ImageSequenceGlyph g, ImageFrame[][] fset, int[][] offsets, boolean flag)
     {
         // Parent and z-order come from g, so g must not be null here.
-        super(g.getParent(), g.getZOrder());
+        super(g.duplicate(), g.getZOrder());
         this.glyph = g;
         this.frameIndex = 0;
         this.frameSets = fset;

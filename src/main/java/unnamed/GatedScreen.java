@@ -33,15 +33,16 @@ public class GatedScreen extends UniversalSubMenu {
   public void onSelectionAction(int actionCode) {
     super.onSelectionAction(actionCode);
     // The gate is attached after the base handles the action, and detached before the base
-    // refreshes or enters.
-    gate.attach();
+    // refreshes or enters. The gate is a PlaybackControl2: stop() attaches it afresh and play()
+    // detaches it.
+    gate.stop();
   }
   
   /* (non-Javadoc)
    * @see unnamed.UniversalSubMenu#refreshParents()
    */
   public void refreshParents() {
-    gate.detach();
+    gate.play();
     super.refreshParents();
   }
   
@@ -49,7 +50,7 @@ public class GatedScreen extends UniversalSubMenu {
    * @see unnamed.UniversalSubMenu#onEnter()
    */
   public void onEnter() {
-    gate.detach();
+    gate.play();
     super.onEnter();
   }
   

@@ -17,7 +17,7 @@ public class GlobeMenuLayer extends ComponentContainer
         final ImageSprite topBar;
         // With the alternate layout or a hidden right edge, a different image is used for the bar
         // at the same position.
-        if ((player.getMenuScreen().isAlternateLayout()) || (WidgetManager.hideRightEdge))
+        if ((player.isAlternateLayout()) || (WidgetManager.hideRightEdge))
         {
             topBar = new ImageSprite(mainContainer, BaseImageScreen.graphics, 1708, 184, 0);
         }

@@ -82,9 +82,9 @@ public class GlobeSelector extends Paginator implements Activatable {
 
     public void notifyPage(int index) {
 
-        // Fires on page 0 in pop-in mode and on page 7 otherwise.
+        // Fires on page 0 in pop-in mode and on page 7 otherwise, and starts the globe spinner.
         if(WidgetManager.popIn ? index == 0 : index == 7){
-            positions.getHandler(1).getComponents();
+            positions.getHandler(1).startForward();
         }
     }
 

@@ -183,4 +183,14 @@ public class GprRegisters2 implements PlaybackState
     {
         registers.setGPR(519, limit);
     }
+
+    public int getLayer()
+    {
+        return registers.getGPR(503);
+    }
+
+    public void setLayer(int layer)
+    {
+        registers.setGPR(503, layer);
+    }
 }

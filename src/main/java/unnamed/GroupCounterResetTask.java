@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * Like GroupResetTask, but also steps the factory's group counter back by one each run.
+ * Like GroupResetTask, but also shows the last page of the factory's active sprite, which runs
+ * reversed.
  */
 class GroupCounterResetTask extends CompositeSequence {
 
     /**
-     * The animations that are started around the group panel.
+     * The animations that are refreshed around the label sprite.
      */
     private final AnimatedFrameSet primary;
     private final AnimatedFrameSet secondary;
@@ -30,16 +31,14 @@ class GroupCounterResetTask extends CompositeSequence {
     }
 
     /**
-     * Starts the primary animation and the group animation, steps the group
-     * counter back by one and then starts the secondary animation.
+     * Refreshes the primary animation and the label sprite, shows the active
+     * sprite's last page and then refreshes the secondary animation.
      */
-    public void execute() {
-        this.primary.start();
-        this.panels.groupAnimation.start();
-        // This always subtracts one, so an index of 0 is passed on as -1; any clamping is left to
-        // setIndex.
-        this.panels.groupCounter.setIndex(this.panels.groupCounter.getIndex() - 1);
-        this.secondary.start();
+    public void onActivated() {
+        this.primary.refresh();
+        this.panels.labelSprite.refresh();
+        this.panels.activeSprite.showPage(this.panels.activeSprite.getRate() - 1);
+        this.secondary.refresh();
     }
 
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds the factory rather than its group animation, so the current one is used at execution time.
+ * Holds the factory rather than its label sprite, so the current one is used at execution time.
  */
 class GroupResetTask extends CompositeSequence {
 
     /**
-     * The animations that are started around the group panel.
+     * The animations that are refreshed around the label sprite.
      */
     private final AnimatedFrameSet primary;
     private final AnimatedFrameSet secondary;
@@ -30,14 +30,14 @@ class GroupResetTask extends CompositeSequence {
     }
 
     /**
-     * Starts the primary animation, the group animation of the factory and
+     * Refreshes the primary animation, the label sprite of the factory and
      * then the secondary animation.
      */
-    public void execute() {
-        // The group animation is started between primary and secondary.
-        this.primary.start();
-        this.panels.groupAnimation.start();
-        this.secondary.start();
+    public void onActivated() {
+        // The label sprite is refreshed between primary and secondary.
+        this.primary.refresh();
+        this.panels.labelSprite.refresh();
+        this.secondary.refresh();
     }
 
 }

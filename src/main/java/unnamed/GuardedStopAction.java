@@ -11,7 +11,7 @@ class GuardedStopAction implements Action2 {
   public void execute()
   {
     // The refresh is skipped while the player has a selection.
-    if(!PlaybackScene.getPlayer(session).hasSelection()) {
+    if(!session.getPlayer().hasSelection()) {
       session.requestRefresh();
     }
   }

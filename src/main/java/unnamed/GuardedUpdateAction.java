@@ -12,9 +12,9 @@ class GuardedUpdateAction implements Action2 {
   {
     // Acts only while the player has no selection: it registers the session's keys and then
     // detaches the session as a key listener.
-    if(!PlaybackScene.getPlayer(session).hasSelection()) {
+    if(!session.getPlayer().hasSelection()) {
       session.registerKeys();
-      PlaybackScene.getPlayer(session).removeKeyListener(session);
+      session.getPlayer().removeKeyListener(session);
     }
   }
 }

@@ -9,7 +9,6 @@ public class GuidFeatureWriter extends FeatureDataRequest {
   /**
    * Sends the request through a GuidParser and returns the GUID it parsed.
    */
-  @Override
   public String resetTimeout() throws Exception {
     GuidParser parser = new GuidParser();
     this.sendFeatureRequest(parser);

@@ -40,7 +40,7 @@ public class GuideLoader extends StatusElementHandler {
                 if (value.equals("ModuleXml")) {
                     xmlParser = new TitleStream();
                     xmlParser.setInteractive(true);
-                    xmlParser.putDescriptor(resourceFile.getSourceUrl(), resourceFile);
+                    xmlParser.setHandler(resourceFile.getSourceUrl(), resourceFile);
                 }
             } else if (name.equals("uri")) {
                 resourceFile.setTitle(value);

@@ -58,7 +58,7 @@ public class GuideLoader2 extends StatusElementHandler
 				resource.setSourceUrl(value);	// use "sourceUrl" to store "type" attribute
 				// Only a resource of type ModuleXml is attached to the entry.
 				if (value.equals("ModuleXml")) {
-					moduleInfo.addEntry(value, resource);
+					moduleInfo.setHandler(value, resource);
 				}
 			} else if (name.equals("uri")) {
 				resource.setTitle(value);
@@ -67,7 +67,7 @@ public class GuideLoader2 extends StatusElementHandler
 			} else if (name.equals("contentId")) {
 				moduleInfo.setContentId(value);
 			} else if (name.equals("guideOffset")) {
-				moduleInfo.setOffset(ParseUtil.parseInt(value, 0));
+				moduleInfo.setGuideOffset(ParseUtil.parseInt(value, 0));
 				// This overwrites any contentId, so whichever of contentId and guideOffset comes
 				// last is kept.
 				moduleInfo.setContentId(value);	// use "contentId" to store "guideOffset" attribute

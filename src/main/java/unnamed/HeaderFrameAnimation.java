@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Header panel of a MenuFactory: the metal, the factory's header group sprite and the arrow.
+ * Check panel of a MenuFactory: the metal, the factory's header group sprite and the arrow.
  * When the panel starts, each shows the first frame of its own run.
  */
 class HeaderFrameAnimation extends CompositeSequence {

@@ -18,12 +18,12 @@ class HideDetailsAction extends CompositeSequence
 	 * Order is the first set, the alt group, the active-group step, stroke and fill, then the
 	 * second set.
 	 */
-	public void execute()
+	public void onActivated()
 	{
 		first.refresh();
 		menu.altGroupSprite.refresh();
-		// Lowers the active group value by one on every run, with no lower bound here.
-		menu.altActiveGroupSprite.setValue(menu.altActiveGroupSprite.getValue() - 1);
+		// The active group runs reversed, so it shows its last frame, where its run begins.
+		menu.altActiveGroupSprite.showPage(menu.altActiveGroupSprite.getRate() - 1);
 		menu.altStrokeSprite.refresh();
 		menu.altFillSprite.refresh();
 		second.refresh();

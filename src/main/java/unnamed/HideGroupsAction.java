@@ -17,7 +17,7 @@ class HideGroupsAction extends CompositeSequence
 	/**
 	 * Order is the first set, both wide-edge sprites, then the second set.
 	 */
-	public void execute()
+	public void onActivated()
 	{
 		first.refresh();
 		menu.wideEdgeSprite.refresh();

@@ -14,12 +14,11 @@ class HideOverlayCommand extends CompositeSequence {
 	}
 
 	/**
-	 * Hides the task and the menu overlay only. Unlike CloseMenuCommand, menu history stays where
-	 * it is.
+	 * Refreshes the task and the alt group sprite only. Unlike CloseMenuCommand, there is no alt
+	 * active group, stroke or fill sprite to refresh.
 	 */
-	public void execute() {
-		task.hide();
-		// Hide the menu overlay.
-		panel.menuOverlay.hide();
+	public void onActivated() {
+		task.refresh();
+		panel.altGroupSprite.refresh();
 	}
 }

@@ -14,11 +14,11 @@ class HidePairAction extends CompositeSequence
 	}
 
 	/**
-	 * Resets the given frame set and the page's labelSprite.
+	 * Refreshes the given frame set and the page's labelSprite.
 	 */
-	public void activate()
+	public void onActivated()
 	{
-		first.reset();
-		page.labelSprite.reset();
+		first.refresh();
+		page.labelSprite.refresh();
 	}
 }

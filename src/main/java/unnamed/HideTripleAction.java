@@ -13,11 +13,11 @@ class HideTripleAction extends CompositeSequence
 		this.page = page;
 	}
 
-	public void activate()
+	public void onActivated()
 	{
-		page.reset();
-		menu.tripleFirstSprite.reset();
-		menu.tripleSecondSprite.reset();
-		menu.tripleThirdSprite.reset();
+		page.refresh();
+		menu.checkSprite.refresh();
+		menu.checkDotSprite.refresh();
+		menu.checkDotAltSprite.refresh();
 	}
 }

@@ -10,7 +10,7 @@ public class ImageDownloader {
 	 * Returns null unless the label parses as AACS; otherwise returns exactly 6144 bytes read
 	 * after the unit offset.
 	 */
-	public static byte[] downloadImage(StorageEntry entry) throws Exception { 
+	public static byte[] downloadImage(Chunk entry) throws Exception { 
 
 	   byte [] buff = null; 
 	  	PaddingMapParser parser = new PaddingMapParser();

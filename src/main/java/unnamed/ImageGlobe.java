@@ -58,7 +58,7 @@ public class ImageGlobe extends PullDownMenuBase {
     }
 
     public void show() {
-        globe.setImage(pullDownGroup);
+        globe.setParent(pullDownGroup);
     }
 
     public MenuItem createLayout() {

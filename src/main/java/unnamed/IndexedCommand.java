@@ -26,8 +26,8 @@ public class IndexedCommand extends Action {
 	 */
 	public int getIndex() { return index; }
 
-	/* Overrides Action.execute */
-	public void execute() {
+	/* Implements Action.perform */
+	public void perform() {
 		// Every execution passes the same index fixed at construction.
 		target.playFeatureStreamAndRefresh(index);
 	}

@@ -11,7 +11,7 @@ public interface IndexedItems {
      * @param index the index
      * @return the item at that position
      */
-    public StorageEntry getItem(int index);
+    public Chunk getItem(int index);
     
     /**
      * Gets the number of items.

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Selects the fixed index on the menu screen when run.
+ * Plays the feature playlist with the fixed id on the menu screen when run, once the menus have
+ * loaded (see {@link UniversalMenuXlet#openMenuAt(int)}).
  */
 class IndexedRunnable implements Runnable {
     private final int index;
@@ -13,6 +14,6 @@ class IndexedRunnable implements Runnable {
     }
 
     public void run() {
-        menu.getMenuScreen().select(index);
+        menu.getMenuScreen().removeAt(index);
     }
 }

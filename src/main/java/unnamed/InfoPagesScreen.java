@@ -65,13 +65,13 @@ public class InfoPagesScreen extends ItemSet {
       CompositeGlyph2 backButton = new CompositeGlyph2(backLabels, UnderlineGlyph.createUnderline(backLabels, ImageAtlas.globalsBarSelected), new UnderlineGlyph(navGroup, new ImageFrame[]{ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion}, 82, 238, 100, 3), true);
       UnderlineGlyph[] moreLabels = new UnderlineGlyph[]{new UnderlineGlyph(navGroup, ImageAtlas.moreLabel, 1566, 992, 100, 3)};
       CompositeGlyph2 moreButton = new CompositeGlyph2(moreLabels, UnderlineGlyph.createUnderline(moreLabels, ImageAtlas.globalsBarSelected), new UnderlineGlyph(navGroup, new ImageFrame[]{ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion}, 82, 238, 100, 3), true);
-      // names[i] labels items[i]. "ext_00pa" is the play-all button; keep both arrays in the same
+      // names[i] labels components[i]. "ext_00pa" is the play-all button; keep both arrays in the same
       // order.
       this.names = new String[]{"group", "headers", "pageOne", "pageTwo", "pageThree", "navGroup", "headerBg", "version", "downArrow", "upArrow", "ext_00pa", "ext_01", "ext_02", "ext_03", "ext_04", "ext_05", "ext_06", "ext_07", "ext_08", "ext_09", "ext_10", "ext_11", "ext_12", "ext_13", "back", "more"};
-      // mainGroup is the headers layer, not the outer group.
-      this.mainGroup = headers;
-      this.items = new MenuItem[]{group, headers, pageOne, pageTwo, pageThree, navGroup, headerBg, version, downArrow, upArrow, playAllButton, ext01Button, ext02Button, ext03Button, ext04Button, ext05Button, ext06Button, ext07Button, ext08Button, ext09Button, ext10Button, ext11Button, ext12Button, ext13Button, backButton, moreButton};
+      // The current item is the headers layer, not the outer group.
+      this.currentItem = headers;
+      this.components = new MenuItem[]{group, headers, pageOne, pageTwo, pageThree, navGroup, headerBg, version, downArrow, upArrow, playAllButton, ext01Button, ext02Button, ext03Button, ext04Button, ext05Button, ext06Button, ext07Button, ext08Button, ext09Button, ext10Button, ext11Button, ext12Button, ext13Button, backButton, moreButton};
       // 16 buttons: play-all, ext01 to ext13, then back and more last.
-      this.buttons = new MenuItem[]{playAllButton, ext01Button, ext02Button, ext03Button, ext04Button, ext05Button, ext06Button, ext07Button, ext08Button, ext09Button, ext10Button, ext11Button, ext12Button, ext13Button, backButton, moreButton};
+      this.items = new MenuItem[]{playAllButton, ext01Button, ext02Button, ext03Button, ext04Button, ext05Button, ext06Button, ext07Button, ext08Button, ext09Button, ext10Button, ext11Button, ext12Button, ext13Button, backButton, moreButton};
    }
 }

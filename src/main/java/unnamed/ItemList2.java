@@ -23,7 +23,7 @@ public class ItemList2 implements Cloneable {
     
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // The result of super.clone() is discarded; the list copy is shallow, so Guide entries are
+        // The result of super.clone() is discarded; the list copy is shallow, so PlaybackClock entries are
         // shared.
         super.clone();
         ArrayList clone = (ArrayList)items.clone();
@@ -50,12 +50,12 @@ public class ItemList2 implements Cloneable {
         return items.size();
     }
 
-    public void add(Guide watchedVideo) {
+    public void add(PlaybackClock watchedVideo) {
         items.add(watchedVideo);
     }
 
-    public Guide get(int index) {
-        return (Guide)items.get(index);
+    public PlaybackClock get(int index) {
+        return (PlaybackClock)items.get(index);
     }
     
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stop panel of a MenuFactory: its stop and alternate stop sprites, both run forward. When the
+ * Stop panel of a MenuFactory: its row and alternate row sprites, both run forward. When the
  * panel starts, both show their first page.
  */
 class ItemStop extends CompositeSequence {
@@ -13,8 +13,8 @@ class ItemStop extends CompositeSequence {
 	}
 
 	public void onActivated() {
-		this.owner.stopSprite.showPage( 0 );
-		this.owner.stopAltSprite.showPage( 0 );
+		this.owner.rowSprite.showPage( 0 );
+		this.owner.rowAltSprite.showPage( 0 );
 	}
 
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Reversed stop panel of a MenuFactory: its alternate stop sprites, both run reversed. When the
- * panel starts, both show their last page, where their runs begin.
+ * Reversed stop panel of a MenuFactory: its second pair of row sprites, both run reversed. When
+ * the panel starts, both show their last page, where their runs begin.
  */
 class ItemStopAlt extends CompositeSequence {
 	private final MenuFactory owner;
@@ -13,8 +13,8 @@ class ItemStopAlt extends CompositeSequence {
 	}
 
 	public void onActivated() {
-		this.owner.altStopSprite.showPage( this.owner.altStopSprite.getRate() - 1 );
-		this.owner.altStopAltSprite.showPage( this.owner.altStopAltSprite.getRate() - 1 );
+		this.owner.rowAlt2Sprite.showPage( this.owner.rowAlt2Sprite.getRate() - 1 );
+		this.owner.rowAlt3Sprite.showPage( this.owner.rowAlt3Sprite.getRate() - 1 );
 	}
 
 }

@@ -300,20 +300,20 @@ public class LayerPanel {
 
         final CompositeSequence sequence = new ThreeResourceCloser( this,
                 this.context,allAlphas,barsSlide,backgroundsSlide);
-        sequence.addFrameSet(allAlphas,0);
-        sequence.addFrameSet(barsSlide,0);
-        sequence.addFrameSet(backgroundsSlide,0);
-        sequence.addFrameSet(barsFade,12);
-        sequence.addFrameSet(textFadeStart,12+12);
-        sequence.addFrameSet(textFadeEnd,12+12+24);
-        sequence.addFrameSet(tmFadeStart,12+12);
-        sequence.addFrameSet(tmFadeEnd,12+12+24);
-        sequence.addFrameSet(backgroundsHighFrequency,12+12+24+12);
-        sequence.addFrameSet(barsLowFrequency,12+12+24+12);
-        sequence.addFrameSet(glowFadeStart,12+12+24+12+12);
-        sequence.addFrameSet(glowFadeEnd,12+12+24+12+12+12);
+        sequence.addChild(allAlphas,0);
+        sequence.addChild(barsSlide,0);
+        sequence.addChild(backgroundsSlide,0);
+        sequence.addChild(barsFade,12);
+        sequence.addChild(textFadeStart,12+12);
+        sequence.addChild(textFadeEnd,12+12+24);
+        sequence.addChild(tmFadeStart,12+12);
+        sequence.addChild(tmFadeEnd,12+12+24);
+        sequence.addChild(backgroundsHighFrequency,12+12+24+12);
+        sequence.addChild(barsLowFrequency,12+12+24+12);
+        sequence.addChild(glowFadeStart,12+12+24+12+12);
+        sequence.addChild(glowFadeEnd,12+12+24+12+12+12);
 
-        DebugLog.log( 2,"number of frames; " + sequence.getFrameCount() );
+        DebugLog.log( 2,"number of frames; " + sequence.getRate() );
         return sequence;
     }
 
@@ -328,32 +328,32 @@ public class LayerPanel {
         // Those tables are filled later by getFrame(1, ...).
         this.topFrame = new AnimatedFrameSet(context, 10);
         topFrame.setElement(this.layout.findElement("top"));
-        topFrame.init();
+        topFrame.prepareForward();
 
         this.topBGFrame = new AnimatedFrameSet(context, 10);
         topBGFrame.setElement(this.layout.findElement("topBG"));
-        topBGFrame.init();
+        topBGFrame.prepareForward();
 
         this.bgFrame = new AnimatedFrameSet(context, 10);
         bgFrame.setElement(this.layout.findElement("bg"));
-        bgFrame.init();
+        bgFrame.prepareForward();
 
         this.maskFrame = new AnimatedFrameSet(context, 10);
         maskFrame.setElement(this.layout.findElement("mask"));
-        maskFrame.init();
+        maskFrame.prepareForward();
 
         this.groupFrame = new AnimatedFrameSet(context, 10);
         groupFrame.setElement(this.layout.findElement("group"));
-        groupFrame.init();
+        groupFrame.prepareForward();
 
         final CompositeSequence sequence =
                 new FiveResourceCloser( this,context);
         // All five layers start at offset 0 so that they move together.
-        sequence.addFrameSet(this.groupFrame,0);
-        sequence.addFrameSet(this.topFrame,0);
-        sequence.addFrameSet(this.topBGFrame,0);
-        sequence.addFrameSet(this.bgFrame,0);
-        sequence.addFrameSet(this.maskFrame,0);
+        sequence.addChild(this.groupFrame,0);
+        sequence.addChild(this.topFrame,0);
+        sequence.addChild(this.topBGFrame,0);
+        sequence.addChild(this.bgFrame,0);
+        sequence.addChild(this.maskFrame,0);
         return sequence;
     }
 

@@ -111,19 +111,19 @@ public class LayoutXmlHandler extends StatusElementHandler {
 					glyphIndex));
 			glyphIndex++;
 		} else if (elementName.equals("frame")) {
-			sequence.addFrame(region);
-			sequence.addX(x);
-			sequence.addY(y);
-			sequence.addAlpha(alpha);
+			sequence.addRegion(region);
+			sequence.addFirstValue(x);
+			sequence.addSecondValue(y);
+			sequence.addThirdValue(alpha);
 		} else if (elementName.equals("sequenceGlyph")) {
 			ImageSequenceGlyph g = new ImageSequenceGlyph(context,
-					sequence.getFrames(), sequence.getXs(),
-					sequence.getYs(), sequence.getAlphas(),
+					sequence.getRegions(), sequence.getFirstValues(),
+					sequence.getSecondValues(), sequence.getThirdValues(),
 					glyphIndex);
 			glyphList.add(g);
 			sequenceGlyphs.add(g);
 			// This frame count lines up with the matching entry in sequenceGlyphs.
-			sequenceFrameCounts.add(new Integer(sequence.getFrames().length));
+			sequenceFrameCounts.add(new Integer(sequence.getRegions().length));
 			glyphIndex++;
 		}
 	}

@@ -12,7 +12,7 @@ class LoadResourcesTask implements Stoppable {
      */
     public Object execute() throws Exception {
         this.controller.player = this.controller.createPlayer();
-        this.controller.loadConfiguration(controller.player.getConfiguration());
+        this.controller.setupServices(controller.player.getLanguage());
         this.controller.onPrepare();
         return null;
     }

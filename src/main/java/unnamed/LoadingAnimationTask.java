@@ -13,7 +13,7 @@ class LoadingAnimationTask implements Runnable {
 
     public void run() {
         DebugLog.log(2, "startLoadingAnimation - currentInitialTitle = " + UniversalMenuXlet.getStartTitle(owner));
-        if (owner.shouldShowLoading2())
-            UniversalMenuXlet.getUiFactoryFrom(owner).showLoadingAnimation(UniversalMenuXlet.getStartTitle(owner));
+        if (owner.shouldShowLoading())
+            UniversalMenuXlet.getUiFactoryFrom(owner).doInitial(UniversalMenuXlet.getStartTitle(owner));
     }
 }

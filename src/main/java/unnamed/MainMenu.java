@@ -14,6 +14,20 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
     private final BaseMenu[] secondaryItems;
     private ArrayList languageList;
     /**
+     * The grid of a main menu laid out in slots: for each button its slot (0 to 29), and for each
+     * slot its button or -1, the enabled tables while a video plays. Null for a menu without a
+     * grid, which then moves like any sub menu (see hasParent).
+     */
+    private int[] primaryIds;
+    private int[] primaryEnabledIds;
+    private int[] secondaryIds;
+    private int[] secondaryEnabledIds;
+    /**
+     * Where the view's buttons are placed, as an offset from their layout positions.
+     */
+    private int originX;
+    private int originY;
+    /**
      * The xlet the menu works for, as passed to the constructor.
      */
     private final UniversalMenuXlet session;
@@ -36,7 +50,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
     public MainMenu(UniversalMenuXlet session, String title, BaseMenu primaryItem, BaseMenu secondaryItem) {
         // Each single item is wrapped in an array. No language list is given, so createItem picks
         // by position.
-        this(session, title, ArrayUtils.filledBaArray(primaryItem), ArrayUtils.filledBaArray(secondaryItem));
+        this(session, title, ArrayUtils.filledBaseMenuArray(primaryItem), ArrayUtils.filledBaseMenuArray(secondaryItem));
     }
 
     @Override
@@ -44,16 +58,16 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
         super.refreshModel();
         // The title number reaches the view only when the session shows or tracks it.
         if (session.showsTitleNumber() || session.tracksTitleNumber()) {
-            getMenu().setTitleNumber((int) DiscSettings.getTitleNumber());
+            ((ArrowNavigationMenu) getModel()).setTitleNumber((int) DiscSettings.getTitleNumber());
         }
 
-        if (session.isGridLayout()) {
+        if (session.hasInternalMenu()) {
             // This applies only when another item is current, the session is busy and flag 140 is
             // clear. If the menu has not selected the value held in register 141, its selection is
             // cleared. getInitialIndex reads the same register in that state.
             if (((BasePlayerScreen) session).getCurrentItem() != this) {
-                if (((BasePlayerScreen) session).isBusy() && !GprRegisters.getFlag140() && !((ArrowNavigationMenu) getMenu()).isSelected(GprRegisters.getRegister141())) {
-                    ((ArrowNavigationMenu) getMenu()).clearSelection();
+                if (((BasePlayerScreen) session).isBusy() && !GprRegisters.getFlag140() && getModel().getFocusIndex() != GprRegisters.getRegister141()) {
+                    ((BaseMenu) getModel()).clearItem(getModel().getFocusIndex());
                 }
             }
         }
@@ -61,7 +75,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
 
     @Override
     protected void initialize() {
-        soundId = SoundIds.MAIN_MENU;
+        clickSound = SoundIds.MAIN_MENU;
     }
 
     @Override
@@ -120,11 +134,11 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
      * has none.
      */
     public int findFirstSelectable() {
-        for (int i = 0; i < menuItems[session.getCurrentPage().getIndex()].length; i++) {
-            if ((menuItems[session.getCurrentPage().getIndex()][i] instanceof PlayMovieButton) || (menuItems[session.getCurrentPage().getIndex()][i] instanceof PlaybackToggle)) {
+        for (int i = 0; i < menuItems[((BasePlayerScreen) session).getDuration()].length; i++) {
+            if ((menuItems[((BasePlayerScreen) session).getDuration()][i] instanceof PlayMovieButton) || (menuItems[((BasePlayerScreen) session).getDuration()][i] instanceof PlaybackToggle)) {
                 return i;
-            } else if (menuItems[session.getCurrentPage().getIndex()][i] instanceof MenuSwitch) {
-                MenuSwitch menuSwitch = (MenuSwitch) menuItems[session.getCurrentPage().getIndex()][i];
+            } else if (menuItems[((BasePlayerScreen) session).getDuration()][i] instanceof MenuSwitch) {
+                MenuSwitch menuSwitch = (MenuSwitch) menuItems[((BasePlayerScreen) session).getDuration()][i];
                 // && binds tighter than ||, so this reads as: busy and the secondary side plays,
                 // or not busy and the primary side plays.
                 if (((BasePlayerScreen) session).isBusy() && ((menuSwitch.getSecondary() instanceof PlayMovieButton) || (menuSwitch.getSecondary() instanceof PlaybackToggle)) || !((BasePlayerScreen) session).isBusy() && ((menuSwitch.getPrimary() instanceof PlayMovieButton) || (menuSwitch.getPrimary() instanceof PlaybackToggle))) {
@@ -139,7 +153,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
      * Grid navigation runs only when hasParent is true. In list layout, left acts as a step up.
      */
     public void moveLeft() {
-        if (session.isGridLayout() && hasParent()) {
+        if (session.hasInternalMenu() && hasParent()) {
             int[] indices = getSlotTypes();
             int[] mappings = getSlotItems();
             switch (indices[getSelectedIndex()]) {
@@ -242,7 +256,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                     }
                     break;
             }
-        } else if (session.isListLayout()) {
+        } else if (session.isLegacyMenuEnabled()) {
             // The first item has nothing above it.
             if (getSelectedIndex() == 0) {
                 return;
@@ -258,8 +272,8 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
         }
         // A grid or other non-list left move that ends without a return leaves the menu while
         // busy. For example, left from slots 0-7 while busy always leaves.
-        if (!session.isListLayout() && ((BasePlayerScreen) session).isBusy()) {
-            session.leaveMenu();
+        if (!session.isLegacyMenuEnabled() && ((BasePlayerScreen) session).isBusy()) {
+            ((BasePlayerScreen) session).goBack();
         }
     }
 
@@ -267,7 +281,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
      * Unlike left, the grid moves here never check busy and never leave the menu.
      */
     public void moveRight() {
-        if (session.isGridLayout() && hasParent()) {
+        if (session.hasInternalMenu() && hasParent()) {
             int[] indices = getSlotTypes();
             int[] mappings = getSlotItems();
             switch (indices[getSelectedIndex()]) {
@@ -362,15 +376,15 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                     }
                     break;
             }
-        } else if (session.isListLayout()) {
+        } else if (session.isLegacyMenuEnabled()) {
             // In list layout, right steps down. When not busy and on the last item, it opens the
             // sub menu if one is present and enabled, after recording the sub menu index as the
             // last item.
             if (!((BasePlayerScreen) session).isBusy()) {
                 if (getSelectedIndex() == getCount() - 1) {
-                    if (session.subMenu != null && session.isSubMenuEnabled()) {
-                        session.lastItemIndex = session.getSubMenuIndex();
-                        session.showMenu(session.subMenu, 0);
+                    if (session.subMenu != null && session.isSingleMenuActive()) {
+                        session.rightSideMainMenuButton = ((UniversalSubMenu) session.subMenu).getSpecialFeatureIndex();
+                        ((BasePlayerScreen) session).changeSelection(session.subMenu, 0);
                         return;
                     }
                     return;
@@ -391,7 +405,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
     }
 
     protected void moveUp() {
-        if (session.isGridLayout() && hasParent()) {
+        if (session.hasInternalMenu() && hasParent()) {
             int[] indices = getSlotTypes();
             int[] mappings = getSlotItems();
             switch (indices[getSelectedIndex()]) {
@@ -406,7 +420,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                     // The previous slot is tried only when the selected item is not index 0. The
                     // candidate is dropped when it belongs to another group.
                     int targetIndex = getSelectedIndex() != 0 ? mappings[indices[getSelectedIndex()] - 1] : -1;
-                    if (targetIndex != -1 && !getMenu().getGroupName(getSelectedIndex()).equals(getMenu().getGroupName(targetIndex))) {
+                    if (targetIndex != -1 && !((ArrowNavigationMenu) getModel()).getGroupName(getSelectedIndex()).equals(((ArrowNavigationMenu) getModel()).getGroupName(targetIndex))) {
                         targetIndex = -1;
                     }
                     // With no usable neighbour, try slots 24 and 25 in the order getDefaultIndex
@@ -442,7 +456,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                 case 13:
                 case 14:
                 case 15: {
-                    String groupName = getMenu().getGroupName(getSelectedIndex());
+                    String groupName = ((ArrowNavigationMenu) getModel()).getGroupName(getSelectedIndex());
                     int found = 0;
                     // Walks back through earlier slots in this range, skipping empty ones. The
                     // first filled slot ends the walk. It is selected only if it shares this
@@ -454,7 +468,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                             slot--;
                             continue;
                         }
-                        if (groupName.equals(getMenu().getGroupName(targetIndex))) {
+                        if (groupName.equals(((ArrowNavigationMenu) getModel()).getGroupName(targetIndex))) {
                             found = 1;
                             setSelectedIndex(targetIndex);
                         }
@@ -492,7 +506,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                 case 21:
                 case 22:
                 case 23: {
-                    String groupName = getMenu().getGroupName(getSelectedIndex());
+                    String groupName = ((ArrowNavigationMenu) getModel()).getGroupName(getSelectedIndex());
                     int found = 0;
                     // Same walk as for slots 8-15, bounded at slot 16.
                     int slot = indices[getSelectedIndex()] - 1;
@@ -502,7 +516,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                             slot--;
                             continue;
                         }
-                        if (groupName.equals(getMenu().getGroupName(targetIndex))) {
+                        if (groupName.equals(((ArrowNavigationMenu) getModel()).getGroupName(targetIndex))) {
                             found = 1;
                             setSelectedIndex(targetIndex);
                         }
@@ -578,7 +592,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                     setSelectedIndex(indexAbove());
                     break;
             }
-        } else if (session.isListLayout()) {
+        } else if (session.isLegacyMenuEnabled()) {
             // In list layout, up only jumps from a trailing last item back to the first item, and
             // only while busy. Ordinary upward steps come from left.
             if (((BasePlayerScreen) session).isBusy() && session.hasTrailingItem() && getSelectedIndex() == getCount() - 1) {
@@ -593,7 +607,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
      * Down mirrors moveUp with the two small groups swapped.
      */
     protected void moveDown() {
-        if (session.isGridLayout() && hasParent()) {
+        if (session.hasInternalMenu() && hasParent()) {
             int[] indices = getSlotTypes();
             int[] mappings = getSlotItems();
             switch (indices[getSelectedIndex()]) {
@@ -609,7 +623,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                     // the column count, for example item 8 with 4 columns. The column count must
                     // not be zero.
                     int targetIndex = mappings[indices[getSelectedIndex()] + 1];
-                    if (targetIndex != -1 && targetIndex % session.getColumnCount() == 0) {
+                    if (targetIndex != -1 && targetIndex % session.getSpeedCount() == 0) {
                         targetIndex = -1;
                     }
                     // Fallback order is 27 and 28 in the order getDefaultIndex sets, then 29, 25,
@@ -645,7 +659,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                 case 13:
                 case 14:
                 case 15: {
-                    String groupName = getMenu().getGroupName(getSelectedIndex());
+                    String groupName = ((ArrowNavigationMenu) getModel()).getGroupName(getSelectedIndex());
                     int found = 0;
                     // Walks forward through later slots up to 15. The first filled slot ends the
                     // walk and is chosen only if it shares this item's group.
@@ -656,7 +670,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                             slot++;
                             continue;
                         }
-                        if (groupName.equals(getMenu().getGroupName(targetIndex))) {
+                        if (groupName.equals(((ArrowNavigationMenu) getModel()).getGroupName(targetIndex))) {
                             found = 1;
                             setSelectedIndex(targetIndex);
                         }
@@ -694,7 +708,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                 case 21:
                 case 22:
                 case 23: {
-                    String groupName = getMenu().getGroupName(getSelectedIndex());
+                    String groupName = ((ArrowNavigationMenu) getModel()).getGroupName(getSelectedIndex());
                     int found = 0;
                     // Same walk as for slots 8-15, bounded at slot 23.
                     int slot = indices[getSelectedIndex()] + 1;
@@ -704,7 +718,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                             slot++;
                             continue;
                         }
-                        if (groupName.equals(getMenu().getGroupName(targetIndex))) {
+                        if (groupName.equals(((ArrowNavigationMenu) getModel()).getGroupName(targetIndex))) {
                             found = 1;
                             setSelectedIndex(targetIndex);
                         }
@@ -781,13 +795,13 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                     setSelectedIndex(indexBelow());
                     break;
             }
-        } else if (session.isListLayout()) {
+        } else if (session.isLegacyMenuEnabled()) {
             // In list layout, down acts only while busy. It jumps to the trailing last item, or
             // leaves the menu when there is no trailing item or it is already selected. When not
             // busy, right does the stepping.
             if (((BasePlayerScreen) session).isBusy()) {
                 if (!session.hasTrailingItem() || getSelectedIndex() == getCount() - 1) {
-                    session.leaveMenu();
+                    ((BasePlayerScreen) session).goBack();
                 } else {
                     setSelectedIndex(getCount() - 1);
                 }
@@ -803,14 +817,14 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
      * pick resets the sub menu highlight to 0.
      */
     public void onItemSelected(int index) {
-        if (session.isListLayout()) {
-            session.lastItemIndex = index;
-            if (session.isSubMenuEnabled() && session.subMenu != null && !((BasePlayerScreen) session).isBusy()) {
-                if (session.getSubMenuIndex() == index) {
-                    session.showMenu(session.subMenu, 0);
+        if (session.isLegacyMenuEnabled()) {
+            session.rightSideMainMenuButton = index;
+            if (session.isSingleMenuActive() && session.subMenu != null && !((BasePlayerScreen) session).isBusy()) {
+                if (((UniversalSubMenu) session.subMenu).getSpecialFeatureIndex() == index) {
+                    ((BasePlayerScreen) session).changeSelection(session.subMenu, 0);
                     return;
                 } else {
-                    session.subMenu.getMenu().setHighlightedIndex(0);
+                    session.subMenu.getModel().highlightItem(0);
                 }
             }
         }
@@ -831,7 +845,7 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
      * playback.
      */
     public int getInitialIndex() {
-        if (!session.isGridLayout()) {
+        if (!session.hasInternalMenu()) {
             return super.getInitialIndex();
         } else if (((BasePlayerScreen) session).isBusy() && !GprRegisters.getFlag140()) {
             return isEnabledAt(GprRegisters.getRegister141());
@@ -871,26 +885,26 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
     public void onSelectionAction(int index) {
         // The recorded index is cleared, then the view's layout, origin and selection are set
         // before the inherited action runs.
-        session.lastItemIndex = -1;
-        refreshLayout();
-        ((BaseMenu) getMenu()).setOrigin(originX, originY);
-        ((BaseMenu) getMenu()).setSelection(index);
+        session.rightSideMainMenuButton = -1;
+        getModel().refresh();
+        ((BaseMenu) getModel()).setOrigin(originX, originY);
+        ((BaseMenu) getModel()).setSelection(index);
         super.onSelectionAction(index);
     }
 
     public void propagateSelection(int index) {
         // Same view update as onSelectionAction, but the recorded index is kept.
-        refreshLayout();
-        ((BaseMenu) getMenu()).setOrigin(originX, originY);
-        ((BaseMenu) getMenu()).setSelection(index);
+        getModel().refresh();
+        ((BaseMenu) getModel()).setOrigin(originX, originY);
+        ((BaseMenu) getModel()).setSelection(index);
         super.propagateSelection(index);
     }
 
     public void refreshParents() {
         // In list layout the menu highlights its own selection and walks up the parent chain
         // itself, skipping the inherited refresh. Every parent must be a UniversalMenu.
-        if (session.isListLayout()) {
-            getMenu().setHighlightedIndex(getSelectedIndex());
+        if (session.isLegacyMenuEnabled()) {
+            getModel().highlightItem(getSelectedIndex());
             if (getParent() != null) {
                 ((UniversalMenu) getParent()).refreshParents();
                 return;
@@ -902,10 +916,38 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
 
     public boolean isTitleVisible() {
         // List layout never shows a title.
-        if (session.isListLayout()) {
+        if (session.isLegacyMenuEnabled()) {
             return false;
         }
         return super.isTitleVisible();
+    }
+
+    /**
+     * The slot of each button, from the table for the current (playing or idle) state.
+     */
+    protected int[] getSlotTypes() {
+        return ((BasePlayerScreen) session).isBusy() ? primaryEnabledIds : primaryIds;
+    }
+
+    /**
+     * The button of each slot, -1 for an empty slot, from the table for the current state.
+     */
+    protected int[] getSlotItems() {
+        return ((BasePlayerScreen) session).isBusy() ? secondaryEnabledIds : secondaryIds;
+    }
+
+    /**
+     * The button before the selected one, wrapping round.
+     */
+    protected int indexAbove() {
+        return wrapIndex(getSelectedIndex(), -1);
+    }
+
+    /**
+     * The button after the selected one, wrapping round.
+     */
+    protected int indexBelow() {
+        return wrapIndex(getSelectedIndex(), 1);
     }
 
     protected int getDefaultIndex() {

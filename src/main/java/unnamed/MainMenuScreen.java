@@ -98,11 +98,11 @@ public class MainMenuScreen extends ItemSet
 
 		// The labels layer is the current item.
 		super.currentItem = labels;
-		// Names line up position by position with allItems, 13 each, so reorder both together.
+		// Names line up position by position with components, 13 each, so reorder both together.
 		super.names = new String[]{"group", "headers", "pageOne", "pageTwo",
 				"headerBg", "version", "downArrow", "upArrow", "ext_01", "ext_02", "ext_03", "ext_04", "exit"};
 
-		super.allItems = new MenuItem[]{group, labels, option, background,
+		super.components = new MenuItem[]{group, labels, option, background,
 				blankSprite, fullSprite, downArrow, upArrow, bonus01, bonus102, bonus203, bonus304, bonus405};
 
 		// Only the five entries are selectable, listed top to bottom by y, from 200 to 992.

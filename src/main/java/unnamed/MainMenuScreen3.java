@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Main menu with five buttons. names, items and buttons are read together, so keep their order in
- * step when adding or removing an entry.
+ * Main menu with five buttons. names, components and items are read together, so keep their order
+ * in step when adding or removing an entry.
  */
 public class MainMenuScreen3 extends ItemSet {
 
@@ -19,11 +19,11 @@ public class MainMenuScreen3 extends ItemSet {
     CompositeGlyph2 setupButton = new CompositeGlyph2(new UnderlineGlyph(buttonGroup, new ImageFrame[]{ImageAtlas.mainMenuSetupNormal, ImageAtlas.mainMenuSetupSelected, ImageAtlas.mainMenuSetupIndicator}, 793, 924, 100, 4), new UnderlineGlyph(buttonGroup, new ImageFrame[]{ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion}, 82, 238, 100, 3), false);
     CompositeGlyph2 bonusButton = new CompositeGlyph2(new UnderlineGlyph(buttonGroup, new ImageFrame[]{ImageAtlas.mainMenuBonusNormal, ImageAtlas.mainMenuBonusSelected, ImageAtlas.mainMenuBonusIndicator}, 1024, 924, 100, 4), new UnderlineGlyph(buttonGroup, new ImageFrame[]{ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion}, 82, 238, 100, 3), false);
     CompositeGlyph2 exitButton = new CompositeGlyph2(new UnderlineGlyph(buttonGroup, new ImageFrame[]{ImageAtlas.mainMenuReturnNormal, ImageAtlas.mainMenuReturnSelected, ImageAtlas.mainMenuReturnIndicator}, 478, 984, 100, 4), new UnderlineGlyph(buttonGroup, new ImageFrame[]{ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion}, 82, 238, 100, 3), false);
-    // names[i] labels items[i], so both arrays need the same length and order.
+    // names[i] labels components[i], so both arrays need the same length and order.
     this.names = new String[]{"metal", "group", "buttonGroup", "play", "chapters", "setup", "bonus", "exit"};
-    this.items = new MenuItem[]{metal, group, buttonGroup, playButton, chaptersButton, setupButton, bonusButton, exitButton};
-    // Only the five composites go here; metal and the two group layers are listed in items but
-    // never in buttons.
-    this.buttons = new MenuItem[]{playButton, chaptersButton, setupButton, bonusButton, exitButton};
+    this.components = new MenuItem[]{metal, group, buttonGroup, playButton, chaptersButton, setupButton, bonusButton, exitButton};
+    // Only the five composites go here; metal and the two group layers are listed in components
+    // but never in items.
+    this.items = new MenuItem[]{playButton, chaptersButton, setupButton, bonusButton, exitButton};
   }
 }

@@ -3,32 +3,32 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * A simple collection of StorageEntry mark points.
+ * A simple collection of Chunk mark points.
  */
 public class MarkList implements IndexedItems {
 
     private ArrayList items = new ArrayList();
 
-    public void add(StorageEntry m){
+    public void add(Chunk m){
         items.add(m);
     }
 
-    public StorageEntry getItem(int index){
-        return (StorageEntry)items.get(index);
+    public Chunk getItem(int index){
+        return (Chunk)items.get(index);
     }
 
     public int size(){
         return items.size();
     }
 
-    public StorageEntry first(){
+    public Chunk first(){
         if (items.isEmpty()){
            return null;
         }
         return getItem(0);
     }
 
-    public StorageEntry last(){
+    public Chunk last(){
         if (items.isEmpty()){
             return null;
         }
@@ -45,7 +45,7 @@ public class MarkList implements IndexedItems {
         return -1;
     }
 
-    public StorageEntry findById(int id)
+    public Chunk findById(int id)
     {
         int x = indexOfId(id);
         return x != -1 ? getItem(x) : null;
@@ -56,11 +56,11 @@ public class MarkList implements IndexedItems {
      * mark whose offset is not below the time, then steps back one: offsets 0, 5000, 9000 and time
      * 6000 return the 5000 mark.
      */
-    public StorageEntry findAtTime(long timeInMilliseconds)
+    public Chunk findAtTime(long timeInMilliseconds)
     {
         int x = 0;
         int size = size();
-        StorageEntry lastMark = getItem(x);
+        Chunk lastMark = getItem(x);
         while (lastMark.getOffset() < timeInMilliseconds && x < size - 1)
             lastMark = getItem(++x);
         if (x > 0)

@@ -12,7 +12,7 @@ public class MediaFeedRequest extends FeatureDataRequest
      */
     private Described feedInfo;
 	private MediaSource guideInfo;
-	private ResolutionInfo resolutionInfo;
+	private StreamMode resolutionInfo;
     private long readRate;
     private long writeRate;
     private long freeSpace;
@@ -42,7 +42,7 @@ public class MediaFeedRequest extends FeatureDataRequest
     public PlaybackClock
     createSession( Described feedInfo,
                   MediaSource guideInfo,
-    			  ResolutionInfo resolutionInfo,
+    			  StreamMode resolutionInfo,
                   long readRate,
                   long writeRate,
     			  long freeSpace,
@@ -63,7 +63,7 @@ public class MediaFeedRequest extends FeatureDataRequest
     public PlaybackClock
     createSessionWithLimit( Described feedInfo,
                    MediaSource guideInfo,
-    			   ResolutionInfo resolutionInfo,
+    			   StreamMode resolutionInfo,
                    long readRate,
                    long writeRate,
     			   long freeSpace,
@@ -86,7 +86,7 @@ public class MediaFeedRequest extends FeatureDataRequest
     public PlaybackClock
     initialize( Described feedInfo,
                 MediaSource guideInfo,
-    			ResolutionInfo resolutionInfo,
+    			StreamMode resolutionInfo,
                 long readRate,
                 long writeRate,
     			long freeSpace,

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface MediaSessionFactory
 {
-	public PlaybackClock createSession(Described persistentControl, MediaSource source, MediaSink sink, long start,
+	public PlaybackClock createSession(Described persistentControl, MediaSource source, StreamMode sink, long start,
 			long inTime, long outTime, String sourceURL, String streamID)
 		throws Exception;
 	
@@ -10,7 +10,7 @@ public interface MediaSessionFactory
 	 * Takes the same arguments as createSession plus interruptTimeoutLimit.
 	 */
 	public PlaybackClock createSessionWithLimit(Described persistentControl,
-				MediaSource source, MediaSink sink,long start,
+				MediaSource source, StreamMode sink,long start,
 				long inTime, long outTime, String sourceURL,
 				String streamID, int interruptTimeoutLimit)
 				throws Exception;

@@ -9,7 +9,7 @@ public interface MediaSource extends BaseSource {
 
     public StreamInfo openChannel(String discId, int index) throws Exception;
 
-    public MediaTrack openTrack(VideoResolution resolution) throws Exception;
+    public EventSink openTrack(VideoResolution resolution) throws Exception;
 
     public boolean isReady();
 

@@ -44,16 +44,16 @@ public class MenuActionHandler implements ViewListener {
 
     public void onSelectIndex(int id) {
         Logger.log(1, "UniversalMenuXlet.playPlaylist(): " + id);
-        host.getMenuScreen().playPlaylist(id);
+        host.getMenuScreen().playPlaylistAt(id);
     }
 
     public void onPair(String pair1, String pair2) {
-        host.showMenuItem(pair1, pair2);
+        host.showMessageScreen(pair1, pair2);
     }
 
     public void onTriple(int playlist, int audio, int subtitle) {
         Logger.log(1, "UniversalMenuXlet.playPlaylistWithStreams(): " + playlist + " audio: " + audio + " subtitle: " + subtitle);
-        host.getMenuScreen().playPlaylistWithStreams(playlist, audio, subtitle);
+        host.getMenuScreen().showRemoteKeyPage(playlist, audio, subtitle);
     }
 
     public void onTimeRange(int playlist, long startTime, long endTime) {
@@ -63,7 +63,7 @@ public class MenuActionHandler implements ViewListener {
 
     public void onMove(int playlist, int stream) {
         Logger.log(1, "UniversalMenuXlet.turnOnCommentary(): playlistId: " + playlist + " stream: " + stream);
-        host.getMenuScreen().turnOnCommentary(playlist, stream);
+        host.getMenuScreen().selectPlaylistAt(playlist, stream);
     }
 
     public void onTriplet(String movie, String bluray, String _goto) {

@@ -25,6 +25,11 @@ public class MenuButtonPanel extends UniversalMenu {
     // -----------------------------------------------------------------------    
 
     private int trickIndex;
+
+    public MenuButtonPanel(UniversalMenuXlet xlet, MenuNode parent, MenuView view)
+    {
+        super(xlet, parent, view);
+    }
     
     /**
      * index is a bookmark id. Its page is shown and its slot is focused as FIRST_BUTTON plus the
@@ -65,13 +70,13 @@ public class MenuButtonPanel extends UniversalMenu {
             if (((UniversalMenu)((BasePlayerScreen)xlet).getCurrentItem()).isCollapsible()) 
             {
                 // no sound, pass the event to the model
-                getModel().onSelectionAction(reason);
-                getModel().onIndexUpdated(reason);
+                getModel().selectItem(reason);
+                getModel().clearItem(reason);
             }
             else 
             {
                 playClickSound();
-                getModel().applySelection(reason);
+                getModel().hideItem(reason);
             }
         }
     }  
@@ -92,7 +97,7 @@ public class MenuButtonPanel extends UniversalMenu {
      */
     public void refreshParents() 
     {
-        getModel().onShown(getSelectedIndex());
+        getModel().highlightItem(getSelectedIndex());
         
         if (getParent() != null) 
         {
@@ -264,7 +269,7 @@ public class MenuButtonPanel extends UniversalMenu {
         // An empty range leaves playback untouched.
         if (trickPointer.length > 0) 
         {
-            xlet.playRange(trickPointer, -1);
+            xlet.getMenuScreen().playPlaylistChain(trickPointer, -1);
 
         }
     }
@@ -276,15 +281,15 @@ public class MenuButtonPanel extends UniversalMenu {
         // A valid bookmark seeks to its start time. Otherwise the range from its start time to its
         // end time, converted by ActionCode, is played.
         if (isItemLocked(buttonItem)) {
-            xlet.seekTo(getItemValue(buttonItem));
+            xlet.getMenuScreen().seekToTime(getItemValue(buttonItem));
         }
         else {
-            xlet.playRange(new int[] {getLowWord(buttonItem),getHighWord(buttonItem)}, buttonItem);
+            xlet.getMenuScreen().playPlaylistChain(new int[] {getLowWord(buttonItem),getHighWord(buttonItem)}, buttonItem);
         }
     }
     
     private void handleMenu() {
-        ((ProgressListener2)xlet.statusListener).onResult(state);
+        ((ProgressListener2)xlet.specialMenu).onResult(state);
     }
     
     
@@ -541,13 +546,13 @@ public class MenuButtonPanel extends UniversalMenu {
     }
 
     /**
-     * Unavailable panels fall back to panel 2: mode 1 without a second panel, and mode 3 while
-     * paused without a fourth. Focus then moves to the timeline.
+     * Unavailable panels fall back to panel 2: mode 1 (resume) while the feature has no resume
+     * point, and mode 3 while paused without a fourth. Focus then moves to the timeline.
      */
     protected void setMode(int mode) 
     {
         // skip panels that are not available
-        if (mode == 1 && !xlet.isSecondPanelAvailable()) {
+        if (mode == 1 && xlet.getMenuScreen().getView().isUnset()) {
             mode = 2;
         }
         if (mode == 3 && xlet.isPaused() && !xlet.isFourthPanelAvailable()) {
@@ -735,10 +740,10 @@ public class MenuButtonPanel extends UniversalMenu {
         state = (state + delta + count) % count;
         
         // step over panels that are not available
-        if (!xlet.isSecondPanelAvailable() && state == 1) {
+        if (xlet.getMenuScreen().getView().isUnset() && state == 1) {
             
-            // A missing second panel is stepped over to 0 when going back and to 2 otherwise. Any
-            // delta other than -1 counts as forward.
+            // Panel 1 (resume), without a resume point, is stepped over to 0 when going back and
+            // to 2 otherwise. Any delta other than -1 counts as forward.
             if (delta == -1) {
                 
                 state--;

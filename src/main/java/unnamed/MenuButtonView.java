@@ -14,13 +14,13 @@ public class MenuButtonView extends PullDownMenuBase {
         } else {
             finalHorizontalAlign = 0;
         }
-        // The line count is contentHeight divided by the unit height using integer division. For
+        // The line count is contentHeight divided by the line spacing using integer division. For
         // example, 50 / 24 gives 2.
         this.view = new WrappedTextView(
                 this.pullDownGroup,
                 ScreenTransition.transitionIn,
                 text,
-                contentHeight / ScreenTransition.transitionIn.getUnitHeight(),
+                contentHeight / ScreenTransition.transitionIn.getLineSpacing(),
                 positionX,
                 positionY,
                 maxWidth,
@@ -33,7 +33,7 @@ public class MenuButtonView extends PullDownMenuBase {
 
     @Override
     public void show() {
-        this.view.paintContent(this.pullDownGroup);
+        this.view.setParent(this.pullDownGroup);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class MenuLayoutController {
      * @param enabled true to enable, false to disable.
      */
     public void setEnabled(boolean enabled) {
-        MenuItem[] buttons = this.layout.getButtons();
+        MenuItem[] buttons = this.layout.getComponents();
         for (MenuItem button : buttons) {
             button.setVisible(enabled);
         }
@@ -155,7 +155,7 @@ public class MenuLayoutController {
      * @return the SelectableButton instance.
      */
     protected SelectableButton getItem(int index) {
-        return (SelectableButton) this.layout.findButton(idAt(this.elementIds, index));
+        return (SelectableButton) this.layout.findElement(idAt(this.elementIds, index));
     }
 
     /**
@@ -196,7 +196,7 @@ public class MenuLayoutController {
      * @return the MenuItem.
      */
     protected MenuItem getButton(String name) {
-        return this.layout.findButton(name);
+        return this.layout.findElement(name);
     }
 
     /**
@@ -207,12 +207,12 @@ public class MenuLayoutController {
      */
     private void playAnimation(PlaybackControl2 control, boolean immediate) {
         Logger.log(2, "animation = " + control);
-        if (this.currentAnimation != null && this.screen.isAnimating(this.currentAnimation)) {
+        if (this.currentAnimation != null && this.screen.containsView(this.currentAnimation)) {
             this.currentAnimation.play();
         }
         this.currentAnimation = control;
         if (immediate) {
-            this.screen.startAnimation(this.currentAnimation);
+            this.screen.showView(this.currentAnimation);
         } else {
             this.currentAnimation.stop();
         }

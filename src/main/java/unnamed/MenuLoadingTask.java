@@ -45,10 +45,10 @@ class MenuLoadingTask implements Stoppable
 		UniversalMenuXlet. setPageCache (owner, new HashMap());
 		UniversalMenuXlet. setContentCache (owner, new HashMap());
 
-		if (owner. shouldShowLoading2())
+		if (owner. shouldShowLoading())
 			owner. resetState();
 
-		owner. createPrerollPlayer (UniversalMenuXlet. getPlayerRoot (owner). getDiscId());
+		owner. setupServices (UniversalMenuXlet. getPlayerRoot (owner). getLanguage());
 
 		return null;
 	}

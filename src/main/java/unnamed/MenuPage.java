@@ -40,7 +40,7 @@ public class MenuPage extends ItemSet {
                 new int[]{1513, 1513}, new int[]{53, 53}, new int[]{100, 100}, 3);
         ImageSprite bonusPlayArrow = new ImageSprite(
                 overlayLayer,
-                ImageAtlas.bonusPlayIndicator, 1654, 994, 5);
+                ImageAtlas.globalsArrowDown, 1654, 994, 5);
         ImageSprite upArrowGlyph = new ImageSprite(
                 overlayLayer,
                 ImageAtlas.globalsArrowUp, 1537, 121, 5);
@@ -328,8 +328,8 @@ public class MenuPage extends ItemSet {
                 new ImageFrame[]{
                     ImageAtlas.emptyRegion, ImageAtlas.emptyRegion, ImageAtlas.emptyRegion
                 }, 82, 238, 100, 3), true);
-        // root is overlayLayer, not main, even though main is the parent of every other layer.
-        root = overlayLayer;
+        // currentItem is overlayLayer, not main, even though main is the parent of every other layer.
+        currentItem = overlayLayer;
         // names[i] labels components[i]. Both arrays hold 28 entries and must stay the same length
         // and order. The names follow the components order, not the order of construction.
         names = (new String[]{
@@ -350,7 +350,7 @@ public class MenuPage extends ItemSet {
         });
         // Only the 16 composite items appear here; layers, sequences and sprites are left out. The
         // order is playAll, bonus 1–3, video 1–10, back, more.
-        focusables = (new MenuItem[]{
+        items = (new MenuItem[]{
             playAllButton, bonusPanel1, bonusPanel2, bonusPanel3, videoPanel1,
             videoPanel2, videoPanel3, videoPanel4, videoPanel5, videoPanel6,
             videoPanel7, videoPanel8, videoPanel9, videoPanel10,

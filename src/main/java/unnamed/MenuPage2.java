@@ -4,6 +4,10 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
 
     protected int currentState;
 
+    public MenuPage2(UniversalMenuXlet xlet, MenuNode parent, MenuView view) {
+        super(xlet, parent, view);
+    }
+
     /**
      * With bookmarks, focus starts on the first bookmark slot. Otherwise the state selector (12)
      * gets focus and the state resets to 0.
@@ -26,7 +30,7 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
         if (index != -1) {
             ((BookmarkScenesPage) getModel()).setReversed(true);
             showPage(getPageOf(index));
-            setFocus(4 + getSlotOf(index));
+            setSelectedIndex(4 + getSlotOf(index));
         }
     }
 
@@ -39,19 +43,19 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
      * handling then depends on which item is current.
      */
     public void propagateSelection(int index) {
-        if (getParentOption() != null) {
-            int selectedListIndex = ((UniversalMenu) getParentOption()).getIndexFor(this);
-            getParentOption().setSelectedIfChanged(selectedListIndex);
-            getParentOption().propagateSelection(selectedListIndex);
+        if (getParent() != null) {
+            int selectedListIndex = ((UniversalMenu) getParent()).getIndexFor(this);
+            getParent().setSelectedIfChanged(selectedListIndex);
+            getParent().propagateSelection(selectedListIndex);
         }
-        if (((ExtendedPlayer) player).getCurrentItem() == this) {
+        if (((ExtendedPlayer) xlet).getCurrentItem() == this) {
             super.onSelectionAction(index);
-        } else if (((UniversalMenu) ((ExtendedPlayer) player).getCurrentItem()).isCollapsible()) {
+        } else if (((UniversalMenu) ((ExtendedPlayer) xlet).getCurrentItem()).isCollapsible()) {
             getModel().selectItem(index);
-            getModel().onIndexUpdated(index);
+            getModel().clearItem(index);
         } else {
             playClickSound();
-            getModel().onSelectSelectIndex(index);
+            getModel().hideItem(index);
         }
     }
 
@@ -61,9 +65,9 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
     }
 
     public void refreshParents() {
-        getModel().hideBackground(getSelectionIndex());
-        if (getParentOption() != null) {
-            ((UniversalMenu) getParentOption()).refreshParents();
+        getModel().highlightItem(getSelectedIndex());
+        if (getParent() != null) {
+            ((UniversalMenu) getParent()).refreshParents();
         }
     }
 
@@ -125,9 +129,9 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
     private void playBookmark(int index) {
         int bookmarkIndex = getBookmarkIndex(index);
         if (hasBookmark(bookmarkIndex)) {
-            player.playFromTime(getInTime(bookmarkIndex));
+            xlet.getMenuScreen().seekToTime(getInTime(bookmarkIndex));
         } else {
-            player.playSegment(new int[]{getInTimeCode(bookmarkIndex), getOutTimeCode(bookmarkIndex)}, bookmarkIndex);
+            xlet.getMenuScreen().playPlaylistChain(new int[]{getInTimeCode(bookmarkIndex), getOutTimeCode(bookmarkIndex)}, bookmarkIndex);
         }
     }
 
@@ -138,27 +142,27 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
     public void executeState(int x) {
         switch (x) {
             case 0:
-                if (player.isPlaying() || player.isPaused()) {
-                    ((ExtendedPlayer) player).reset();
-                    ((FeaturePlaybackScreen) ((PlaybackController) (((ExtendedPlayer) player).getPlayer())).getActiveScreen()).resetView();
+                if (xlet.isPlaying() || xlet.isPaused()) {
+                    ((ExtendedPlayer) xlet).reset();
+                    ((FeaturePlaybackScreen) ((PlaybackController) (((ExtendedPlayer) xlet).getPlayer())).getView()).onResetScreen();
                 } else {
-                    ((ExtendedPlayer) player).stopPlayer();
+                    ((ExtendedPlayer) xlet).stopPlayer();
                 }
                 return;
             case 1:
-                if ((!player.isResumeActive()) && player.isMenuActive()) {
-                    ((ExtendedPlayer) player).reset();
+                if ((!xlet.isBusy()) && xlet.hasSelection()) {
+                    ((ExtendedPlayer) xlet).reset();
                 }
-                player.resumePlayback();
+                xlet.playBackward();
                 return;
             case 2:
-                player.playFromStart(TitleInfo.getCurrentTitle());
+                DiscSettings.setCurrentTitle(TitleInfo.getCurrentTitle());
                 return;
             case 3:
-                if (player.isInPlaylist() && player.isPlaylistEditable()) {
-                    player.openPlaylist();
-                } else if (!player.isInPlaylist()) {
-                    player.addToPlaylist(TitleInfo.getCurrentTitle());
+                if (xlet.isInPlaylist() && xlet.isPlaylistEditable()) {
+                    xlet.openPlaylist();
+                } else if (!xlet.isInPlaylist()) {
+                    xlet.addToPlaylist(TitleInfo.getCurrentTitle());
                 }
                 return;
             default:
@@ -170,15 +174,15 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
         int bookmarkIndex = getBookmarkIndex(index);
         // Computed before deleteMark, because deleting changes the bookmark count.
         boolean wasLast = bookmarkIndex == getBookmarkCount() - 1;
-        player.deleteMark(getMarkType(bookmarkIndex));
+        xlet.deleteMark(getMarkType(bookmarkIndex));
         // With no bookmarks left, focus moves to the state selector. Deleting the last bookmark
         // moves focus back one slot; otherwise focus stays on the same slot.
         if (!(hasBookmarks())) {
             setState(0);
         } else if (wasLast) {
-            setFocus(previousSlot(index));
+            setSelectedIndex(previousSlot(index));
         } else {
-            setFocus(index);
+            setSelectedIndex(index);
         }
     }
 
@@ -191,22 +195,22 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
     }
 
     protected void moveUp() {
-        switch (getSelectionIndex()) {
+        switch (getSelectedIndex()) {
             case 8:
-                setFocus(4);
+                setSelectedIndex(4);
                 return;
             case 9:
-                setFocus(5);
+                setSelectedIndex(5);
                 return;
             case 10:
-                setFocus(6);
+                setSelectedIndex(6);
                 return;
             case 11:
-                setFocus(7);
+                setSelectedIndex(7);
                 return;
             case 12:
                 if (hasBookmarks()) {
-                    setFocus(4);
+                    setSelectedIndex(4);
                     return;
                 }
                 return;
@@ -220,7 +224,7 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
      * pick state 3, all through setState's fallbacks.
      */
     protected void moveDown() {
-        switch (getSelectionIndex()) {
+        switch (getSelectedIndex()) {
             case 0:
                 setState(0);
                 return;
@@ -234,16 +238,16 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
                 setState(3);
                 return;
             case 4:
-                setFocus(8);
+                setSelectedIndex(8);
                 return;
             case 5:
-                setFocus(9);
+                setSelectedIndex(9);
                 return;
             case 6:
-                setFocus(10);
+                setSelectedIndex(10);
                 return;
             case 7:
-                setFocus(11);
+                setSelectedIndex(11);
                 return;
             case 8:
                 setState(0);
@@ -258,7 +262,7 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
                 setState(3);
                 return;
             case 12:
-                ((ExtendedPlayer) player).reset();
+                ((ExtendedPlayer) xlet).reset();
                 return;
             default:
                 return;
@@ -271,57 +275,57 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
      */
     protected void setState(int newState) {
         if (newState == 1) {
-            if (!(player.hasResumePoint())) {
+            if (xlet.getMenuScreen().getView().isUnset()) {
                 newState = 2;
             }
         }
         if (newState == 3) {
-            if (player.isInPlaylist() && !player.isPlaylistEditable()) {
+            if (xlet.isInPlaylist() && !xlet.isPlaylistEditable()) {
                 newState = 2;
             }
         }
         this.currentState = newState;
         ((BookmarkScenesPage) getModel()).setSelected(this.currentState);
-        setFocus(12);
+        setSelectedIndex(12);
     }
 
     /**
      * Slots 4 and 8 move to page button 1, except on the first page, where focus stays.
      */
     protected void moveLeft() {
-        switch (getSelectionIndex()) {
+        switch (getSelectedIndex()) {
             case 1:
-                setFocus(0);
+                setSelectedIndex(0);
                 return;
             case 2:
-                setFocus(4 + getLastIndexOnPage());
+                setSelectedIndex(4 + getLastIndexOnPage());
                 return;
             case 3:
-                setFocus(2);
+                setSelectedIndex(2);
                 return;
             case 4:
                 focusPreviousPage();
                 return;
             case 5:
-                setFocus(4);
+                setSelectedIndex(4);
                 return;
             case 6:
-                setFocus(5);
+                setSelectedIndex(5);
                 return;
             case 7:
-                setFocus(6);
+                setSelectedIndex(6);
                 return;
             case 8:
                 focusPreviousPage();
                 return;
             case 9:
-                setFocus(4);
+                setSelectedIndex(4);
                 return;
             case 10:
-                setFocus(5);
+                setSelectedIndex(5);
                 return;
             case 11:
-                setFocus(6);
+                setSelectedIndex(6);
                 return;
             case 12:
                 selectPreviousState();
@@ -336,15 +340,15 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
      * case it stays.
      */
     protected void moveRight() {
-        switch (getSelectionIndex()) {
+        switch (getSelectedIndex()) {
             case 0:
-                setFocus(1);
+                setSelectedIndex(1);
                 return;
             case 1:
-                setFocus(4);
+                setSelectedIndex(4);
                 return;
             case 2:
-                setFocus(3);
+                setSelectedIndex(3);
                 return;
             case 4:
                 focusIfPresent(5);
@@ -357,7 +361,7 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
                 return;
             case 7:
                 if (!isFirstPage()) {
-                    setFocus(2);
+                    setSelectedIndex(2);
                     return;
                 }
                 return;
@@ -372,7 +376,7 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
                 return;
             case 11:
                 if (!isFirstPage()) {
-                    setFocus(2);
+                    setSelectedIndex(2);
                     return;
                 }
                 return;
@@ -390,15 +394,15 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
      */
     private void focusIfPresent(int newState) {
         if (hasItemAt(newState)) {
-            setFocus(newState);
+            setSelectedIndex(newState);
         } else if (!isFirstPage()) {
-            setFocus(2);
+            setSelectedIndex(2);
         }
     }
 
     protected void focusPreviousPage() {
         if (!isFirstPage()) {
-            setFocus(1);
+            setSelectedIndex(1);
         }
     }
 
@@ -416,13 +420,13 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
         this.currentState = (((this.currentState + step) + slotNum) % slotNum);
         // Unavailable states are skipped in the direction of travel. Skipping 1 lands on 0 or 2;
         // skipping 3 lands on 2 going back, or wraps to 0 going forward.
-        if (!(player.hasResumePoint()) && this.currentState == 1) {
+        if (xlet.getMenuScreen().getView().isUnset() && this.currentState == 1) {
             if (step == -1) {
                 this.currentState--;
             } else {
                 this.currentState++;
             }
-        } else if (player.isInPlaylist() && !player.isPlaylistEditable() && this.currentState == 3) {
+        } else if (xlet.isInPlaylist() && !xlet.isPlaylistEditable() && this.currentState == 3) {
             if (step == -1) {
                 this.currentState = 2;
             } else {
@@ -470,7 +474,7 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
     protected void showFirstPage() {
         ((BookmarkScenesPage) getModel()).setReversed(false);
         showPage(0);
-        setFocus(4);
+        setSelectedIndex(4);
     }
 
     /**
@@ -484,7 +488,7 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
         } else {
             showPage(getPage() + 1);
         }
-        setFocus(4);
+        setSelectedIndex(4);
     }
 
     private void showPage(int pageIndex) {
@@ -509,13 +513,13 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
         } else {
             showPage(getPage() - 1);
         }
-        setFocus(4 + getLastIndexOnPage());
+        setSelectedIndex(4 + getLastIndexOnPage());
     }
 
     protected void showLastPage() {
         ((BookmarkScenesPage) getModel()).setReversed(true);
         showPage(getLastPage());
-        setFocus(4 + getLastIndexOnPage());
+        setSelectedIndex(4 + getLastIndexOnPage());
     }
 
     /**

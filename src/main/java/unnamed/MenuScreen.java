@@ -79,11 +79,11 @@ public class MenuScreen extends ItemSet {
          new int[][]{{993, 976}, {1134, 976}},
          false
       );
-      // The names pair by position with allItems: "menus" is frameSetGlyph, "resume" is
+      // The names pair by position with components: "menus" is frameSetGlyph, "resume" is
       // frameSetGlyph_2 and "next" is frameSetGlyph_1.
-      this.allItems = (MenuItem[])(new MenuItem[]{self_, glyph, frameSetGlyph, frameSetGlyph_2, frameSetGlyph_1});
+      this.components = (MenuItem[])(new MenuItem[]{self_, glyph, frameSetGlyph, frameSetGlyph_2, frameSetGlyph_1});
       this.names = new String[]{"group", "bg", "menus", "resume", "next"};
-      // items order (menus, resume, next) differs from allItems order.
+      // items order (menus, resume, next) differs from components order.
       this.items = (MenuItem[])(new MenuItem[]{frameSetGlyph, frameSetGlyph_2, frameSetGlyph_1});
    }
 }

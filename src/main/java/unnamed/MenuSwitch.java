@@ -11,33 +11,34 @@ public class MenuSwitch extends Action {
 	private Action primaryMenu;
 	private Action secondaryMenu;
 
-	public void activate() {
+	public void execute() {
 		if (((BasePlayerScreen) xlet).isBusy()) {
-			// If the feature check fails, the menu in use is deactivated instead of activated.
+			// If the feature check fails, the menu in use is performed directly instead of
+			// executed.
 			if (xlet.isVamFeature(secondaryMenu)) {
-				secondaryMenu.activate();
+				secondaryMenu.execute();
 			} else {
-				this.deactivate();
+				this.perform();
 			}
 		} else {
-			if (xlet.isVamFeature(secondaryMenu)) {
-				primaryMenu.activate();
+			if (xlet.isVamFeature(primaryMenu)) {
+				primaryMenu.execute();
 			} else {
-				this.deactivate();
+				this.perform();
 			}
 		}
 	}
 
 	/**
 	 * Unlike the query methods, this dereferences the menu without a null check. The same applies
-	 * to activate, getSelectedIndex and isCurrentVisible, so both menus must be set before these
+	 * to execute, getPlaylistIdIfApplicable and isEnabled, so both menus must be set before these
 	 * are called.
 	 */
-	public void deactivate() {
+	public void perform() {
 		if (((BasePlayerScreen) xlet).isBusy()) {
-			secondaryMenu.deactivate();
+			secondaryMenu.perform();
 		} else {
-			primaryMenu.deactivate();
+			primaryMenu.perform();
 		}
 	}
 
@@ -51,11 +52,11 @@ public class MenuSwitch extends Action {
 		return isPrimarySelectable || isSecondarySelectable;
 	}
 
-	public int getSelectedIndex() {
+	public int getPlaylistIdIfApplicable() {
 		if (((BasePlayerScreen) xlet).isBusy()) {
-			return secondaryMenu.getSelectedIndex();
+			return secondaryMenu.getPlaylistIdIfApplicable();
 		} else {
-			return primaryMenu.getSelectedIndex();
+			return primaryMenu.getPlaylistIdIfApplicable();
 		}
 	}
 
@@ -67,46 +68,46 @@ public class MenuSwitch extends Action {
 		return secondaryMenu;
 	}
 
-	public boolean isAnyVisible() {
+	public boolean hasLabel() {
 		boolean isPrimaryVisible = !((BasePlayerScreen) xlet).isBusy()
-				&& primaryMenu != null && primaryMenu.isAnyVisible();
+				&& primaryMenu != null && primaryMenu.hasLabel();
 		boolean isSecondaryVisible = ((BasePlayerScreen) xlet).isBusy()
-				&& secondaryMenu != null && secondaryMenu.isAnyVisible();
+				&& secondaryMenu != null && secondaryMenu.hasLabel();
 
 		return isPrimaryVisible || isSecondaryVisible;
 	}
 
-	public String getTitle() {
+	public String getLabel() {
 		// Returns null when the menu in use is null.
 		String title = null;
 
 		if (!((BasePlayerScreen) xlet).isBusy() && primaryMenu != null) {
-			title = primaryMenu.getTitle();
+			title = primaryMenu.getLabel();
 		} else if (((BasePlayerScreen) xlet).isBusy() && secondaryMenu != null) {
-			title = secondaryMenu.getTitle();
+			title = secondaryMenu.getLabel();
 		}
 
 		return title;
 	}
 
-	public int getFocusIndex() {
+	public int getKind() {
 		// Returns -1 when the menu in use is null.
 		int index = -1;
 
 		if (!((BasePlayerScreen) xlet).isBusy() && primaryMenu != null) {
-			index = primaryMenu.getFocusIndex();
+			index = primaryMenu.getKind();
 		} else if (((BasePlayerScreen) xlet).isBusy() && secondaryMenu != null) {
-			index = secondaryMenu.getFocusIndex();
+			index = secondaryMenu.getKind();
 		}
 
 		return index;
 	}
 
-	public boolean isCurrentVisible() {
+	public boolean isEnabled() {
 		if (((BasePlayerScreen) xlet).isBusy()) {
-			return secondaryMenu.isCurrentVisible();
+			return secondaryMenu.isEnabled();
 		} else {
-			return primaryMenu.isCurrentVisible();
+			return primaryMenu.isEnabled();
 		}
 	}
 }

@@ -53,4 +53,14 @@ public interface MenuView extends ElementLookup {
     boolean isItemEnabled(int index);
 
     MenuItem getItem(int index);
+
+    /**
+     * Focuses the button at once, without a transition.
+     */
+    void setSelectedIndex(int index);
+
+    /**
+     * The first button bound to a loaded control (see bindLayout).
+     */
+    int getOffset();
 }

@@ -3,6 +3,11 @@ package unnamed;
 public class MessageScreen extends UniversalMenu implements TextItem
 {
 
+    public MessageScreen(UniversalMenuXlet xlet, MenuNode parent, MenuView view)
+    {
+        super(xlet, parent, view);
+    }
+
     protected void initialize()
     {
         // This screen plays no click sound.
@@ -11,7 +16,7 @@ public class MessageScreen extends UniversalMenu implements TextItem
 
     public void setText(String msg)
     {
-        getModel().setText("messageBox", msg);
+        getModel().setItemText("messageBox", msg);
     }
 
     public void onBack(int status)

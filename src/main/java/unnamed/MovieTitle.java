@@ -82,13 +82,14 @@ public class MovieTitle
 
        if(flag)
        {
-           animation.setForward();
+           animation.prepareForward();
        } else
        {
-           animation.setBackward();
+           animation.prepareBackward();
        }
        menuitem.setVisible(true);
-       animation.start();
+       // stop() (re)starts a PlaybackControl2's sequence from the first step of its range.
+       animation.stop();
    }
 
    public void reset()
@@ -115,9 +116,9 @@ public class MovieTitle
    {
        Logger.log(2, (new StringBuffer()).append("MovieTitle - getTitleAnimation(").append(flag).append(") = ").append(animation).toString());
        if(flag)
-           animation.setForward();
+           animation.prepareForward();
        else
-           animation.setBackward();
+           animation.prepareBackward();
        MenuItem menuitem = currentTitle();
        menuitem.setVisible(true);
        return animation;

@@ -4,22 +4,22 @@ import java.awt.event.KeyEvent;
 
 public class MyScenesKeyPage extends VamPlaylist
 {
-    public MyScenesKeyPage(ExtendedPlayer extendedPlayer, PlaybackController playbackController, PlayItem playItem)
+    public MyScenesKeyPage(BasePlayerScreen extendedPlayer, PlaybackController playbackController, PlayItem playItem)
     {
         super(extendedPlayer, playbackController, playItem);
     }
 
     public void onPauseRequest()
     {
-        pausePlayback();
+        resume();
     }
 
     public void onKeyPress(KeyEvent event)
     {
-	// Key code 461 goes to handleMenuKey. All other keys take the playlist's default handling.
+	// Key code 461 goes to handleBackKey. All other keys take the playlist's default handling.
 	if (event.getKeyCode() == 461)
 	{
-	    handleMenuKey();
+	    handleBackKey();
 	}
 	else
 	{

@@ -9,6 +9,11 @@ public class NavigationMenu extends UniversalMenu {
     private PanelContainer menuHandler;
 
     /**
+     * Played by the container when it opens this panel; none (null) unless a panel sets one.
+     */
+    protected AudioPanPlayer openSound;
+
+    /**
      * Constructs a NavigationMenu.
      *
      * @param aXlet      The parent application controller.
@@ -40,7 +45,7 @@ public class NavigationMenu extends UniversalMenu {
      * @return the default index.
      */
     public int getIdleIndex() {
-        return getDefaultIndex();
+        return getInitialIndex();
     }
 
     /**
@@ -56,7 +61,6 @@ public class NavigationMenu extends UniversalMenu {
     /**
      * No-op item selection handler. This menu does not use list items.
      */
-    @Override
     public void onSelect(int aColumnIndex, int aRowIndex) {
     }
 
@@ -65,11 +69,10 @@ public class NavigationMenu extends UniversalMenu {
      *
      * @param isActive true to enable, false to disable.
      */
-    @Override
     public void setEnabledState(boolean isActive) {
-        setFocus(isActive ? getSelectedIndex() : getIdleIndex());
-        refresh();
-        getModel().activate(getSelectedIndex());
+        setSelectedIndex(isActive ? getSelectedIndex() : getIdleIndex());
+        refreshModel();
+        getModel().focusItem(getSelectedIndex());
     }
 
     /**
@@ -80,10 +83,10 @@ public class NavigationMenu extends UniversalMenu {
      */
     @Override
     public void onSelectionAction(int aIndex) {
-        this.xlet.playSound(this.clickSound);
+        this.xlet.runPostAction(this.clickSound);
         updateTitle();
-        refresh();
-        getModel().select(aIndex);
+        refreshModel();
+        getModel().selectItem(aIndex);
     }
 
     /**
@@ -138,28 +141,28 @@ public class NavigationMenu extends UniversalMenu {
      * Fallback handler for left movement. Focuses the previous entry.
      */
     protected void onLeftFallback() {
-        focusPrevious();
+        selectPrevious();
     }
 
     /**
      * Fallback handler for right movement. Focuses the next entry.
      */
     protected void onRightFallback() {
-        focusNext();
+        selectNext();
     }
 
     /**
      * Fallback handler for down movement. Focuses the next entry.
      */
     protected void onDownFallback() {
-        focusNext();
+        selectNext();
     }
 
     /**
      * Fallback handler for up movement. Focuses the previous entry.
      */
     protected void onUpFallback() {
-        focusPrevious();
+        selectPrevious();
     }
 
     /**
@@ -167,7 +170,6 @@ public class NavigationMenu extends UniversalMenu {
      *
      * @return false (upward navigation disabled).
      */
-    @Override
     public boolean canUp() {
         return false;
     }
@@ -177,7 +179,6 @@ public class NavigationMenu extends UniversalMenu {
      *
      * @return false (downward navigation disabled).
      */
-    @Override
     public boolean canDown() {
         return false;
     }
@@ -187,7 +188,6 @@ public class NavigationMenu extends UniversalMenu {
      *
      * @return false (left navigation disabled).
      */
-    @Override
     public boolean canLeft() {
         return false;
     }
@@ -197,7 +197,6 @@ public class NavigationMenu extends UniversalMenu {
      *
      * @return false (right navigation disabled).
      */
-    @Override
     public boolean canRight() {
         return false;
     }
@@ -208,7 +207,6 @@ public class NavigationMenu extends UniversalMenu {
      * @param aIndex The index to check.
      * @return false (no selectable action).
      */
-    @Override
     public boolean canSelect(int aIndex) {
         return false;
     }
@@ -219,7 +217,6 @@ public class NavigationMenu extends UniversalMenu {
      * @param aId The ID to check.
      * @return false (nothing is disabled).
      */
-    @Override
     public boolean isDisabled(int aId) {
         return false;
     }
@@ -227,37 +224,33 @@ public class NavigationMenu extends UniversalMenu {
     /**
      * Handler for red color button press; delegates to model to request focus.
      */
-    @Override
     public void onKeyRed() {
         resetSelection();
-        getModel().requestFocus(getSelectedIndex());
+        getModel().enableItem(getSelectedIndex());
     }
 
     /**
      * Handler for green color button press; delegates to model to request focus.
      */
-    @Override
     public void onKeyGreen() {
         resetSelection();
-        getModel().requestFocus(getSelectedIndex());
+        getModel().enableItem(getSelectedIndex());
     }
 
     /**
      * Handler for yellow color button press; delegates to model to request focus.
      */
-    @Override
     public void onKeyYellow() {
         resetSelection();
-        getModel().requestFocus(getSelectedIndex());
+        getModel().enableItem(getSelectedIndex());
     }
 
     /**
      * Handler for blue color button press; delegates to model to request focus.
      */
-    @Override
     public void onKeyBlue() {
         resetSelection();
-        getModel().requestFocus(getSelectedIndex());
+        getModel().enableItem(getSelectedIndex());
     }
 
     /**
@@ -275,6 +268,14 @@ public class NavigationMenu extends UniversalMenu {
      */
     @Override
     protected void updateTitle() {
+    }
+
+    /**
+     * Selects the selected entry again, so the view moves its focus onto it (an unchanged index
+     * is notified too).
+     */
+    protected void resetSelection() {
+        setSelectedIndex(getSelectedIndex());
     }
 
     public PanelContainer getMenuHandler() {

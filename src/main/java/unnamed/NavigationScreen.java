@@ -14,21 +14,24 @@ public class NavigationScreen extends Action {
     }
     
     @Override
-    public void onBack() {
-        // When the container is unavailable, this navigates back. Otherwise it steps the selection
-        // back and clears the position to -1.
+    public void perform() {
+        // With a single page of buttons, this goes back out of the menu. Otherwise it selects the
+        // last button of the page before the remembered one and clears the position to -1.
         if (!session.getContainer().isAvailable()) {
-            session.navigateBack();
+            ((BasePlayerScreen) player).goBack();
         } else {
-            int index = session.getModel().previousOf(getPositionControl().getPosition());
-            // If previousOf returns 5, index 4 is selected.
+            int index = session.getContainer().firstIndexOnPage(getPositionControl().getPosition());
+            // If the page starts at button 5, button 4 is selected.
             session.setSelectedIndex(index - 1);
             getPositionControl().setPosition(-1);
         }
     }
 
+    /**
+     * A navigation button: not run by the right key, not a place to resume at.
+     */
     @Override
-    public boolean isModal() {
+    public boolean isEnabled() {
         return false;
     }
     

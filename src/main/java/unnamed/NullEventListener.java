@@ -102,4 +102,11 @@ public class NullEventListener implements MenuView {
     public int getItemCount() {
         return 0;
     }
+
+    public void setSelectedIndex(int index) {
+    }
+
+    public int getOffset() {
+        return 0;
+    }
 }

@@ -22,25 +22,25 @@ public class OnDiscTrailerState  implements ValueListener {
         Logger.log(2, "OnDiscTrailerState - RegisterAccess.getInstance().getGPR( 550 ) = "+RegisterAccess.getInstance().getGPR(550));
         Logger.log(2, "OnDiscTrailerState - UniversalPlaylistCreation.getOnDiscTrailerPlaylist() = "+UniversalPlaylistCreation.getCombinedPlaylist());
         Logger.log(2, "OnDiscTrailerState - osc = "+context);
-        Logger.log(2, "OnDiscTrailerState - osc.getXlet() = "+context.getXlet());
+        Logger.log(2, "OnDiscTrailerState - osc.getXlet() = "+context.getPlayer());
         Logger.log(2, "OnDiscTrailerState - ResumeDiscDatabase.getDiscName() = "+PlayerState.getTitle());
         Logger.log(2, "OnDiscTrailerState - ResumeDiscDatabase.getFeatureResumeTime() = "+PlayerState.getTimestamp());
         // The combined playlist plays only when GPR 550 is not 1 and that playlist exists.
         if (RegisterAccess.getInstance().getGPR(550) != 1 &&
                 UniversalPlaylistCreation.getCombinedPlaylist() != null) {
             if (UniversalPlaylistCreation.getCombinedPlaylist() != null) {
-                UniversalPlaylistCreation.getCombinedPlaylist().play();
+                UniversalPlaylistCreation.getCombinedPlaylist().register();
             } else {
-                context.getXlet().resetPlayback();
+                context.getPlayer().restoreMenuFocus();
             }
         } else {
-            // A pending trailer resets the screen and replays its player event; this path requires
-            // the xlet to be a BasePlayerScreen.
-            if (context.getXlet().isDiscTrailerPending()) {
-                ((BasePlayerScreen) context.getXlet()).reset();
-                ((BasePlayerScreen) context.getXlet()).handleEvent(context.getXlet().playerField);
+            // A resume point stored for this disc (the name and time logged above) resets the
+            // screen and shows the resume menu; otherwise the menu gets the focus back.
+            if (context.getPlayer().isAlternateVersionMatching()) {
+                ((BasePlayerScreen) context.getPlayer()).reset();
+                ((BasePlayerScreen) context.getPlayer()).setSelected(context.getPlayer().prerollMenu);
             } else {
-                context.getXlet().resetPlayback();
+                context.getPlayer().restoreMenuFocus();
             }
         }
     }

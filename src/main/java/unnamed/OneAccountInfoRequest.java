@@ -24,7 +24,7 @@ public class OneAccountInfoRequest extends UserApiRequest {
         appendBuffer.append("\" />");
         appendBuffer.append("</user>");
         appendBuffer.append("</api>");
-        sendRequest(appendBuffer.toString(), this.url, this.profileHandler);
+        request(appendBuffer.toString(), this.url, this.profileHandler);
         return this.profileHandler.getCurrentUser();
     }
 

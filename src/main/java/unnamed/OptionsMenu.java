@@ -13,6 +13,12 @@ public class OptionsMenu extends NavigationMenu implements ItemFactory {
     private MenuView focusRight;
     private Action action;
 
+    public OptionsMenu(UniversalMenuXlet xlet, MenuView focusLeft, MenuView focusRight) {
+        super(xlet, focusLeft);
+        this.focusLeft = focusLeft;
+        this.focusRight = focusRight;
+    }
+
     protected void initialize() {
         // Selecting items in this menu plays no click sound.
         clickSound = null;
@@ -35,12 +41,12 @@ public class OptionsMenu extends NavigationMenu implements ItemFactory {
         } else if (index != EXIT_INDEX) {
             // Selecting the active stream again stops play-all when it is running and clears the
             // choice to -1; any other index becomes the active stream.
-            if (xlet.activeStreamer.isSelected(index)) {
-                if (xlet.hasActiveStream() && xlet.isActiveVersion()) {
+            if (xlet.activeStreamer.isStreamReady(index)) {
+                if (xlet.isPlayAllEnabled() && xlet.isActiveVersion()) {
                     if (xlet.getActiveUControlStream() == index) {
-                        if (xlet.isPlayAllEnabled() || xlet.activeStreamer.isActive()) {
-                            xlet.activeStreamer.stop();
-                            xlet.setPlayAllEnabled(false);
+                        if (xlet.isPlayAllEnabled() || xlet.activeStreamer.hasFocus()) {
+                            xlet.activeStreamer.deactivate();
+                            xlet.setPaused(false);
                         }
                         xlet.setActiveUControlStream(-1);
                     } else {
@@ -49,26 +55,26 @@ public class OptionsMenu extends NavigationMenu implements ItemFactory {
 
                     refreshButtons();
                 } else {
-                    getModel().update();
-                    ((SliceAction) xlet.fallbackMenu).setRange(getFocusIndex(), 0L);
-                    xlet.openScreen(xlet.fallbackMenu);
+                    getModel().refresh();
+                    ((SliceAction) xlet.versionMenu).setRange(getSelectedIndex(), 0L);
+                    xlet.openOverCurrent(xlet.versionMenu);
                 }
             } else {
-                xlet.showProfileMessage(xlet.getCurrentMenuData().getItems()[index].getId());
-                getModel().update();
+                xlet.onPauseChanged(xlet.getCurrentMenuData().getItems()[index].getPosition());
+                getModel().refresh();
             }
         }
     }
 
     /**
-     * Reports the selection only while the action is pending, but always resets it.
+     * Reports the selection only for a selectable (reportable) action, but always runs it.
      */
     protected void runAction() {
         if (action != null) {
-            if (action.isPending()) {
-                PlaybackReporter.reportUControlSelection(xlet, action.getCommand());
+            if (action.isSelectable()) {
+                PlaybackReporter.reportUControlSelection(xlet, action.getLabel());
             }
-            action.reset();
+            action.execute();
         }
     }
 
@@ -156,16 +162,16 @@ public class OptionsMenu extends NavigationMenu implements ItemFactory {
         int buttonCount = CONFIRM_INDEX;
 
         for (int i = 0; i < buttonCount; ++i) {
-            if (i == getFocusIndex() && (getMenuHandler().getType() == 3)) {
-                UniversalMenuXlet handler = ((BasePlayerScreen) xlet).getCurrentItem();
-                boolean busy = (handler == getMenuHandler()) && (!getMenuHandler().isBlocked());
+            if (i == getSelectedIndex() && (getMenuHandler().getSelectedIndex() == 3)) {
+                MenuNode handler = ((BasePlayerScreen) xlet).getCurrentItem();
+                boolean busy = (handler == getMenuHandler()) && (getMenuHandler().shouldEnable());
                 if (!busy) {
-                    getModel().update();
+                    getModel().refresh();
                 } else {
-                    getModel().update();
+                    getModel().refresh();
                 }
             } else {
-                getModel().update();
+                getModel().refresh();
             }
         }
     }
@@ -174,7 +180,7 @@ public class OptionsMenu extends NavigationMenu implements ItemFactory {
      * Matches canRight: no right fallback while focus is on EXIT and EXIT is the last item.
      */
     protected void onRightFallback() {
-        if (EXIT_INDEX != getCount() - 1 || getFocusIndex() != EXIT_INDEX) {
+        if (EXIT_INDEX != getCount() - 1 || getSelectedIndex() != EXIT_INDEX) {
             super.onRightFallback();
         }
     }
@@ -196,7 +202,7 @@ public class OptionsMenu extends NavigationMenu implements ItemFactory {
     }
 
     public boolean canRight() {
-        return EXIT_INDEX != getCount() - 1 || getFocusIndex() != EXIT_INDEX;
+        return EXIT_INDEX != getCount() - 1 || getSelectedIndex() != EXIT_INDEX;
     }
 
     /**

@@ -7,7 +7,7 @@ class OwnedTask extends PlaybackQueue {
 
     private final UniversalMenuXlet owner;
 
-    OwnedTask(UniversalMenuXlet owner, Cookie cookie) {
+    OwnedTask(UniversalMenuXlet owner, Described cookie) {
         super(cookie);
         this.owner = owner;
     }

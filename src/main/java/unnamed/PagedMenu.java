@@ -6,6 +6,10 @@ public abstract class PagedMenu extends UniversalMenu {
     protected int pageSize;
     protected int selected;
 
+    protected PagedMenu(UniversalMenuXlet xlet, MenuNode parent, MenuView view) {
+        super(xlet, parent, view);
+    }
+
     public void refreshModel() {
         loadItems();
         layoutItems();
@@ -35,6 +39,13 @@ public abstract class PagedMenu extends UniversalMenu {
                 }
                 break;
         }
+    }
+
+    /**
+     * Highlights the button in the view; -1 highlights none.
+     */
+    public void setHighlight(int index) {
+        getModel().highlightItem(index);
     }
 
     protected abstract void layoutItems();

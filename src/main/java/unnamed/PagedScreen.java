@@ -34,8 +34,8 @@ public class PagedScreen extends NavigationMenu {
     public void setEnabledState(boolean selected) {
         updating = true;
         setSelectedIndex(selected ? getSelectedIndex() : getCurrentPage());
-        refresh();
-        getView().disableItem(getSelectedIndex());
+        refreshModel();
+        getModel().disableItem(getSelectedIndex());
         updating = false;
     }
 
@@ -44,7 +44,7 @@ public class PagedScreen extends NavigationMenu {
      * mode. For example, time 23 with speed count 10 gives page 2.
      */
     public int getCurrentPage() {
-        if (getScreen() != xlet.vamMenu && (getScreen() != xlet.vamDetailMenu || !xlet.isDiscOnlyMode()) || !((ExtendedPlayer) xlet).isBusy()) {
+        if (getMenuHandler() != xlet.vamMenu && (getMenuHandler() != xlet.vamDetailMenu || !xlet.isDiscOnlyMode()) || !((ExtendedPlayer) xlet).isBusy()) {
             return 0;
         }
         return ((ExtendedPlayer) xlet).getCurrentTime() / xlet.getSpeedCount();
@@ -63,11 +63,11 @@ public class PagedScreen extends NavigationMenu {
             updatePage(key);
         } else {
             if (xlet.isDiscOnlyMode()) {
-                if (getScreen().getChildCount() >= 3) {
-                    ((SelectionGroup) getScreen().getChild(2)).applyToChildren(getSelectedIndex() * xlet.getSpeedCount());
+                if (getMenuHandler().getPanelCount() >= 3) {
+                    ((SelectionGroup) getMenuHandler().getPanel(2)).applyToChildren(getSelectedIndex() * xlet.getSpeedCount());
                 }
-                getScreen().getChild(0).setSelectedIfChanged(getSelectedIndex() * xlet.getSpeedCount());
-                getScreen().moveAndNotify(0, 3, 3);
+                getMenuHandler().getPanel(0).setSelectedIfChanged(getSelectedIndex() * xlet.getSpeedCount());
+                getMenuHandler().switchPanel(0, 3, 3);
             }
             return;
         }
@@ -79,25 +79,25 @@ public class PagedScreen extends NavigationMenu {
     private void updatePage(int key) {
         if (key != pageIndex) {
             if (key != pageCount) {
-                getView().clearItem(pageIndex);
+                getModel().clearItem(pageIndex);
                 pageIndex = key;
-                getScreen().selectChild(this, 2, pageIndex);
+                getMenuHandler().notifyOthers(this, 2, pageIndex);
             } else {
-                ((SelectableRow) getView()).onItemSelected(pageIndex);
+                ((SelectableRow) getModel()).onItemSelected(pageIndex);
             }
         }
     }
 
     protected void onLeftFallback() {
         if (!xlet.isDiscOnlyMode()) {
-            ((ChapterMenu) getScreen().getChild(0).getView()).setChapterMode(false);
+            ((ChapterMenu) getMenuHandler().getPanel(0).getModel()).setChapterMode(false);
             super.onLeftFallback();
         }
     }
 
     protected void onRightFallback() {
         if (!xlet.isDiscOnlyMode()) {
-            ((ChapterMenu) getScreen().getChild(0).getView()).setChapterMode(true);
+            ((ChapterMenu) getMenuHandler().getPanel(0).getModel()).setChapterMode(true);
             super.onRightFallback();
         }
     }
@@ -110,7 +110,7 @@ public class PagedScreen extends NavigationMenu {
     protected void onDownFallback() {
         if (xlet.isDiscOnlyMode()) {
             super.onDownFallback();
-            ((PlaybackProgressBar) getScreen().getView()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
+            ((PlaybackProgressBar) getMenuHandler().getModel()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
         } else {
             int index = getSelectedIndex();
             int size = getCount();
@@ -131,7 +131,7 @@ public class PagedScreen extends NavigationMenu {
     protected void onUpFallback() {
         if (xlet.isDiscOnlyMode()) {
             super.onUpFallback();
-            ((PlaybackProgressBar) getScreen().getView()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
+            ((PlaybackProgressBar) getMenuHandler().getModel()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
         } else {
             int index = getSelectedIndex();
             if (index >= splitIndex && index < (splitIndex + 1) * 2) {
@@ -149,8 +149,8 @@ public class PagedScreen extends NavigationMenu {
             return;
         }
         int newIndex = index / xlet.getSpeedCount();
-        SelectableRow view = (SelectableRow) getView();
-        ChaptersMenu current = (ChaptersMenu) getScreen();
+        SelectableRow view = (SelectableRow) getModel();
+        ChaptersMenu current = (ChaptersMenu) getMenuHandler();
         if (newIndex == getSelectedIndex()) {
             if (current.isTransitioning()) {
                 view.clearItem(pageIndex);
@@ -174,6 +174,14 @@ public class PagedScreen extends NavigationMenu {
     }
 
     /**
+     * Selects the page entry without the page bookkeeping of setSelectedIndex; the caller keeps
+     * pageIndex.
+     */
+    private void selectPage(int index) {
+        super.setSelectedIndex(index);
+    }
+
+    /**
      * The superclass runs first, so getSelectedIndex already returns index when the view is
      * synced.
      */
@@ -182,28 +190,28 @@ public class PagedScreen extends NavigationMenu {
         if (splitIndex == -1) {
             if (index != pageIndex) {
                 if (index != pageCount) {
-                    getView().clearItem(pageIndex);
+                    getModel().clearItem(pageIndex);
                     pageIndex = index;
-                    getScreen().selectChild(this, 2, pageIndex);
+                    getMenuHandler().notifyOthers(this, 2, pageIndex);
                 } else {
-                    ((SelectableRow) getView()).onItemSelected(pageIndex);
+                    ((SelectableRow) getModel()).onItemSelected(pageIndex);
                 }
             }
         } else if (index != pageIndex) {
-            ((SelectableRow) getView()).onItemSelected(pageIndex);
+            ((SelectableRow) getModel()).onItemSelected(pageIndex);
         }
     }
 
     public void onRangeChanged(int change, int axis) {
         super.onRangeChanged(change, axis);
-        if (((ChaptersMenu) getScreen()).isTransitioning() && getSelectedIndex() == pageCount) {
-            ((SelectableRow) getView()).onItemSelected(pageIndex);
+        if (((ChaptersMenu) getMenuHandler()).isTransitioning() && getSelectedIndex() == pageCount) {
+            ((SelectableRow) getModel()).onItemSelected(pageIndex);
         }
     }
 
     public void onLeave() {
         super.onLeave();
-        ((SelectableRow) getView()).onItemSelected(pageIndex);
+        ((SelectableRow) getModel()).onItemSelected(pageIndex);
     }
 
     /**
@@ -235,13 +243,13 @@ public class PagedScreen extends NavigationMenu {
 
     public void onKeyYellow() {
         if (!xlet.isDiscOnlyMode()) {
-            if (getScreen() == xlet.vamDetailMenu) {
+            if (getMenuHandler() == xlet.vamDetailMenu) {
                 updateFocusSound();
             }
             setSelectedIndex(0);
         } else {
             super.onKeyYellow();
-            ((PlaybackProgressBar) getScreen().getView()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
+            ((PlaybackProgressBar) getMenuHandler().getModel()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
         }
     }
 
@@ -253,7 +261,7 @@ public class PagedScreen extends NavigationMenu {
             // restored before the superclass runs.
             focusSound = null;
             setSelectedIndex(pageIndex);
-            ((PlaybackProgressBar) getScreen().getView()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
+            ((PlaybackProgressBar) getMenuHandler().getModel()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
             focusSound = SoundIds.focus;
             super.onKeyBlue();
         }
@@ -266,11 +274,11 @@ public class PagedScreen extends NavigationMenu {
             focusSound = SoundIds.focus;
             super.onKeyRed();
         } else {
-            if (getScreen() == xlet.vamDetailMenu) {
+            if (getMenuHandler() == xlet.vamDetailMenu) {
                 updateFocusSound();
             }
             setSelectedIndex(0);
-            ((PlaybackProgressBar) getScreen().getView()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
+            ((PlaybackProgressBar) getMenuHandler().getModel()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
         }
     }
 
@@ -279,7 +287,7 @@ public class PagedScreen extends NavigationMenu {
             super.onKeyGreen();
         } else {
             setSelectedIndex(getCount() - 1);
-            ((PlaybackProgressBar) getScreen().getView()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
+            ((PlaybackProgressBar) getMenuHandler().getModel()).updateProgress(xlet.getChapterTime(((ExtendedPlayer) xlet).getDuration(), getSelectedIndex() * xlet.getSpeedCount()));
         }
     }
 
@@ -296,13 +304,13 @@ public class PagedScreen extends NavigationMenu {
      * change outside setEnabledState.
      */
     protected void onSelectionChanged(int oldIndex, int newIndex) {
-        getView().moveItem(oldIndex, newIndex);
+        getModel().moveItem(oldIndex, newIndex);
         if (oldIndex != newIndex && !updating) {
             updateFocusSound();
         }
     }
 
     protected void updateFocusSound() {
-        xlet.playSound(focusSound);
+        xlet.runPostAction(focusSound);
     }
 }

@@ -42,7 +42,7 @@ public abstract class Paginator implements PlaybackControl2 {
     }
 
     // Reinitializes for a new page count
-    public void reset(int size) {
+    public void setFrameCount(int size) {
         // The old sequence is unmounted, showing its anchor, before any field changes.
         play(); // Unmount if mounted
         this.size = size;
@@ -213,6 +213,12 @@ public abstract class Paginator implements PlaybackControl2 {
 
     public int getPosition() {
         return current;
+    }
+
+    // Shows the first page of the range as set up (page 0 forward, the last page in reverse),
+    // without mounting, so a panel starting this sequence shows no page left from an earlier run
+    public void refresh() {
+        showPage(previous + direction);
     }
 
     private void notifyPage(int index) {

@@ -83,7 +83,7 @@ extends UniversalMenu
 	{
 		this.refreshPanels();
 
-		this.xlet.playSound(this.clickSound);
+		this.xlet.runPostAction(this.clickSound);
 		this.updateTitle();
 		this.refreshModel();
 		this.getModel().setSelectedIndex(index);
@@ -132,7 +132,7 @@ extends UniversalMenu
 
 					Logger.log(2, "US - openPanels - panels[ " + a + " ] = " + this.panels[a]);
 
-					this.xlet.playSound(this.panels[a].openSound);
+					this.xlet.runPostAction(this.panels[a].openSound);
 
 				}
 			} else
@@ -342,6 +342,31 @@ extends UniversalMenu
 			this.optionThree();
 			break;
 		}
+	}
+
+	/**
+	 * A panel passes a move on past its edge: the panels lie in one row, left to right and top to
+	 * bottom, so left and up focus the panel before the current one, right and down the one after
+	 * it (none past either end).
+	 */
+	public void navigateLeft()
+	{
+		this.focusPanel(this.getSelectedIndex() - 1);
+	}
+
+	public void navigateRight()
+	{
+		this.focusPanel(this.getSelectedIndex() + 1);
+	}
+
+	public void navigateUp()
+	{
+		this.focusPanel(this.getSelectedIndex() - 1);
+	}
+
+	public void navigateDown()
+	{
+		this.focusPanel(this.getSelectedIndex() + 1);
 	}
 
 	public NavigationMenu getPanel(int index)

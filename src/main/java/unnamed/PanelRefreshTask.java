@@ -23,11 +23,11 @@ class PanelRefreshTask extends CompositeSequence {
     }
 
     /**
-     * Starts the two panel animations of the factory.
+     * Refreshes the two bar sprites of the factory.
      */
-    public void execute() {
-        this.panels.panelAnimation.start();
-        this.panels.overlayAnimation.start();
+    public void onActivated() {
+        this.panels.barSprite.refresh();
+        this.panels.barAltSprite.refresh();
     }
 
 }

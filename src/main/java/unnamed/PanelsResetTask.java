@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Holds the factory rather than its animations, so the factory's current header, body and footer
- * animations are used at execution time.
+ * Holds the factory rather than its animations, so the factory's current group, stroke and fill
+ * sprites are used at execution time.
  */
 class PanelsResetTask extends CompositeSequence {
 
     /**
-     * The animations that are started around the panels of the factory.
+     * The animations that are refreshed around the sprites of the factory.
      */
     private final AnimatedFrameSet primary;
     private final AnimatedFrameSet secondary;
@@ -31,16 +31,16 @@ class PanelsResetTask extends CompositeSequence {
     }
 
     /**
-     * Starts the primary animation, the three panel animations of the factory
-     * and then the secondary animation.
+     * Refreshes the primary animation, the group, stroke and fill sprites of
+     * the factory and then the secondary animation.
      */
-    public void execute() {
-        // Start order is primary, header, body, footer, then secondary.
-        this.primary.start();
-        this.panels.headerAnimation.start();
-        this.panels.bodyAnimation.start();
-        this.panels.footerAnimation.start();
-        this.secondary.start();
+    public void onActivated() {
+        // Order is primary, group, stroke, fill, then secondary.
+        this.primary.refresh();
+        this.panels.groupSprite.refresh();
+        this.panels.strokeSprite.refresh();
+        this.panels.fillSprite.refresh();
+        this.secondary.refresh();
     }
 
 }

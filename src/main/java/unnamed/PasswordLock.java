@@ -3,6 +3,14 @@ package unnamed;
 public class PasswordLock extends UserProfile {
     protected boolean enabled = false;
     protected boolean visible = false;
+    /**
+     * The account's id, the UUID the BD-Live services know the user by.
+     */
+    protected String id = "";
+    protected boolean primary = false;
+    protected String gender = "";
+    protected String streetAddress2 = "";
+    protected Avatar avatar = null;
 
     public PasswordLock() {
         // These two ids are what setFlag compares against.
@@ -36,6 +44,30 @@ public class PasswordLock extends UserProfile {
         this.visible = visible;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUuid() {
+        return id;
+    }
+
+    public void setPrimary(boolean primary) {
+        this.primary = primary;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setStreetAddress2(String streetAddress2) {
+        this.streetAddress2 = streetAddress2;
+    }
+
+    public void setAvatar(Avatar avatar) {
+        this.avatar = avatar;
+    }
+
     /**
      * Sets this password if it complies with the validator.
      *
@@ -44,7 +76,7 @@ public class PasswordLock extends UserProfile {
      */
     public void setPassword(String password) throws PasswordException {
         // Validation comes first, so a rejected password leaves all fields untouched.
-        if (!validator.isValid(password))
+        if (!validator.isAllowedRating(password))
             throw new PasswordException("The password is not valid.");
         notes = password;
         // The masked form has one asterisk per character; for example, "abc" becomes "***".

@@ -15,7 +15,7 @@ public class PathResolver {
      * truncates the result to int, then halves it with integer division. Example: 1000 / 30 = 33,
      * and 33 / 2 = 16.
      */
-    public static int computeVisibleCount(StorageEntry entry) {
+    public static int computeVisibleCount(Chunk entry) {
         if (entry == null) {
             return 0;
         }

@@ -6,7 +6,7 @@ class PendingMessage implements Message
 {
     private final ClipPlaylist source;
 
-    private PendingMessage(ClipPlaylist source)
+    PendingMessage(ClipPlaylist source)
     {
         this.source = source;
     }

@@ -12,7 +12,7 @@ public class PlaneModeController extends PlaybackScene {
             Stereo3DSupport.switchVideoMode(Stereo3DSupport.isSetup());
             if (Stereo3DSupport.isSetup()) {
                 Stereo3DSupport.setMenuGraphicsMode("ONE_PLANE");
-                Stereo3DSupport.setMenuOffset(((UniversalMenuXlet) getPlayer()).getMenuScreen().getMenuOffset());
+                Stereo3DSupport.setMenuOffset(((UniversalMenuXlet) getPlayer()).getMenuScreen().getModeFlag());
                 return;
             }
             Stereo3DSupport.setMenuGraphicsMode("TWOD_OUTPUT");
@@ -39,7 +39,7 @@ public class PlaneModeController extends PlaybackScene {
         if (getTitle().is3D() && Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
             Stereo3DSupport.switchVideoMode(isPlaneMode);
             if (!isPlaneMode) {
-                Stereo3DSupport.setMenuOffset(((UniversalMenuXlet) getPlayer()).getMenuScreen().getMenuOffset());
+                Stereo3DSupport.setMenuOffset(((UniversalMenuXlet) getPlayer()).getMenuScreen().getModeFlag());
             }
         }
     }

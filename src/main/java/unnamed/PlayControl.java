@@ -19,9 +19,9 @@ public class PlayControl extends Paginator implements Activatable {
 
     @Override
     public void showPage(int pageIndex) {
-        // lookupTable7 needs an entry for every page index, and setFader must run before
+        // lookupTable9 needs an entry for every page index, and setFader must run before
         // startForward.
-        textFader.setOpacity(HandlerGroup.lookupTable7[pageIndex]);
+        textFader.setOpacity(HandlerGroup.lookupTable9[pageIndex]);
     }
 
     @Override
@@ -30,13 +30,13 @@ public class PlayControl extends Paginator implements Activatable {
     }
 
     public void notifyEnd() {
-        textFader.setOpacity(HandlerGroup.lookupTable6[0]);
+        textFader.setOpacity(HandlerGroup.lookupTable8[0]);
         if (done) {
             StateMachine tickerHandler = host3.getTickerHandler();
-            tickerHandler.dispatch(0x5);
+            tickerHandler.transition(0x5);
         } else {
             // Button 3 must be a ChapterMenu3.
-            ChapterMenu3 menu3 = (ChapterMenu3) host3.getTickerView().getButtonGroup().getButton(3);
+            ChapterMenu3 menu3 = (ChapterMenu3) host3.getTickerView().getPlayer().getHandler(3);
             menu3.deactivateItems();
         }
     }

@@ -14,7 +14,7 @@ public class PlayMovieButton extends Action {
      *
      * @return The Button Template number that this object should be bound to
      */
-    public int getButtonType() {
+    public int getKind() {
         return 1;
     }
 
@@ -24,9 +24,9 @@ public class PlayMovieButton extends Action {
      * @return The String representing the Menu Item description, or null when the player is not busy
      */
     public String getLabel() {
-        // The label follows the same busy, hybrid and rate checks as activate(). A rate of exactly
+        // The label follows the same busy, hybrid and rate checks as perform(). A rate of exactly
         // 0 shows "Play Movie", because a press then sets the rate to 1. When the player is not
-        // busy the label is null, even though activate() still acts.
+        // busy the label is null, even though perform() still acts.
         if (((BasePlayerScreen) player).isBusy()) {
             if (player.isHybridRequired()) {
                 if (DiscSettings.getPlaybackRate() == 0F) {
@@ -54,7 +54,7 @@ public class PlayMovieButton extends Action {
      * Activates this button object and performs whatever default actions are declared by the object
      * when activated by the user through a key press.
      */
-    public void activate() {
+    public void perform() {
         if (((BasePlayerScreen) player).isBusy()) {
             if (player.isHybridRequired()) {
                 // A rate of exactly 0 is set to 1. Any other rate is set to 0.
@@ -67,12 +67,12 @@ public class PlayMovieButton extends Action {
                 ((BasePlayerScreen) player).stopPlayer();
             }
         } else if (GprRegisters.getFlag140()) {
-            // When the player is not busy, the GPR flag chooses between doNext() and an audio-mode
-            // reset followed by doPrevious().
-            player.doNext();
+            // When the player is not busy, the episode play-all flag chooses between the next
+            // episode and play-all set from episode 0 followed by the previous episode.
+            player.playNextEpisode();
         } else {
-            player.setAudioMode(true, 0);
-            player.doPrevious();
+            player.setAllWindowsEnabled(true, 0);
+            player.playPreviousEpisode();
         }
     }
 }

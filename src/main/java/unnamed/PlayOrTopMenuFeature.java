@@ -7,7 +7,7 @@ public class PlayOrTopMenuFeature extends Action {
         this.player = player;
     }
 
-    public int getOrder() {
+    public int getKind() {
         return 1;
     }
 
@@ -32,11 +32,11 @@ public class PlayOrTopMenuFeature extends Action {
         return paused;
     }
 
-    public boolean isEnabled() {
+    public boolean isSelectable() {
         return true;
     }
 
-    public void performAction() {
+    public void perform() {
         // While busy, hybrid or preview mode toggles speed between 0 and 1. Otherwise the flag is
         // set and the player stops. When not busy, playback starts forward.
         if (((BasePlayerScreen) player).isBusy()) {

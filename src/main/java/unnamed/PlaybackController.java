@@ -12,12 +12,12 @@ public class PlaybackController extends DomesticController {
    }
 
    /**
-    * Play items of kind 76 get a KeyHandler. Every other kind falls back to the default playlist
-    * scene.
+    * Play items of kind 76 get an IndexedPage (the menus cast the kind 76 record to one). Every
+    * other kind falls back to the default playlist scene.
     */
    protected PlaybackScene createBasicPlaylist(PlayItem playItem) {
       if (playItem.getKind() == 76) {
-         return new KeyHandler(this, getHost(), this, playItem);
+         return new IndexedPage(getHost(), this, playItem);
       }
       return super.createBasicPlaylist(playItem);
    }

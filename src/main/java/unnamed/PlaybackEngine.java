@@ -79,7 +79,7 @@ public class PlaybackEngine extends BaseEngine implements PlaybackControl {
   }
 
   /**
-   * Only stores the time; it takes effect on the next pause() call, which starts playback from it.
+   * Only stores the time; it takes effect on the next start() call, which starts playback from it.
    */
   public void seek(long startTimeNanos)
   {
@@ -91,13 +91,13 @@ public class PlaybackEngine extends BaseEngine implements PlaybackControl {
     TraceLog.log("PlaybackEngineImpl.setupStreamingSegment: "+source, 400);
 
     startTimeNanos = source.getStartTimeNanos();
-    playlistId=source.getStreamInfo().getPlaylistId();
+    playlistId=source.getStreamInfo().getRate();
 
     TraceLog.log("startTimeNanos: "+startTimeNanos, 400);
     TraceLog.log("playlistId: "+playlistId, 400);
 
     // Do not allow playing past 1 second before the end of the media.
-    durationNanos = source.getStreamInfo().getDurationNanos() - 1000000000L;
+    durationNanos = source.getStreamInfo().getDuration() - 1000000000L;
 
     TraceLog.log("durationNanos: "+durationNanos, 400);
 
@@ -117,9 +117,9 @@ public class PlaybackEngine extends BaseEngine implements PlaybackControl {
     TraceLog.log("secondsRemaining: "+secondsRemaining, 400);
     TraceLog.log("percentViewed: "+percentViewed, 400);
 
-    selectedResolution = source.getStreamInfo().getResolution();
-    loopPlayItem = source.getStreamInfo().getLoopPlayItem();
-    loopDurationNanos = source.getStreamInfo().getLoopDurationNanos();
+    selectedResolution = source.getStreamInfo().getKind();
+    loopPlayItem = source.getStreamInfo().getHeight();
+    loopDurationNanos = source.getStreamInfo().getOffset();
     // A loop play item of 0 or less means no rotation; this also keeps the division below from
     // using zero.
     isPlaylistRotated = (loopPlayItem > 0);
@@ -146,7 +146,7 @@ public class PlaybackEngine extends BaseEngine implements PlaybackControl {
    * Starts playback of the playlist at the start time, bounded by the
    * end time when end time detection is off.
    */
-  public void pause(){
+  public void start(){
     // With end time detection off, the player is given a bounded range; otherwise it plays on and
     // execute() watches for the end time.
     if(endTimeEnabled==0)

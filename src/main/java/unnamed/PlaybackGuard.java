@@ -14,8 +14,8 @@ public class PlaybackGuard
    public static void enableHdIfAvailable(PlaybackScene screen)
    {
       // Only ever turns HD on. HD is not disabled here when either check fails.
-      if (  (screen.getPlayItem().isHd() == true) &&   //the media we want to play is an HD source,
-            GprRegisters.hasHdDevice() == true ) //and the player has a capable video device.
+      if (  (screen.getTitle().is3D() == true) &&   //the media we want to play is a 3D source,
+            Stereo3DSupport.isDisplay3DCapable() == true ) //and the display can show it.
       {
          SequenceState.setHdEnabled( true );
       }

@@ -19,8 +19,8 @@ class PlaybackMarkMessage implements Message
 
     public void dispatch()
     {
-        // The event is kept from construction and handed to Display only when dispatch runs.
-        Display.handlePlaybackMark(event);
+        // The event is kept from construction and handed to DiscSettings only when dispatch runs.
+        DiscSettings.handlePlaybackMark(event);
     }
 
     public String toString()

@@ -16,6 +16,10 @@ public class PlaybackProgressBar extends BaseMenu
     * The xlet the bar belongs to, as passed to the constructor.
     */
    private final UniversalMenuXlet menu;
+   /**
+    * The element the segment transitions run to; null for the element with id "".
+    */
+   private MenuItem target;
 
 
    public PlaybackProgressBar( UniversalMenuXlet newParent, ContentSource ds,
@@ -28,16 +32,43 @@ public class PlaybackProgressBar extends BaseMenu
 
    public void resetBar(int skipMs)
    {
-      setEnabled(true);
-      this.setOffset(0);
-      this.rebuild();
+      setActive(true);
+      this.setOrigin(0, 0);
+      this.refresh();
       this.setStart(0);
       this.setEnd(0);
    }
 
+   /**
+    * Takes the position as the one the bar shows, so an update to it draws nothing.
+    */
+   private void setStart(long position)
+   {
+      lastPosition = position;
+   }
+
+   /**
+    * Sets the bar's width at once, the time plate centred on its end.
+    */
+   private void setEnd(int width)
+   {
+      ClippedGroup bar = (ClippedGroup)findElement("barMask");
+      ImageSprite plate = (ImageSprite)findElement("dashboard_currentTimePlate");
+      bar.setWidth(width);
+      plate.setPosition(bar.getLeft() + width - plate.getWidth() / 2, plate.getTop());
+   }
+
+   /**
+    * The id of the segment's element.
+    */
+   private String getItemId(int index)
+   {
+      return itemSet.nameOf(items[index]);
+   }
+
    public void setFrame(int newFrame)
    {
-      findLayer(label).setLayerIndex(newFrame);
+      findLayer(label).setValue(newFrame);
    }
 
    protected void buildSegmentLabel(int mustDisplay)
@@ -45,7 +76,7 @@ public class PlaybackProgressBar extends BaseMenu
       // With no target, the transition goes to the element with id "".
       if (target == null)
       {
-         startAnimation(transitions.createTransition(
+         dispatch(actions.selectPanel(
             0,
             findElement(getItemId(mustDisplay)),
             findElement(""),
@@ -53,7 +84,7 @@ public class PlaybackProgressBar extends BaseMenu
          ));
       } else
       {
-         startAnimation(transitions.createTransition(
+         dispatch(actions.selectPanel(
             0,
             findElement(getItemId(mustDisplay)),
             target,
@@ -68,15 +99,16 @@ public class PlaybackProgressBar extends BaseMenu
     */
    protected void buildSegmentLabelAnimated( int newIndex )
    {
-      // The selection bar moves along only while the controls are shown, playback is paused or
-      // seeking, and the bar is visible. Both sequences start at offset 0, so they run together.
-      if ( menu.isControlsShown() && ( menu.isPaused() || ((ExtendedPlayer)menu).isSeeking() ) &&
-            menu.selectionBar.isVisible() )
+      // The movie title slides out along with the bar only while the controls are shown, playback
+      // is paused or seeking, and the title is in. Both sequences start at offset 0, so they run
+      // together.
+      if ( ((BasePlayerScreen)menu).isPopupShowing() && ( menu.isPausedFlagSet() || ((ExtendedPlayer)menu).isSeeking() ) &&
+            menu.remoteController.getState() )
       {
-         CompositeSequence seq = new CompositeSequence( menu.getMainViewHost() );
+         CompositeSequence seq = new CompositeSequence( menu.getContext() );
          //add the progress sequence
-         seq.add(
-            transitions.createTransition(
+         seq.addChild(
+            actions.selectPanel(
                1,
                findElement( getItemId(newIndex) ),
                ( target != null ? target : findElement("") ),
@@ -84,18 +116,18 @@ public class PlaybackProgressBar extends BaseMenu
             ),
             0 );
 
-         //then also sync up that selection bar
-         // make sure not to play a sound
-         menu.selectionBar.setSoundEnabled(false);
-         // The bar's sound was turned off just above, so this move is silent.
-         seq.add(
-            menu.selectionBar.createMoveSequence(false),
+         //then also slide the movie title out with it
+         // the title counts as out at once; its slide is driven by this sequence, not started
+         // on its own
+         menu.remoteController.setState2(false);
+         seq.addChild(
+            menu.remoteController.getTitleAnimation2(false),
             0 );
 
-         startAnimation(seq);
+         dispatch(seq);
       } else
       {
-         startAnimation(transitions.createTransition(
+         dispatch(actions.selectPanel(
             1,
             findElement( getItemId(newIndex) ),
             ( target != null ? target : findElement("") ),
@@ -109,7 +141,7 @@ public class PlaybackProgressBar extends BaseMenu
 
       // Skips repeated positions, and any update while not playing or while the controls are
       // shown.
-      if (lastPosition == newPosition || !menu.isPlaying() || menu.isControlsShown())
+      if (lastPosition == newPosition || !menu.isPlaying() || ((BasePlayerScreen)menu).isPopupShowing())
       {
          return;
       }
@@ -132,33 +164,33 @@ public class PlaybackProgressBar extends BaseMenu
       int plateX[] = new int[5];
 
       x[0] = bar.getWidth();
-      plateX[0] = plate.getX();
+      plateX[0] = plate.getLeft();
 
       for (int i = 1; i < x.length - 1; ++i) {
          x[i] = x[i - 1] + step;
          // Keeps the plate centred on the end of the bar.
-         plateX[i] = x[i] + bar.getX() - plate.getWidth() / 2;
+         plateX[i] = x[i] + bar.getLeft() - plate.getWidth() / 2;
       }
 
       x[x.length - 1] = truePosition;
-      plateX[plateX.length - 1] = x[x.length - 1] + bar.getX() - plate.getWidth() / 2;
-      AnimatedFrameSet fSet = new AnimatedFrameSet(container.getViewHost(), x.length);
+      plateX[plateX.length - 1] = x[x.length - 1] + bar.getLeft() - plate.getWidth() / 2;
+      AnimatedFrameSet fSet = new AnimatedFrameSet(source.getContext(), x.length);
       fSet.setElement(bar);
       fSet.setWidths(x);
-      fSet.prepareFrames();
+      fSet.prepareForward();
 
-      AnimatedFrameSet tSet = new AnimatedFrameSet(container.getViewHost(), x.length);
+      AnimatedFrameSet tSet = new AnimatedFrameSet(source.getContext(), x.length);
       tSet.setElement(plate);
       tSet.setXPositions(plateX);
-      tSet.prepareFrames();
+      tSet.prepareForward();
 
-      CompositeSequence seq = new CompositeSequence(container.getViewHost());
-      seq.add(fSet, 0);
-      seq.add(tSet, 0);
-      startAnimation(seq);
+      CompositeSequence seq = new CompositeSequence(source.getContext());
+      seq.addChild(fSet, 0);
+      seq.addChild(tSet, 0);
+      dispatch(seq);
       // The final width and plate position are set directly once the animation starts.
-      bar.setClipWidth(truePosition);
-      plate.setPosition(bar.getX() + truePosition - plate.getWidth() / 2, plate.getY());
+      bar.setWidth(truePosition);
+      plate.setPosition(bar.getLeft() + truePosition - plate.getWidth() / 2, plate.getTop());
       ((TextItem)findElement("time")).setText(ActionCode.formatTime(ActionCode.toTime(newPosition)));
    }
 }

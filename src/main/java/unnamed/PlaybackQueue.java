@@ -5,7 +5,7 @@ public class PlaybackQueue extends PlaylistModel {
     /**
      * Source passed on to every download task created by this queue.
      */
-    private Cookie queueSource;
+    private Described queueSource;
     
     /**
      * Creates a queue whose download tasks use the given source.
@@ -13,7 +13,7 @@ public class PlaybackQueue extends PlaylistModel {
      * @param source
      *            the source passed on to the download tasks
      */
-    public PlaybackQueue( Cookie source ) 
+    public PlaybackQueue( Described source ) 
     {
         queueSource = source;
     }
@@ -26,10 +26,10 @@ public class PlaybackQueue extends PlaylistModel {
      */
     public synchronized void add( final MediaSource source ) 
     {
-        addWithMode(source, QueueMode.DEFAULT);
+        addWithMode(source, StreamMode.DEFAULT);
     }
     
-    public synchronized void addWithMode( MediaSource source, QueueMode mode) 
+    public synchronized void addWithMode( MediaSource source, StreamMode mode) 
     {
         addWithOffset( source, mode, 0 );
     }
@@ -38,7 +38,7 @@ public class PlaybackQueue extends PlaylistModel {
      * Position 0 also sets the seek flag to false, so position 0 can never be requested as an
      * explicit seek.
      */
-    public synchronized void addWithOffset( MediaSource source, QueueMode mode, long position ) 
+    public synchronized void addWithOffset( MediaSource source, StreamMode mode, long position ) 
     {
         // a non-zero position marks an explicit seek
         add( new DownloadTask( queueSource, source, mode, position, -1L, (position != 0) ) );

@@ -16,7 +16,7 @@ public class PlaybackReporter {
         // not logged.
         if (name==null || name.equals("")) return;
         Logger.log(2,"Menu Selection : " + name);        
-	host.getMenuLoader().logSelection("Menu Selection", name);
+	host.getMenuLoader().onSelect("Menu Selection", name);
     }
  
     /**
@@ -273,7 +273,7 @@ public class PlaybackReporter {
 	// A null stream name is logged as "No Active Stream".
 	if (streamName == null) streamName = "No Active Stream";
 	Logger.log(2,"UControl Selection; streamName = " + streamName);
-	host.getMenuLoader().logSelection("U-Control Selection", streamName);
+	host.getMenuLoader().onSelect("U-Control Selection", streamName);
     }
     
     // Replaces each ampersand with "and".

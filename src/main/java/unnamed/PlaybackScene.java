@@ -86,7 +86,7 @@ public class PlaybackScene extends SizedControl {
 
     public void setTitle(PlayItem newTitle) {
         this.title = newTitle;
-        applyIndex(newTitle.getPlaylistId());
+        setIndex(newTitle.getPlaylistId());
     }
 
     public byte getTitleFlags() {
@@ -224,8 +224,8 @@ public class PlaybackScene extends SizedControl {
 
     /**
      * With a display code set, this replays instead of tearing down. Teardown cancels timers and
-     * the resume point, releases keys and closes the player. It then goes up to the parent, or
-     * runs the done action, or the fallback.
+     * the resume point, releases keys and closes the player. It then plays the next linked scene,
+     * or runs the done action, or the fallback.
      */
     public void propagate() {
         if (displayCode != -1) {
@@ -243,7 +243,7 @@ public class PlaybackScene extends SizedControl {
             if (listener != null) {
                 listener.propagate();
             }
-            if (getParentControl() != null) {
+            if (getNext() != null) {
                 super.propagate();
             } else {
                 if (onDoneAction != null) {
@@ -439,10 +439,17 @@ public class PlaybackScene extends SizedControl {
     }
 
     /**
+     * A request to go on with this scene: it resumes.
+     */
+    public void onPauseRequest() {
+        resume();
+    }
+
+    /**
      * Same chain rule as register. Without a chained scene it resumes from the saved time if one
      * exists, else starts from 0.
      */
-    public void onPauseRequest() {
+    public void resume() {
         if (chainedScene != null && (!chained || chainedScene.getSavedMediaTime() > -1)) {
             chained = true;
             chainedScene.onPauseRequest();
@@ -516,7 +523,7 @@ public class PlaybackScene extends SizedControl {
         }
         // Dismisses when the player contains this scene. Otherwise it clears any selection and
         // releases keys.
-        if (player.getPlayer().contains(this)) {
+        if (player.getPlayer().containsRecord(this)) {
             dismiss();
         } else {
             if (player.hasSelection()) {
@@ -566,7 +573,7 @@ public class PlaybackScene extends SizedControl {
         player.addKeyListener(this);
     }
 
-    protected void closePlayer() {
+    protected void stopPlayback() {
         player.close();
     }
 

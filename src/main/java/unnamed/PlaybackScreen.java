@@ -6,13 +6,14 @@ public class PlaybackScreen extends BaseMenu {
 
     private ProgressMarkers progressBar;
     private StepController refreshTimer;
+    private MenuItem[] legends;
 
     public PlaybackScreen(UniversalMenuXlet controller, ContentSource context,
             int profile, int legend) {
         super(controller, context, profile, legend);
         // The last argument, 15, is passed through as is. The bookmark and clip elements are cast
         // to ImageSequenceGlyph.
-        progressBar = new ProgressMarkers(findElement("bookmark").getPosition(), controller, (ImageSequenceGlyph) findElement("bookmark"), (ImageSequenceGlyph) findElement("clip"), findElement("dashboard_skin"), findElement("dashboard_skin_01"), findElement("dashboard_meterCapLeft"), findElement("dashboard_meterCapRight"), 15);
+        progressBar = new ProgressMarkers(parentOf(findElement("bookmark")), controller, (ImageSequenceGlyph) findElement("bookmark"), (ImageSequenceGlyph) findElement("clip"), findElement("dashboard_skin"), findElement("dashboard_skin_01"), findElement("dashboard_meterCapLeft"), findElement("dashboard_meterCapRight"), 15);
         refreshTimer = new SkipController(this, context.getContext(), Integer.MAX_VALUE);
         legends = (new MenuItem[]{
             findElement("dashboard_legend01"), findElement("dashboard_legend02_uc"), findElement("dashboard_legend02"), findElement("dashboard_legend03")
@@ -24,11 +25,11 @@ public class PlaybackScreen extends BaseMenu {
     }
 
     public void setProgress(int positionIndex) {
-        progressBar.onSelectionChanged(positionIndex);
+        progressBar.setSelectedIndex(positionIndex);
     }
 
-    public void onSelectionChanged(int oldIndex) {
-        super.onSelectionChanged(oldIndex);
+    public void selectEntry(int oldIndex) {
+        super.selectEntry(oldIndex);
     }
 
     /**
@@ -62,7 +63,7 @@ public class PlaybackScreen extends BaseMenu {
             findElement("bookmark").setVisible(false);
             findElement("clip").setVisible(false);
         }
-        progressBar.setActive(active);
+        progressBar.setVisible(active);
         refreshTimer.stop();
     }
 
@@ -70,14 +71,21 @@ public class PlaybackScreen extends BaseMenu {
     }
 
     protected void onLeft(int positionIndex) {
-        dispatch(codes.create(8, null, null, null));
+        dispatch(actions.selectPanel(8, null, null, null));
     }
 
     protected void onRight(int positionIndex) {
-        dispatch(codes.create(9, null, null, null));
+        dispatch(actions.selectPanel(9, null, null, null));
     }
 
     protected void onInit() {
+    }
+
+    /**
+     * The bar mode is that of a layout whose bar is clipped by a "barMask" group.
+     */
+    private boolean isBarMode() {
+        return findElement("barMask") instanceof ClippedGroup;
     }
 
     /**
@@ -86,7 +94,7 @@ public class PlaybackScreen extends BaseMenu {
      */
     protected void updateTime() {
         long currentTime = DiscSettings.getMediaTime();
-        if (screen.isBarMode()) {
+        if (isBarMode()) {
             ClippedGroup barMask = (ClippedGroup) findElement("barMask");
             MenuItem rectangle = findElement("rectangle");
             ImageSprite currentTimePlate = (ImageSprite) findElement("dashboard_currentTimePlate");

@@ -176,8 +176,8 @@ public abstract class PlaybackSession implements PlaybackContext {
     /**
      * The guide's content as the source of a play queue.
      */
-    public Cookie getQueueSource() {
-        return (Cookie) guide;
+    public Described getQueueSource() {
+        return guide;
     }
 
     // Request parameters ///////////////////////////////////////////////////////

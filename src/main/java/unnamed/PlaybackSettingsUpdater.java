@@ -14,15 +14,16 @@ public abstract class PlaybackSettingsUpdater {
     }
 
     private void applyConfig(ScrollState scrollState, PlaybackScene scene) {
-        // Offset and length are applied only when positive and when the scene has chapters or
-        // buttons to accept them. The dirty flag is always copied.
+        // The audio stream (offset) and subtitle stream (length) are applied only when positive and
+        // when the scene has audio or subtitle streams to accept them. Whether subtitles show
+        // (dirty) is always copied.
         if (scrollState.getOffset() > 0 && scene.getChapterCount() > 0) {
-            scene.setSavedMediaTime(scrollState.getOffset());
+            scene.setColumns(scrollState.getOffset());
         }
         if (scrollState.getLength() > 0 && scene.getButtonCount() > 0) {
-            scene.setSelectedButton(scrollState.getLength());
+            scene.setRows(scrollState.getLength());
         }
-        scene.setDirty(scrollState.isDirty());
+        scene.setWrapping(scrollState.isDirty());
     }
 
     public void setItemIndex(int index) {

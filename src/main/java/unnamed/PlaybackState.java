@@ -69,4 +69,9 @@ public interface PlaybackState {
   int getOffset();
 
   void setLimit(final int i);
+
+  /** The secondary audio stream number saved with the feature state. */
+  int getLayer();
+
+  void setLayer(final int i);
 }

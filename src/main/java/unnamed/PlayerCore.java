@@ -26,7 +26,7 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
     private PlaybackCallbacks trickPlay;
 
     private DownloadTask currentSegment;
-    private ChunkStream currentDownload;
+    private ErrorSource currentDownload;
     private DownloadChunkList session;
     private StreamInfo streamInfo;
 
@@ -45,6 +45,12 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
     private boolean active;
     private boolean resumed;
     private int dataStarvedCount;
+
+    /** Set when the viewer skips a playing segment; cleared when the downloads ask for it. */
+    private boolean segmentSkipped;
+
+    /** The trick-play track of the content being streamed. */
+    private EventSink track;
 
     public PlayerCore(PlaybackContext context) throws Exception {
         this.context = context;
@@ -114,7 +120,6 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
         currentSegment = task;
         segmentId = segmentCount++;
         bufferedEntries = 0;
-        engine.setSource(task);
         currentDownload = ViewFactory.create(this, context.getStreamer(), context.getStorage(), task);
         if (currentDownload != null) {
             downloads.start();
@@ -264,6 +269,11 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
     // Trick play ///////////////////////////////////////////////////////////////
 
     public void onStart() {
+        if (isPlaying()) {
+            synchronized (this) {
+                segmentSkipped = true;
+            }
+        }
         if (trickPlay != null) {
             trickPlay.onStart();
         }
@@ -343,22 +353,53 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
 
     // Downloads (ResponseListener) /////////////////////////////////////////////
 
-    public void onDownload(DownloadTask task) {
+    /**
+     * The download task has the segment's stream: the engine is set up for it.
+     */
+    public void onSegmentObtained(DownloadTask task) {
         currentSegment = task;
+        engine.setSource(task);
     }
 
-    public void onEntry(StorageEntry entry) {
+    public void onEntry(Chunk entry) {
         bufferedEntries++;
     }
 
-    public void onResponse(StorageEntry entry, Response response) {
+    public void onChunkDownloadComplete(Chunk entry, Response response) {
         onTransfer(entry, response);
+    }
+
+    /**
+     * A chunk failed and its download ended: the failure is reported as a playback error.
+     */
+    public void onChunkError(int chunkIndex, Throwable error) {
+        TraceLog.log("PlayerCore chunk " + chunkIndex + " failed: " + error, 400);
+        reportError(error);
+    }
+
+    public synchronized boolean wasPlayingSegmentSkipped() {
+        boolean skipped = segmentSkipped;
+        segmentSkipped = false;
+        return skipped;
+    }
+
+    /**
+     * True when the given stream is the one played and at least numChunks of its entries are
+     * buffered.
+     */
+    public boolean hasBufferedChunks(String streamId, int numChunks) {
+        return streamId != null && streamId.equals(getStreamId()) && bufferedEntries >= numChunks;
+    }
+
+    public void addTrack(EventSink track) {
+        TraceLog.log("PlayerCore track: " + track, 400);
+        this.track = track;
     }
 
     /**
      * A downloaded response: the rates are taken from it and buffering may end.
      */
-    public void onTransfer(StorageEntry entry, Response response) {
+    public void onTransfer(Chunk entry, Response response) {
         bufferedEntries++;
         updateRateLimits(response);
         checkAbort2();

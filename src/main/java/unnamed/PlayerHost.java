@@ -136,4 +136,19 @@ public interface PlayerHost extends BaseListener, PlaybackCallbacks {
    * @return the controller
    */
   ResponseListener getController();
+
+  /**
+   * Ask the player whether the viewer skipped the segment it was playing since it was last asked.
+   */
+  boolean wasPlayingSegmentSkipped();
+
+  /**
+   * Ask the player whether at least the given number of chunks of the given stream are buffered.
+   */
+  boolean hasBufferedChunks(String streamId, int numChunks);
+
+  /**
+   * Hands the player the trick-play track of the content being streamed.
+   */
+  void addTrack(EventSink track);
 }

@@ -17,18 +17,19 @@ public class PlayerKeyHandler extends PlaybackScene
     * @param eventManager The controller of the playback
     * @param contentSource ContentSource for the preload screen
     */
-   public PlayerKeyHandler(ExtendedPlayer parent, UniversalController eventManager, PlayItem contentSource)
+   public PlayerKeyHandler(BasePlayerScreen parent, UniversalController eventManager, PlayItem contentSource)
    {
       super(parent, contentSource);
       this.player2 = eventManager;
 
       PlayerKeyHandler.startTime = Clock.getInstance().currentTime();
 
-      // Registers itself at the end of construction.
-      register((LinkedNode) this);
+      // Linked to itself, so the preload playlist plays again each time it ends until a key
+      // leaves it.
+      setNext((LinkedNode) this);
    }
 
-   public void handleKey(KeyEvent evt)
+   public void handleKeyEvent(KeyEvent evt)
    {
       // consume the key, so that the screen behind us on the stack
       // does not handle it.

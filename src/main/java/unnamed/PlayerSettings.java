@@ -14,7 +14,7 @@ public class PlayerSettings {
     public static boolean isSubtitleEnabled() {
         // Every method reads BlurayProperties on each call, so nothing is cached here and changes
         // show immediately.
-        return BlurayProperties.isSubtitleEnabled();
+        return BlurayProperties.hasFlagBit26();
     }
 
     /**
@@ -23,7 +23,7 @@ public class PlayerSettings {
      * @return true to enable audio
      */
     public static boolean isAudioEnabled() {
-        return BlurayProperties.isAudioEnabled();
+        return BlurayProperties.hasFlagBit26Second();
     }
 
     /**
@@ -32,7 +32,7 @@ public class PlayerSettings {
      * @return true to enable video
      */
     public static boolean isVideoEnabled() {
-        return BlurayProperties.isVideoEnabled();
+        return BlurayProperties.isProfile6();
     }
 
     /**
@@ -41,7 +41,7 @@ public class PlayerSettings {
      * @return int - buffer size
      */
     public static int getBufferSize() {
-        return BlurayProperties.getBufferSize();
+        return BlurayProperties.getDynamicRangeLevel();
     }
 
     /**
@@ -50,6 +50,6 @@ public class PlayerSettings {
      * @return true if debugging is enabled
      */
     public static boolean isDebugEnabled() {
-        return BlurayProperties.isDebugEnabled();
+        return BlurayProperties.isDynamicRange();
     }
 }

@@ -30,13 +30,13 @@ public class PlaylistCycler extends TimedSequence
    {
       if ( getCurrent() != null )
       {
-         if ( getCurrent().isSuspended() )
+         if ( getCurrent().isTransitioning() )
          {
-            getCurrent().resume();
+            getCurrent().reset();
          }
       } else
       {
-         player.returnToMenu();
+         player.returnToMainMenuOrTitle();
       }
    }
 
@@ -47,7 +47,7 @@ public class PlaylistCycler extends TimedSequence
 
       if ( clipPoints[playlistIndex] != -1 )
       {
-         cycleTimer.start();
+         cycleTimer.register();
       } else
       {
          // there is no clip at the current index
@@ -57,7 +57,7 @@ public class PlaylistCycler extends TimedSequence
 
    protected void onError()
    {
-      player.handlePlaybackError();
+      player.abortPreview();
    }
 
    protected void onFinish()
@@ -73,7 +73,7 @@ public class PlaylistCycler extends TimedSequence
       if ( playlistIndex >= clipPoints.length )
          playlistIndex = 0;
 
-      Display.reset();
+      Display.refreshGraphics();
       restart();
    }
 

@@ -25,10 +25,10 @@ public class PlaylistItemInfo {
     }
 
     public MenuNode getStream() {
-        return (!this.player.getMenuScreen().isAlternateActive() || this.alternateStream == null) ? this.primaryStream : this.alternateStream;
+        return (!this.player.getMenuScreen().isInFeature() || this.alternateStream == null) ? this.primaryStream : this.alternateStream;
     }
 
     public int getIndex() {
-        return (!this.player.getMenuScreen().isAlternateActive() || this.alternateStream == null) ? this.primaryIndex : this.alternateIndex;
+        return (!this.player.getMenuScreen().isInFeature() || this.alternateStream == null) ? this.primaryIndex : this.alternateIndex;
     }
 }

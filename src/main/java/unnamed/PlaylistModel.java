@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * Ordered list of DownloadTasks with a read cursor. getCurrent returns the task at the cursor and
  * then advances it.
  */
-public abstract class PlaylistModel implements TaskQueue {
+public abstract class PlaylistModel implements PlayerControl {
 
     private PlaybackCallbacks cachedView;
     private int position;
     private Callback listener;
     private ArrayList items = new ArrayList();
 
-    protected abstract PlaybackCallbacks createView(Context context);
+    protected abstract PlaybackCallbacks createView(PlayerHost context);
 
     public synchronized int getPosition() {
         return position;
@@ -94,7 +94,7 @@ public abstract class PlaylistModel implements TaskQueue {
      * Not synchronized. The view is created once and cached, and context is ignored on later
      * calls.
      */
-    public PlaybackCallbacks findTitle(Context context) {
+    public PlaybackCallbacks findTitle(PlayerHost context) {
         if (cachedView == null) {
             cachedView = createView(context);
         }

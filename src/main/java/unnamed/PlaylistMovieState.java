@@ -13,13 +13,13 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         // The lock is cleared after this check either way, so it suppresses speed updates for just
         // one repeat.
         if (!((UniversalMenuXlet)getPlayer()).isMenuFocusLocked()) {
-            // getCurrentIndex() is treated as 1-based here; a value of 0 would index -1 and throw.
-            if (getStreams().getItems()[getCurrentIndex()-1].getAudioType().equals(AudioStreamType.NORMAL)) {
-                // Applies the current speed to each index from 0 through getItemCount() inclusive,
-                // except the one equal to getDuration().
-                for(int i=0; i <= ((UniversalController)getPlayer().getPlayer()).getItemCount(); i++) {
+            // The audio stream number is 1-based, as getChapter takes it.
+            if (getChapter(getColumns()).getKind().equals(AudioStreamType.NORMAL)) {
+                // Applies the current audio stream to every episode from 0 through the last index,
+                // except the current one (getDuration()).
+                for(int i=0; i <= ((UniversalController)getPlayer().getPlayer()).getPlaylistMaxIndex(); i++) {
                     if(i != getPlayer().getDuration()) {
-                        ((UniversalController)getPlayer().getPlayer()).setSpeedAt(i, getPlayer().getSpeed());
+                        ((UniversalController)getPlayer().getPlayer()).setEpisodeAudio(i, getPlayer().getSpeed());
                     }
                 }
             }
@@ -32,20 +32,20 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         int selectedIndex = GprRegisters.getRegister141();
         UniversalMenuXlet menuPlayer = (UniversalMenuXlet)getPlayer();
 
-        // Flag 140 set with the selection equal to the item count switches to audio mode 0. Flag
+        // Flag 140 set with the last episode selected switches to audio mode 0. Flag
         // set otherwise loads the next playlist. Flag clear does a full reset.
-        if (GprRegisters.getFlag140()==true && selectedIndex==((UniversalController)((UniversalMenuXlet)getPlayer()).getPlayer()).getItemCount()) {
+        if (GprRegisters.getFlag140()==true && selectedIndex==((UniversalController)((UniversalMenuXlet)getPlayer()).getPlayer()).getPlaylistMaxIndex()) {
             ((UniversalMenuXlet)getPlayer()).setAudioMode(true, 0);
 
             super.propagate();
-            menuPlayer.getMenuScreen().updateFocus();
+            menuPlayer.getMenuScreen().storeMenuResumeInfo();
 
         } else if (GprRegisters.getFlag140()==true) {
 
             ((BasePlayerScreen)getPlayer()).reset();
             loadDefaults();
             // A selection of 0 maps to playlist 100.
-            PlaybackScene nextMovie = UniversalPlaylistCreation.getPlaylistAtIndex((selectedIndex == 0 ? 100 : selectedIndex));
+            PlaybackScene nextMovie = UniversalPlaylistCreation.getIndexedPlaylist((selectedIndex == 0 ? 100 : selectedIndex));
             if (nextMovie != null) {
                 nextMovie.propagate();
             } else {
@@ -55,13 +55,13 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         } else {
             ((BasePlayerScreen)getPlayer()).reset();
             loadDefaults();
-            menuPlayer.getMenuScreen().updateFocus();
-            setPlaybackTime(-1l);
-            menuPlayer.getStartupSequence().setActive(false);
+            menuPlayer.getMenuScreen().storeMenuResumeInfo();
+            writeTimestamp(-1l);
+            menuPlayer.getStartupSequence().updateState(false);
             initSize(selectedIndex);
 
             PlaybackScene audioEpisode = UniversalPlaylistCreation.getAudioPlaylistForFeature();
-            PlaybackScene nextMovie = UniversalPlaylistCreation.getPlaylistAtIndex((selectedIndex == 0 ? 100 : selectedIndex));
+            PlaybackScene nextMovie = UniversalPlaylistCreation.getIndexedPlaylist((selectedIndex == 0 ? 100 : selectedIndex));
 
             // Fallback order: the next playlist, then the feature audio playlist, then stopping
             // the player.
@@ -75,7 +75,6 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         }  
     }
 
-    @Override
     public void loadDefaults() {
        
         // Teardown (handlers, events, timers, keys, close) runs before reporting. The reports sit
@@ -95,28 +94,27 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         unregisterTimers();
         unregisterKeys();
         
-        if (getResources() != null) {
-            getResources().cancelTimer();
+        if (getPlayer().getResources() != null) {
+            getPlayer().getResources().onSuspend();
         }
         
-        if (getTimerTask() != null) {
-            getTimerTask().cancelTimer();
+        if (getTitleListener() != null) {
+            getTitleListener().onSuspend();
         }   
         getPlayer().releaseKeyListener();
         getPlayer().close();
         try {
             UniversalMenuXlet pr2 = (UniversalMenuXlet)getPlayer();
             PlaybackReporter.reportMoviePlaybackStopped(pr2, "Movie - " + pr2.getLanguageName());
-            PlaybackReporter.reportMovieAudioTrack(menuPlayer, getAudioTrack(getCurrentIndex()));
-            if (hasSubtitle()) {
-                PlaybackReporter.reportMovieSubtitleTrack(menuPlayer, getSubtitleTrack(getPrimaryIndex()));
+            PlaybackReporter.reportMovieAudioTrack(menuPlayer, getChapter(getColumns()));
+            if (isWrapping()) {
+                PlaybackReporter.reportMovieSubtitleTrack(menuPlayer, getButton(getRows()));
             }
         } catch (Exception e) {
             Logger.log(4, "Exception in checking stream from episode playlist - onMediaEnd");
         }
     }
 
-    @Override
     public void readCount() {
         UniversalMenuXlet menuPlayer = (UniversalMenuXlet)getPlayer();
         menuPlayer.stopJumpHandler();
@@ -144,9 +142,9 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         UniversalMenuXlet menuPlayer = (UniversalMenuXlet)getPlayer();
 
         selectedIndex++;
-        menuPlayer.getMenuScreen().updateFocus();
-        setPlaybackTime(-1l);
-        menuPlayer.getStartupSequence().setActive(false);
+        menuPlayer.getMenuScreen().storeMenuResumeInfo();
+        writeTimestamp(-1l);
+        menuPlayer.getStartupSequence().updateState(false);
 
         ((UniversalMenuXlet)getPlayer()).setAudioMode(true, selectedIndex);
         ((UniversalMenuXlet)getPlayer()).doSeekStart();

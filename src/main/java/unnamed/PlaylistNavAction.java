@@ -10,23 +10,24 @@ public class PlaylistNavAction extends Action {
     }
 
     /**
-     * If a next entry exists, navigation moves to the entry after the current position, and the
-     * position is set to -1. At the end of the list, the menu goes back instead.
+     * With more than one page of buttons, the button after the last one of the remembered
+     * position's page is selected and the position is set to -1. With a single page the menu goes
+     * back instead.
      */
-    public void performAction() {
-        if (controller.getNavigation().hasNext()) {
-            int currentIndex = controller.getModel().indexOfPosition((getController().getPosition()));
-            controller.setNavIndex(currentIndex + 1);
+    public void perform() {
+        if (controller.getContainer().isAvailable()) {
+            int currentIndex = controller.getContainer().lastIndexOnPage((getController().getPosition()));
+            controller.setSelectedIndex(currentIndex + 1);
             getController().setPosition(-1);
         } else {
-            controller.goBack();
+            ((BasePlayerScreen) player).goBack();
         }
     }
 
     /**
-     * This action always reports itself as inactive.
+     * A navigation button: not run by the right key, not a place to resume at.
      */
-    public boolean isActive() {
+    public boolean isEnabled() {
         return false;
     }
 

@@ -6,19 +6,24 @@ package unnamed;
  */
 public class PlaylistNavigator extends UniversalSubMenu
 {
+	public PlaylistNavigator(UniversalMenuXlet xlet, String id, MenuNode parent, MenuView item)
+	{
+		super(xlet, id, parent, item);
+	}
+
 	/**
-	 * After a selection, navigator mode returns to 0 when this menu is active and in either
-	 * navigation mode.
+	 * After a navigation entry is chosen while this menu is current, the selection returns to
+	 * item 0.
 	 */
 	public void onItemSelected(int index)
 	{
 		super.onItemSelected(index);
 
-		if(owner.getNavigator().getNavigator() == this &&
-				(owner.getNavigator().getNavigatorMode() == secondNavIndex ||
-				 owner.getNavigator().getNavigatorMode() == firstNavIndex))
+		if(((ExtendedPlayer) xlet).getCurrentItem() == this &&
+				(getSelectedIndex() == secondNavIndex ||
+				 getSelectedIndex() == firstNavIndex))
 		{
-			owner.getNavigator().setNavigatorMode(0);
+			setSelectedIndex(0);
 		}
 	}
 
@@ -100,7 +105,7 @@ public class PlaylistNavigator extends UniversalSubMenu
 	 */
 	public void onSelectionAction(int id)
 	{
-		this.resetState();
+		this.findSpecialIndexes();
 		((BaseMenu)this.getModel()).setRange(firstNavIndex,secondNavIndex);
 
 		if (!isTitleSet())
@@ -112,7 +117,7 @@ public class PlaylistNavigator extends UniversalSubMenu
 
 	public void propagateSelection(int selectedIndex)
 	{
-		this.resetState();
+		this.findSpecialIndexes();
 		((BaseMenu)this.getModel()).setRange(firstNavIndex,secondNavIndex);
 
 		if (!isTitleSet())
@@ -123,15 +128,15 @@ public class PlaylistNavigator extends UniversalSubMenu
 	}
 
 	/**
-	 * Page positions follow the owner's alternate layout; owner must be a BasePlayerScreen.
+	 * Page positions follow the xlet's alternate layout.
 	 */
 	protected int[] getPageXs()
 	{
-		return ((BasePlayerScreen)this.owner).isAlternateLayout() ? pageXsAlt : pageXs;
+		return ((BasePlayerScreen)this.xlet).isAlternateLayout() ? alternatePages : normalPages;
 	}
 
 	protected int[] getPageYs()
 	{
-		return ((BasePlayerScreen)this.owner).isAlternateLayout() ? pageYsAlt : pageYs;
+		return ((BasePlayerScreen)this.xlet).isAlternateLayout() ? alternatePageSlots : normalPageSlots;
 	}
 }

@@ -14,13 +14,13 @@ public class PlaylistStreamLoader extends ErrorSource
 	public PlaylistStreamLoader(PlayerHost owner, StreamRequestFactory requestFactory, File fileRoot, DownloadTask progressInTask)
 	{
 		super(owner, requestFactory, fileRoot, progressInTask);
-		// The cache decides in checkLocalCache whether to switch, and it takes rates from every
+		// The cache decides in checkAccess whether to switch, and it takes rates from every
 		// saved response.
 		this.responseCache = new BitrateSelector(owner);
 	}
 
 	public MediaSource getContentItem()
-	{ 	return this.getOwner().getMediaSource(); }
+	{ 	return this.getRange().getPlaylist(); }
 
 	// ================================ Overrides =================================
 
@@ -30,24 +30,25 @@ public class PlaylistStreamLoader extends ErrorSource
 		return null;
 	}
 	 
-	protected boolean checkLocalCache(StreamInfo streamInfo, Response response)
+	protected boolean checkAccess(StreamInfo streamInfo, Response response)
 	{ 	return this.responseCache.shouldSwitch(streamInfo, response); }
 	 
-	protected PlaybackClock requestStream(StreamInfo streamInfo, Response response, boolean newChannel) throws Throwable
+	protected PlaybackClock fetch(StreamInfo streamInfo, Response response, boolean newChannel) throws Throwable
 	{
 		// The flagged request is used only for a new channel with both stream info and response
-		// present. loadContent passes nulls, so it always gets the plain request with write rates.
+		// present. loadContent passes nulls, so it always gets the plain request with the player's
+		// read and write rates. Both requests send the player's audio and subtitle languages.
 		if( newChannel && streamInfo != null && response != null)
 			return this.getRequestFactory().requestStreamWithFlags(this.getDescriptor(), 
-				this.getContentItem(), this.getMode(), response.getMinRate(), response.getMaxRate(), this.getRates().getMinReadRate(), 
-				this.getRates().getMaxReadRate(), streamInfo.getDepth());
+				this.getContentItem(), this.getMode(), response.getMinRate(), response.getMaxRate(), this.getOwner().getAudioLanguage(), 
+				this.getOwner().getSubtitleLanguage(), streamInfo.getDepth());
 		else
 			return this.getRequestFactory().requestStream(this.getDescriptor(), this.getContentItem(), this.getMode(), 
-				this.getRates().getMinWriteRate(), this.getRates().getMaxWriteRate(), 
-				this.getRates().getMinReadRate(), this.getRates().getMaxReadRate());
+				this.getOwner().getReadRate(), this.getOwner().getWriteRate(), 
+				this.getOwner().getAudioLanguage(), this.getOwner().getSubtitleLanguage());
 	}
 	 
-	protected void handleResponse(PlaybackClock response) throws Throwable
+	protected void handleResult(PlaybackClock response) throws Throwable
 	{
 		// A response with different flags from the current one is dropped, and the current
 		// response is kept.
@@ -78,7 +79,7 @@ public class PlaylistStreamLoader extends ErrorSource
 	public void loadContent(MediaSource item) throws Throwable
 	{
 		// GET the stream from the server
-		this.currentResponse = this.requestStream(null, null, false);
+		this.currentResponse = this.fetch(null, null, false);
 		// if the server did not return a response something is wrong so throw an exception
 		if(this.currentResponse == null)
 			throw new Exception("Did not receive response for content: " + item.toString());
@@ -92,9 +93,9 @@ public class PlaylistStreamLoader extends ErrorSource
 		{
 			TraceLog.log("server returned stream offset 0 for content: " + item.toString(), 400);
 			TraceLog.log("making new get request with read and write rates" + " of 0", 400);
-			// The retry keeps the read rates and sets both write rates to 0.
+			// The retry keeps the languages and sends read and write rates of 0.
 			this.currentResponse = this.getRequestFactory().requestStream(this.getDescriptor(), this.getContentItem(), this.getMode(), 
-							0, 0, this.getRates().getMinReadRate(), this.getRates().getMaxReadRate());
+							0, 0, this.getOwner().getAudioLanguage(), this.getOwner().getSubtitleLanguage());
 			// if the server STILL is returning offset 0, skip over this content
 			if(this.currentResponse.getCount() == 0)
 			{
@@ -123,7 +124,7 @@ public class PlaylistStreamLoader extends ErrorSource
 	{
 		if(item.isReady())
 		{
-			MediaTrack track = item.openTrack(dimension);
+			EventSink track = item.openTrack(dimension);
 			this.getOwner().addTrack(track);
 		}
 	}

@@ -22,8 +22,8 @@ public class PopInPlayer extends HandlerGroup
 
         // Opacities in percent: the faded text comes in over eight pages (ChapterMenu3) and goes
         // out over eight (PlayControl); the globe comes in over six (GlobeSelector).
-        lookupTable6 = new int[]{0, 15, 30, 45, 60, 75, 90, 100};
-        lookupTable7 = new int[]{100, 90, 75, 60, 45, 30, 15, 0};
+        lookupTable8 = new int[]{0, 15, 30, 45, 60, 75, 90, 100};
+        lookupTable9 = new int[]{100, 90, 75, 60, 45, 30, 15, 0};
         lookupTable10 = new int[]{0, 20, 40, 60, 80, 100};
     }
 

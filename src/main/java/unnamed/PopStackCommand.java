@@ -14,13 +14,12 @@ class PopStackCommand extends CompositeSequence {
 	}
 
 	/**
-	 * Hides the task and the overlay, then moves page history back one entry. Menu history is
-	 * untouched.
+	 * Refreshes the task and the label sprite, then shows the active sprite's last page, where its
+	 * reversed run begins.
 	 */
-	public void execute() {
-		task.hide();
-		panel.overlayLayer.hide();
-		// Pop the top entry off the stack.
-		panel.pageHistory.setPosition(panel.pageHistory.getPosition() - 1);
+	public void onActivated() {
+		task.refresh();
+		panel.labelSprite.refresh();
+		panel.activeSprite.showPage(panel.activeSprite.getRate() - 1);
 	}
 }

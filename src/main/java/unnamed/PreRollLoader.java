@@ -62,7 +62,7 @@ public class PreRollLoader extends PlaybackSession
     {
         GuideLoader2 parser = new GuideLoader2();
         // The list is parsed from the file at the guide icon's path.
-        parser.loadGuide(guide.getIcon().getPath());
+        parser.loadGuide(guide.getIcon().getTitle());
         return parser.getGuide();
     }
 

@@ -13,13 +13,13 @@ public abstract class PreRollStartupSequence extends StartupSequence2 {
   }
 
   /**
-   * With no streaming controller the end title is played; with one, playback starts only if
-   * auto-play is enabled.
+   * With no streaming controller the end title is played; with one, playback of its segment
+   * starts (reset) only if the segment is ready to play.
    */
   protected void beginPlayback() {
     if (this.getStreamingController() != null) {
-      if (this.getStreamingController().isAutoPlayEnabled()) {
-        this.getStreamingController().startPlayback();
+      if (this.getStreamingController().isReady()) {
+        this.getStreamingController().reset();
       }
     } else
       playbackController.jumpToEndTitle();

@@ -20,6 +20,7 @@ public class PrerollConfig extends PropertyFile {
   private String animationDirectory;
   private String animationFilename;
   private String apiHost;
+  private String apiOptions;
   private String initialBufferType;
   private String initialAnimationDirectory;
   private String initialAnimationFilename;
@@ -71,6 +72,7 @@ public class PrerollConfig extends PropertyFile {
     animationDirectory = getStringOrDefault("playback.animation.directory", "89000");
     animationFilename = getStringOrDefault("playback.animation.filename", "loadingAnimation.xml");
     apiHost = getStringOrDefault("api.url.host", "");
+    apiOptions = getStringOrDefault("api.url.options", "");
     initialBufferType = getStringOrDefault("initial.buffer.type", "none");
     initialAnimationDirectory = getStringOrDefault("initial.animation.directory", "89000");
     initialAnimationFilename = getStringOrDefault("initial.animation.filename",
@@ -109,6 +111,16 @@ public class PrerollConfig extends PropertyFile {
   public int[] getPlaylistIds() { return playlistIds; }
 
   public String getDiscIdOverride() { return discIdOverride; }
+
+  /**
+   * The address the preroll and preview players fetch their feed from (api.url.host).
+   */
+  public String getFeedUrl() { return apiHost; }
+
+  /**
+   * The request options sent with the feed request (api.url.options), empty by default.
+   */
+  public String getFeedOptions() { return apiOptions; }
 
   public boolean isVfsRevert() { return vfsRevert; }
 

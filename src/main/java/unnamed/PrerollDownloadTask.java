@@ -53,7 +53,7 @@ public class PrerollDownloadTask extends DownloadSequence {
      * @return false (no local cache support)
      */
     @Override
-    protected boolean checkLocalCache(StreamInfo aStream, Resource aResource) {
+    protected boolean checkLocalCache(StreamInfo aStream, Response aResource) {
         return false;
     }
     /**
@@ -87,7 +87,7 @@ public class PrerollDownloadTask extends DownloadSequence {
         TraceLog.log("PrerollDownloadTask.makeNextGetRequest()", 400);
         boolean wasPlayingSegmentSkipped = getPlayerHost().wasPlayingSegmentSkipped();
         TraceLog.log("wasPlayingSegmentSkipped? " + wasPlayingSegmentSkipped, 400);
-        return getRequestFactory().createGetNextRequest(getPlayerHost().getSessionId(), this.feed, getPlayerHost().getDiscId(), getPlayerHost().getTitleId(), anItem.getGuideOffset(), anItem.getStreamOffset(), wasPlayingSegmentSkipped, false);
+        return getRequestFactory().requestClip(getPlayerHost().getCookie(), this.feed, getPlayerHost().getReadRate(), getPlayerHost().getWriteRate(), anItem.getName(), anItem.getTitle(), wasPlayingSegmentSkipped, false);
     }
 
     /**
@@ -116,9 +116,9 @@ public class PrerollDownloadTask extends DownloadSequence {
     @Override
     protected DownloadTask createDownloadTask(MediaSource aSource, ContentItem anItem) {
         if (anItem.getGuideCount() == 1) {
-            return new DownloadTask(this.feed, this.feedInfo, aSource, DownloadMode.DEFAULT, 0);
+            return new DownloadTask(this.feed, this.feedInfo, aSource, StreamMode.DEFAULT, 0);
         } else {
-            return new DownloadTask(this.feed, aSource, DownloadMode.DEFAULT, 0);
+            return new DownloadTask(this.feed, aSource, StreamMode.DEFAULT, 0);
         }
     }
 

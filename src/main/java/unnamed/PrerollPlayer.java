@@ -25,7 +25,7 @@ public class PrerollPlayer extends GetGuideRequest
     * @param screenId         screen identifier.
     * @param contentUrl       URL of content associated with this page
     */
-    public Cookie startPreroll(String playbackId, int childId,
+    public Described startPreroll(String playbackId, int childId,
        String trackGuideId, String screenId, String contentUrl)
        throws AppException, IndexedLabel, ResolverException
     {
@@ -44,7 +44,7 @@ public class PrerollPlayer extends GetGuideRequest
      * @param canonical flag passed on with the request.
      * @param online flag passed on with the request.
      */
-    public Cookie startPrerollWithFlags( String playbackId, int childId,
+    public Described startPrerollWithFlags( String playbackId, int childId,
        String trackGuideId, String screenId, String contentUrl,
        boolean canonical, boolean online)
        throws AppException, IndexedLabel, ResolverException
@@ -56,7 +56,7 @@ public class PrerollPlayer extends GetGuideRequest
     }
 
 
-    public Cookie startPrerollOnChannel( int channel, String playbackId, int childId,
+    public Described startPrerollOnChannel( int channel, String playbackId, int childId,
        String trackGuideId, String screenId, String contentUrl,
        boolean canonical, boolean online)
        throws AppException, IndexedLabel, ResolverException

@@ -25,7 +25,7 @@ public class PrerollPlaylistSequence extends PreRollStartupSequence {
         this.playerTask.setIndex(this.playlistIds[this.index]);
         if (!this.playbackController.isAlternateVersionMatching() || this.playbackController.prerollMenu == null || !(this.playbackController.prerollMenu instanceof ResumeDiscMenu)) {
             startPlaylist(false);
-        } else if (this.playbackController.isMenuReady()) {
+        } else if (this.playbackController.isMenuLoaded()) {
             startPlaylist(true);
         } else {
             ((MainScreen) this.playbackController).scheduleEvent(2000, this.startupListener);
@@ -40,7 +40,7 @@ public class PrerollPlaylistSequence extends PreRollStartupSequence {
      */
     private void startPlaylist(boolean playAll) {
         if (playAll && this.playbackController.prerollMenu != null && (this.playbackController.prerollMenu instanceof ResumeDiscMenu)) {
-            int elapsed = (int) (this.playbackController.getMenuScreen().getPlaylist(this.playerTask.getIndex()).getDuration().getNanoseconds() / 1000000L) - 2000;
+            int elapsed = (int) (this.playbackController.getMenuScreen().getRecord(this.playerTask.getIndex()).getTitle().getDuration() / 1000000L) - 2000;
             // Values below 5 s become 10 s; values of 30 s and more become 30 s.
             if (elapsed < 30000) {
                 if (elapsed < 5000) {
@@ -62,7 +62,7 @@ public class PrerollPlaylistSequence extends PreRollStartupSequence {
     private void advanceIndex() {
         this.index++;
         if (this.index >= this.playlistIds.length) {
-            Display.clear();
+            Display.clearRect(0, 0, 1920, 1080);
             onBufferComplete();
         } else if (this.playlistIds[this.index] == -1) {
             Logger.log(2, "Invalid playlist id at index: " + this.index);

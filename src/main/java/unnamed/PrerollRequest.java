@@ -30,46 +30,46 @@ public class PrerollRequest extends FeatureDataRequest {
 		headers.put( "Studio-Cookie", cookie );
 		
 		GuideParser resp = new GuideParser();
-		send( resp );
+		sendFeatureRequest( resp );
 		
 		return resp;
 	}
 	
 	public void onTimeout() {
-		body.append( "<feature type=\"MediaFeed\" typeId=\"28\" action=\"GetNext\">" );
-		body.append( "<mfeed " );
+		requestBuffer.append( "<feature type=\"MediaFeed\" typeId=\"28\" action=\"GetNext\">" );
+		requestBuffer.append( "<mfeed " );
 			// id comes from the session's name and version from its description.
-			body.append( "id=\"" ).append( session.getName() ).append( "\" " );
-			body.append( "type=\"" ).append( "Preroll" ).append( "\" " );
-			body.append( "resolution=\"" ).append( "Res480i" ).append( "\" " );
-			body.append( "streamReturned=\"" ).append( "false" ).append( "\" " );
+			requestBuffer.append( "id=\"" ).append( session.getName() ).append( "\" " );
+			requestBuffer.append( "type=\"" ).append( "Preroll" ).append( "\" " );
+			requestBuffer.append( "resolution=\"" ).append( "Res480i" ).append( "\" " );
+			requestBuffer.append( "streamReturned=\"" ).append( "false" ).append( "\" " );
 			// Booleans are written as "true" or "false".
-			body.append( "skip=\"" ).append( skip ).append( "\" " );
-			body.append( ">" );
-			body.append("<metrics>");
-				body.append("<readRate>").append(readRate).append("</readRate>");
-				body.append("<writeRate>").append(writeRate).append("</writeRate>");
-			body.append("</metrics>");
-			body.append("<guide ");
-				body.append( "version=\"" ).append( session.getDescription() ).append( "\" " );
+			requestBuffer.append( "skip=\"" ).append( skip ).append( "\" " );
+			requestBuffer.append( ">" );
+			requestBuffer.append("<metrics>");
+				requestBuffer.append("<readRate>").append(readRate).append("</readRate>");
+				requestBuffer.append("<writeRate>").append(writeRate).append("</writeRate>");
+			requestBuffer.append("</metrics>");
+			requestBuffer.append("<guide ");
+				requestBuffer.append( "version=\"" ).append( session.getDescription() ).append( "\" " );
 				// Without a guide, both offsets are sent as 0.
-				body.append( "guideOffset=\"" ).append( guide != null ? guide.getIndex() : 0 ).append( "\" " );
-				body.append( "streamOffset=\"" ).append( guide != null ? guide.getCount() : 0 ).append( "\" " );
-				body.append( "resend=\"" ).append( resend ).append( "\" " );
-			body.append(">");
+				requestBuffer.append( "guideOffset=\"" ).append( guide != null ? guide.getIndex() : 0 ).append( "\" " );
+				requestBuffer.append( "streamOffset=\"" ).append( guide != null ? guide.getCount() : 0 ).append( "\" " );
+				requestBuffer.append( "resend=\"" ).append( resend ).append( "\" " );
+			requestBuffer.append(">");
 			if (previousGuides != null && !previousGuides.isEmpty()) {
 				// Walks the list from last to first, so previous guides appear in reverse list
 				// order. Every element must be a GuideParser.
 				for (int i = previousGuides.size() - 1; i > -1; i--) {
 					GuideParser g = (GuideParser) previousGuides.get(i);
-					body.append("<previousGuide ");
-					body.append( "guideOffset=\"" ).append( g.getIndex() ).append( "\" " );
-					body.append( "streamOffset=\"" ).append( g.getCount() ).append( "\" " );
-					body.append("/>");
+					requestBuffer.append("<previousGuide ");
+					requestBuffer.append( "guideOffset=\"" ).append( g.getIndex() ).append( "\" " );
+					requestBuffer.append( "streamOffset=\"" ).append( g.getCount() ).append( "\" " );
+					requestBuffer.append("/>");
 				}
             }
-			body.append("</guide>");
-		body.append( "</mfeed>" );
+			requestBuffer.append("</guide>");
+		requestBuffer.append( "</mfeed>" );
     }
     
 }

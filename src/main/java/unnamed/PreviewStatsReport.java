@@ -37,85 +37,85 @@ public class PreviewStatsReport extends FeatureDataRequest implements ActionHand
      */
     public void onTimeout() {
         headers.setHeader("Studio-Cookie", content.getCookie());
-        body.append("<feature type=\"Analytics\" typeId=\"27\" action=\"CreateAnalytics\">");
-        body.append("<dataXml>");
-        body.append("<analyticType>");
-        body.append("ReportPreviewStats");
-        body.append("</analyticType>");
-        body.append("<analyticData>");
+        requestBuffer.append("<feature type=\"Analytics\" typeId=\"27\" action=\"CreateAnalytics\">");
+        requestBuffer.append("<dataXml>");
+        requestBuffer.append("<analyticType>");
+        requestBuffer.append("ReportPreviewStats");
+        requestBuffer.append("</analyticType>");
+        requestBuffer.append("<analyticData>");
 
         StreamDescriptor streamDescriptor = content.getStreamDescriptor();
         // The type is always "Previews" when a stream descriptor exists. Otherwise it is the feed
         // type, falling back to "Previews" when that is null or empty.
-        body.append("<mfeed id=\"").append(content.getMfeedId()).append("\" ");
-        body.append("type=\"");
+        requestBuffer.append("<mfeed id=\"").append(content.getMfeedId()).append("\" ");
+        requestBuffer.append("type=\"");
         if (streamDescriptor != null) {
-            body.append("Previews");
+            requestBuffer.append("Previews");
         } else {
             String feedType = content.getFeedType();
             if (feedType != null && feedType.length() > 0) {
-                body.append(feedType);
+                requestBuffer.append(feedType);
             } else {
-                body.append("Previews");
+                requestBuffer.append("Previews");
             }
         }
-        body.append("\">");
+        requestBuffer.append("\">");
 
-        body.append("<metrics>");
-        body.append("<readRate>").append(content.getReadRate()).append("</readRate>");
-        body.append("<writeRate>").append(content.getWriteRate()).append("</writeRate>");
-        body.append("</metrics>");
+        requestBuffer.append("<metrics>");
+        requestBuffer.append("<readRate>").append(content.getReadRate()).append("</readRate>");
+        requestBuffer.append("<writeRate>").append(content.getWriteRate()).append("</writeRate>");
+        requestBuffer.append("</metrics>");
 
         // The guide element spans several appends. Each later append opens with the closing quote
         // of the previous attribute, and the element ends with "/>" after aborted.
-        body.append("<guide version=\"").append(content.getGuideVersion()).append("\"");
-        body.append(" trailerPosition=\"").append(content.getTrailerPosition()).append("\"");
-        body.append(" guideOffset=\"").append(content.getGuideOffset());
-        body.append("\" streamOffset=\"").append(content.getStreamOffset());
-        body.append("\" percentViewed=\"").append(content.getPercentViewed());
-        body.append("\" secondsViewed=\"").append(content.getSecondsViewed());
+        requestBuffer.append("<guide version=\"").append(content.getGuideVersion()).append("\"");
+        requestBuffer.append(" trailerPosition=\"").append(content.getTrailerPosition()).append("\"");
+        requestBuffer.append(" guideOffset=\"").append(content.getGuideOffset());
+        requestBuffer.append("\" streamOffset=\"").append(content.getStreamOffset());
+        requestBuffer.append("\" percentViewed=\"").append(content.getPercentViewed());
+        requestBuffer.append("\" secondsViewed=\"").append(content.getSecondsViewed());
 
-        body.append("\" source=\"streamed");
-        body.append("\" resumed=\"").append(content.isResumed());
-        body.append("\" audioLanguage=\"").append(content.getAudioLanguage());
+        requestBuffer.append("\" source=\"streamed");
+        requestBuffer.append("\" resumed=\"").append(content.isResumed());
+        requestBuffer.append("\" audioLanguage=\"").append(content.getAudioLanguage());
         // subtitleLanguage is omitted when it is null or empty.
         if (content.getSubtitleLanguage() != null && content.getSubtitleLanguage().length() > 0) {
-            body.append("\" subtitleLanguage=\"").append(content.getSubtitleLanguage());
+            requestBuffer.append("\" subtitleLanguage=\"").append(content.getSubtitleLanguage());
         }
         
         // An error code of -1 means no error. Any other value marks the report aborted and adds
         // errorCode and errorMessage below.
-        body.append("\" aborted=\"").append(errorCode != -1?"true":"false").append("\"/>");
+        requestBuffer.append("\" aborted=\"").append(errorCode != -1?"true":"false").append("\"/>");
 
-		body.append("<dataStarvedEventCount>").append(content.getDataStarvedEventCount()).append("</dataStarvedEventCount>");
+		requestBuffer.append("<dataStarvedEventCount>").append(content.getDataStarvedEventCount()).append("</dataStarvedEventCount>");
 
         if (errorCode != -1) {
-            body.append("<errorCode>").append(errorCode).append("</errorCode>");
-            body.append("<errorMessage>").append(errorMessage).append("</errorMessage>");
+            requestBuffer.append("<errorCode>").append(errorCode).append("</errorCode>");
+            requestBuffer.append("<errorMessage>").append(errorMessage).append("</errorMessage>");
         }
 
-        body.append("<sceneSelectionCount>").append(content.getSceneSelectionCount()).append("</sceneSelectionCount>");
-        body.append("<chapterSkipCount>").append(content.getChapterSkipCount()).append("</chapterSkipCount>");
-        body.append("<timeBarShownCount>").append(content.getTimeBarShownCount()).append("</timeBarShownCount>");
+        requestBuffer.append("<sceneSelectionCount>").append(content.getSceneSelectionCount()).append("</sceneSelectionCount>");
+        requestBuffer.append("<chapterSkipCount>").append(content.getChapterSkipCount()).append("</chapterSkipCount>");
+        requestBuffer.append("<timeBarShownCount>").append(content.getTimeBarShownCount()).append("</timeBarShownCount>");
 
         // Ad slot and parent content details are written only when a stream descriptor exists.
         if (streamDescriptor != null) {
-            body.append("<adSlotId>").append(streamDescriptor.getAdSlotId()).append("</adSlotId>");
-            body.append("<parentContent ");
-            body.append("feedId=\"").append(streamDescriptor.getFeedId()).append("\" ");
-            body.append("guideVersion=\"").append(streamDescriptor.getGuideVersion()).append("\" ");
-            body.append("guideOffset=\"").append(streamDescriptor.getGuideOffset()).append("\"/>");
-            body.append("<adInsertionPointLocation>").append(streamDescriptor.getInsertionPointLocation()).append("</adInsertionPointLocation>");
-            body.append("<adSequenceWithinAdInsertionPoint>").append(content.getAdSequenceWithinInsertionPoint()).append("</adSequenceWithinAdInsertionPoint>");
+            requestBuffer.append("<adSlotId>").append(streamDescriptor.getAdSlotId()).append("</adSlotId>");
+            requestBuffer.append("<parentContent ");
+            requestBuffer.append("feedId=\"").append(streamDescriptor.getParentFeedId()).append("\" ");
+            requestBuffer.append("guideVersion=\"").append(streamDescriptor.getParentGuideVersion()).append("\" ");
+            requestBuffer.append("guideOffset=\"").append(streamDescriptor.getParentGuideOffset()).append("\"/>");
+            requestBuffer.append("<adInsertionPointLocation>").append(streamDescriptor.getAdInsertionPointLocation()).append("</adInsertionPointLocation>");
+            requestBuffer.append("<adSequenceWithinAdInsertionPoint>").append(content.getAdSequenceWithinInsertionPoint()).append("</adSequenceWithinAdInsertionPoint>");
         }
 
         // playerApp is omitted when it is null.
         if (content.getPlayerApp() != null) {
-            body.append("<playerApp>").append(content.getPlayerApp()).append("</playerApp>");
+            requestBuffer.append("<playerApp>").append(content.getPlayerApp()).append("</playerApp>");
         }
 
-        body.append("</mfeed>");
-        body.append("</analyticData>");
-        body.append("</dataXml>");
+        requestBuffer.append("</mfeed>");
+        requestBuffer.append("</analyticData>");
+        requestBuffer.append("</dataXml>");
     }
 }

@@ -29,7 +29,7 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
    public void applyResolution(int isHD)
    {
 
-      // Stored even if applying it fails, and onStop restores this stored value.
+      // Stored even if applying it fails; onStop shows the loading animation for this value.
       this.resolution = isHD;
       Logger.log(2, "PSD - setResolution - isHD = " + this.resolution);
 
@@ -54,20 +54,31 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
       return this.segmentCounter;
    }
 
+   public void onPercent(int position)
+   {
+      Logger.log(2, "PreviewStreamingDelegate - playback begins at " + position);
+   }
+
+   /**
+    * Buffering is shown: the loading animation of the stored resolution starts.
+    */
    public void onStop()
    {
-      if (!player.isShuttingDown())
+      if (!player.isPrerollExitRequested())
       {
-         // Nothing is restored while the player is shutting down.
-         player.restoreResolution(resolution);
+         // Nothing is shown once the previews are being stopped.
+         player.releaseResolutionResources(resolution);
       }
    }
 
+   /**
+    * Buffering ends: every loading animation is taken off.
+    */
    public void onPause()
    {
-      if (!player.isShuttingDown())
+      if (!player.isPrerollExitRequested())
       {
-         player.pausePreview();
+         player.releaseAllResolutions();
       }
    }
 
@@ -83,7 +94,7 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
 
    public void onBuffering()
    {
-      player.showBuffering();
+      player.releaseResolutionResources(resolution);
    }
 
    public void onEnd()
@@ -109,7 +120,7 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
       error.printStackTrace();
 
       // Stack trace is printed before the player handles the error.
-      player.handlePlaybackError();
+      player.abortPreview();
    }
 
    public boolean requestRelease(ResourceProxy proxy, Object requestData)
@@ -141,8 +152,8 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
 
       try
       {
-         // Display is paused before the video configuration changes.
-         Display.pause();
+         // The display is synchronized before the video configuration changes.
+         Display.sync2();
 
          HScreen screen = HScreen.getDefaultHScreen();
          HVideoDevice vDevice = screen.getDefaultHVideoDevice();

@@ -14,7 +14,7 @@ public class ProgressButton extends PullDownMenuBase {
 
     @Override
     public void show() {
-        glyph.paintContent(pullDownGroup);
+        glyph.setParent(pullDownGroup);
     }
 
     @Override

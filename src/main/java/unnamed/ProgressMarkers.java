@@ -33,8 +33,8 @@ public class ProgressMarkers extends AbstractGlyph {
         top = outerLeft.getTop();
         bottom = top + outerLeft.getHeight();
         pixelsPerUnit = outerRight.getLeft() - baseX;
-        normalY = normal.getY();
-        selectedY = selected.getY();
+        normalY = normal.getTop();
+        selectedY = selected.getTop();
         selectedHalfWidth = selected.getWidth() / 2;
         normalHalfWidth = normal.getWidth() / 2;
         // -1 means no marker is selected.
@@ -70,10 +70,10 @@ public class ProgressMarkers extends AbstractGlyph {
         // centres the image on xPos.
         if (player.getActivePlayer().isMarked(index)) {
             selectedGlyph.setValue(frame);
-            selectedGlyph.getCurrentImage().draw(graphics, xPos - selectedHalfWidth, selectedY);
+            selectedGlyph.getImage().draw(graphics, xPos - selectedHalfWidth, selectedY);
         } else {
             normalGlyph.setValue(frame);
-            normalGlyph.getCurrentImage().draw(graphics, xPos - normalHalfWidth, normalY);
+            normalGlyph.getImage().draw(graphics, xPos - normalHalfWidth, normalY);
         }
     }
 

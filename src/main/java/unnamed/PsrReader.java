@@ -55,6 +55,24 @@ public class PsrReader
     return psr(18);
   }
 
+  /** Any PSR, by its number. */
+  public static int readPsr(int number)
+  {
+    return psr(number);
+  }
+
+  /** PSR 20 bits 0 to 2: the player's region, 1 for A, 2 for B and 4 for C. */
+  public static int getRegionCode()
+  {
+    return psr(20) & 0x7;
+  }
+
+  /** Whether the player can keep a cache of the menu images: the profile 2 (BD-Live) players. */
+  public static boolean supportsImageCache()
+  {
+    return isProfile2();
+  }
+
   /** PSR 31 bits 16 to 20: the player profile (bit 20: 3D). */
   private static int profile()
   {

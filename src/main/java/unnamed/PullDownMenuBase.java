@@ -28,7 +28,7 @@ public abstract class PullDownMenuBase
 
     public void loadPullDownGroup()
     {
-        // The group named pullDownGroup is looked up under child 4 of the ticker view.
-        pullDownGroup = (LayeredGlyph)menu.getTickerView().getChild(4).findByName("pullDownGroup");
+        // The group named pullDownGroup is looked up under option 4 of the ticker view.
+        pullDownGroup = (LayeredGlyph)menu.getTickerView().getOption(4).findElement("pullDownGroup");
     }
 }

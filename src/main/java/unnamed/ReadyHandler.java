@@ -15,7 +15,7 @@ class ReadyHandler implements Refreshable {
      * otherwise this does nothing.
      */
     public void refresh() {
-        PrerollConfig config = PrerollConfig.getInstance();
+        PrerollConfig config = PrerollConfig.ensureLoaded();
         if (config.isAbortOnConnectionTimeout()) {
             target.jumpToEndTitle();
         }

@@ -12,8 +12,8 @@ class ReadyPoller implements Action2 {
     @Override
     public void execute() {
         // Checks again every 2000 ms until ready; pending must be a MainScreen.
-        if (pending.isReady()) {
-            PrerollPlaylistSequence.startFor(owner, true);
+        if (pending.isMenuLoaded()) {
+            PrerollPlaylistSequence.callStartPlaylist(owner, true);
         } else {
             ((MainScreen) pending).scheduleEvent(2000L, this);
         }

@@ -47,7 +47,7 @@ public class RegisterBackedState extends PlaybackScene {
     public void captureMediaTime() {
         // Nothing is captured, and super is not called, while inactive.
         if (isActive()) {
-            ServiceHolder.getInstance().setTitleIndex(getSecondaryValue());
+            ServiceHolder.getInstance().setFeatureVersion(getSecondaryValue());
             writeTimestamp(DiscSettings.getMediaTime());
             // Stores one less than getPsr5(); a result outside 0..999, such as -1, is stored as 0.
             setCount(PsrReader.getPsr5() - 1);
@@ -70,7 +70,7 @@ public class RegisterBackedState extends PlaybackScene {
     }
 
     public void register() {
-        ServiceHolder.getInstance().setTitleIndex(getSecondaryValue());
+        ServiceHolder.getInstance().setFeatureVersion(getSecondaryValue());
         super.register();
     }
 
@@ -93,13 +93,13 @@ public class RegisterBackedState extends PlaybackScene {
      * Starts from the stored timestamp if one is set for the current title,
      * otherwise clears it and registers again.
      */
-    public void resume() {
+    public void onPauseRequest() {
         // Any value from 0 up counts as set.
         if (getTimestamp() > -1L) {
             // A timestamp saved for another title is cleared instead of resumed.
-            if (ServiceHolder.getInstance().getTitleIndex() == getSecondaryValue()) {
-                startFrom(getTimestamp());
-                super.resume();
+            if (ServiceHolder.getInstance().getFeatureVersion() == getSecondaryValue()) {
+                setSavedMediaTime(getTimestamp());
+                super.onPauseRequest();
             } else {
                 clearMediaTime();
                 register();
@@ -109,22 +109,22 @@ public class RegisterBackedState extends PlaybackScene {
         }
     }
 
-    public void playAt(long time) {
-        ServiceHolder.getInstance().setTitleIndex(getSecondaryValue());
-        super.playAt(time);
+    public void startAtTime(long time) {
+        ServiceHolder.getInstance().setFeatureVersion(getSecondaryValue());
+        super.startAtTime(time);
     }
 
-    public void playItem(int index) {
-        // The title index is recorded first, so a later resume() can match it.
-        ServiceHolder.getInstance().setTitleIndex(getSecondaryValue());
+    public void startAt(int index) {
+        // The title index is recorded first, so a later onPauseRequest() can match it.
+        ServiceHolder.getInstance().setFeatureVersion(getSecondaryValue());
         setCount(index);
-        super.playItem(index);
+        super.startAt(index);
     }
 
-    public void selectItem(int index) {
-        ServiceHolder.getInstance().setTitleIndex(getSecondaryValue());
+    public void seekTo(int index) {
+        ServiceHolder.getInstance().setFeatureVersion(getSecondaryValue());
         setCount(index);
-        super.selectItem(index);
+        super.seekTo(index);
     }
 
     /**
@@ -134,7 +134,7 @@ public class RegisterBackedState extends PlaybackScene {
         // Register layout from the base index: +0 size, +1 depth, +2 active, +3 timestamp high
         // word, +4 timestamp low word, +5 count.
         if (getIndex2() == 0) {
-            return ServiceHolder.getInstance().getTimestamp();
+            return ServiceHolder.getInstance().getPosition();
         } else {
             long msw = RegisterAccess.getInstance().getGPR(getIndex2() + 3);
             long lsw = RegisterAccess.getInstance().getGPR(getIndex2() + 4);
@@ -146,7 +146,7 @@ public class RegisterBackedState extends PlaybackScene {
 
     public void writeTimestamp(long timestamp) {
         if (getIndex2() == 0) {
-            ServiceHolder.getInstance().setTimestamp(timestamp);
+            ServiceHolder.getInstance().setPosition(timestamp);
         } else {
             // Example: -1L is stored as -1 in both registers and reads back as -1L.
             int lsw = (int) timestamp;
@@ -188,7 +188,7 @@ public class RegisterBackedState extends PlaybackScene {
 
     private int readSize() {
         if (getIndex2() == 0) {
-            return ServiceHolder.getInstance().getSize();
+            return ServiceHolder.getInstance().getAudioStream();
         } else {
             return RegisterAccess.getInstance().getGPR(getIndex2());
         }
@@ -201,7 +201,7 @@ public class RegisterBackedState extends PlaybackScene {
         }
 
         if (getIndex2() == 0) {
-            ServiceHolder.getInstance().setSize(size);
+            ServiceHolder.getInstance().setAudioStream(size);
         } else {
             RegisterAccess.getInstance().setGPR(getIndex2(), size);
         }
@@ -209,7 +209,7 @@ public class RegisterBackedState extends PlaybackScene {
 
     private int readDepth() {
         if (getIndex2() == 0) {
-            return ServiceHolder.getInstance().getDepth();
+            return ServiceHolder.getInstance().getSubtitlesStream();
         } else {
             return RegisterAccess.getInstance().getGPR(getIndex2() + 1);
         }
@@ -222,7 +222,7 @@ public class RegisterBackedState extends PlaybackScene {
         }
 
         if (getIndex2() == 0) {
-            ServiceHolder.getInstance().setDepth(depth);
+            ServiceHolder.getInstance().setSubtitlesStream(depth);
         } else {
             RegisterAccess.getInstance().setGPR(getIndex2() + 1, depth);
         }
@@ -230,7 +230,7 @@ public class RegisterBackedState extends PlaybackScene {
 
     private boolean readActive() {
         if (getIndex2() == 0) {
-            return ServiceHolder.getInstance().isInitialized();
+            return ServiceHolder.getInstance().isShowingSubtitles();
         } else {
             return RegisterAccess.getInstance().getGPR(getIndex2() + 2) == 1;
         }
@@ -238,7 +238,7 @@ public class RegisterBackedState extends PlaybackScene {
 
     private void writeActive(boolean active) {
         if (getIndex2() == 0) {
-            ServiceHolder.getInstance().setActive(active);
+            ServiceHolder.getInstance().setShowingSubtitles(active);
         } else {
             // Stored as 1 or 0; reading treats any value other than 1 as false.
             RegisterAccess.getInstance().setGPR(getIndex2() + 2, active ? 1 : 0);
@@ -247,17 +247,17 @@ public class RegisterBackedState extends PlaybackScene {
 
     private void setHiddenFlag(boolean hidden) {
         if (getIndex2() == 0) {
-            ServiceHolder.getInstance().setFlag(hidden);
+            ServiceHolder.getInstance().setReady(hidden);
         }
     }
 
     private boolean readHidden() {
-        return ServiceHolder.getInstance().isHidden();
+        return ServiceHolder.getInstance().isReady();
     }
 
     private void setLocked(boolean locked) {
         if (getIndex2() == 0) {
-            ServiceHolder.getInstance().setLocked(locked);
+            ServiceHolder.getInstance().setPaused(locked);
         }
     }
 
@@ -279,7 +279,7 @@ public class RegisterBackedState extends PlaybackScene {
 
     private void setFlag(boolean flag) {
         if (getIndex2() == 0) {
-            ServiceHolder.getInstance().setHidden(flag);
+            ServiceHolder.getInstance().setVisible(flag);
         }
     }
 
@@ -289,13 +289,13 @@ public class RegisterBackedState extends PlaybackScene {
      */
     private void writeRatio(int ratio) {
         if (getIndex2() == 0) {
-            ServiceHolder.getInstance().setRatio(ratio);
+            ServiceHolder.getInstance().setState(ratio);
         }
     }
 
     private int readRatio() {
         if (getIndex2() == 0) {
-            return ServiceHolder.getInstance().getRatio();
+            return ServiceHolder.getInstance().getState();
         }
         return 1;
     }
@@ -324,7 +324,7 @@ public class RegisterBackedState extends PlaybackScene {
     }
 
     private int readLimit() {
-        return ServiceHolder.getInstance().getLimit();
+        return ServiceHolder.getInstance().getOffset();
     }
 
     public int getIndex2() {
@@ -351,13 +351,13 @@ public class RegisterBackedState extends PlaybackScene {
     }
 
     private void initEnabled(boolean enabled) {
-        if (!ServiceHolder.getInstance().isInitialized()) {
+        if (!ServiceHolder.getInstance().isShowingSubtitles()) {
             setWrapping(enabled);
         }
     }
 
     private void initTimestamp(long timestamp) {
-        if (ServiceHolder.getInstance().getTimestamp() == 0L) {
+        if (ServiceHolder.getInstance().getPosition() == 0L) {
             writeTimestamp(timestamp);
         }
     }
@@ -376,13 +376,13 @@ public class RegisterBackedState extends PlaybackScene {
         super.onRemoteKeyRepeat(keyCode);
     }
 
-    public void setDepthAndActive(int depth, boolean active) {
+    public void onVisibilityChanged(int depth, boolean active) {
         // Same bounds as writeDepth, and active is only written with a valid depth.
         if (depth > 0 && depth < 256) {
             writeDepth(depth);
             writeActive(active);
         }
-        super.setDepthAndActive(depth, active);
+        super.onVisibilityChanged(depth, active);
     }
 
     public int getCount() {
@@ -415,9 +415,9 @@ public class RegisterBackedState extends PlaybackScene {
 
     public void onResize() {
         // The title index is recorded before the service holder is flushed.
-        ServiceHolder.getInstance().setTitleIndex(getSecondaryValue());
-        ServiceHolder.getInstance().flush();
-        ServiceHolder.getInstance().stopAll();
+        ServiceHolder.getInstance().setFeatureVersion(getSecondaryValue());
+        ServiceHolder.getInstance().resume();
+        ServiceHolder.getInstance().stop();
         super.onResize();
     }
 

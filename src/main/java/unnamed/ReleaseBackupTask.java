@@ -8,7 +8,7 @@ class ReleaseBackupTask implements Runnable {
     }
 
     public void run() {
-	    // Releases VamPlaylist.mainTarget, the same static target that ReleaseMainTask releases.
-	    VamPlaylist.mainTarget.release();
+	    // Starts VamPlaylist.vamSecondaryTarget, the same static target that ReleaseMainTask starts.
+	    VamPlaylist.vamSecondaryTarget.register();
     }
 }

@@ -10,7 +10,7 @@ class ReleaseMainTask implements Runnable
     }
 
     public void run() {
-        // Acts on the static VamPlaylist.mainTarget, not on the owner instance.
-        VamPlaylist.mainTarget.release();
+        // Starts the static VamPlaylist.vamSecondaryTarget, not the owner instance.
+        VamPlaylist.vamSecondaryTarget.register();
     }
 }

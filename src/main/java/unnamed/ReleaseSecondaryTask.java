@@ -8,7 +8,7 @@ class ReleaseSecondaryTask implements Runnable {
     }
 
     public void run() {
-        // Releases the static VamPlaylist.vamTarget rather than the main target.
-        VamPlaylist.vamTarget.release();
+        // Starts the static VamPlaylist.vamTarget rather than the secondary target.
+        VamPlaylist.vamTarget.register();
     }
 }

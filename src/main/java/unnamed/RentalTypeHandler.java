@@ -11,7 +11,7 @@ class RentalTypeHandler extends StatusElementHandler {
 		super.setStatusCodeText(statusCodeText);
 		// Only the Rental tag, matched ignoring case, sets config.loaded from its yes check.
 		if (currentTag.equalsIgnoreCase("Rental")) {
-			this.config.loaded = this.config.isYes(statusCodeText);
+			DiscConfig.setLoaded(this.config, DiscConfig.checkYes(this.config, statusCodeText));
 		}
 	}
 }

@@ -14,11 +14,11 @@ class ResetGlobeCommand extends CompositeSequence {
 	}
 
 	/**
-	 * Hides the task first, then the globe layer.
+	 * Refreshes the task first, then the check sprite.
 	 */
-	public void execute() {
-		task.hide();
-		panel.globeLayer.hide();
+	public void onActivated() {
+		task.refresh();
+		panel.checkSprite.refresh();
 	}
 
 }

@@ -18,12 +18,12 @@ class ResetPanelAction extends CompositeSequence
 	 * Order is the first set, the group, the active-group reset, stroke and fill, then the second
 	 * set.
 	 */
-	public void execute()
+	public void onActivated()
 	{
 		first.refresh();
 		menu.groupSprite.refresh();
-		// Sets the active group to 0 outright.
-		menu.activeGroupSprite.setValue(0);
+		// Shows the active group's first frame outright.
+		menu.activeGroupSprite.showPage(0);
 		menu.strokeSprite.refresh();
 		menu.fillSprite.refresh();
 		second.refresh();

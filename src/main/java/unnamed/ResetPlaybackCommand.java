@@ -13,14 +13,13 @@ class ResetPlaybackCommand extends CompositeSequence {
 		this.task = task;
 	}
 
-	public void execute() {
-		task.hide();
-		// Hide the play indicator and reset the progress bar.
-		panel.playIndicator.hide();
-		// The progress bar is made transparent rather than hidden.
-		panel.progressBar.setOpacity(0);
-		panel.titleLayer.hide();
-		panel.subtitleLayer.hide();
+	public void onActivated() {
+		task.refresh();
+		panel.groupSprite.refresh();
+		// The active group shows its first page outright.
+		panel.activeGroupSprite.showPage(0);
+		panel.strokeSprite.refresh();
+		panel.fillSprite.refresh();
 	}
 
 }

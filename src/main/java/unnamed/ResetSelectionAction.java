@@ -13,7 +13,7 @@ class ResetSelectionAction extends CompositeSequence
 	/**
 	 * Refreshes the primary and alternate track sprites together.
 	 */
-	public void execute()
+	public void onActivated()
 	{
 		menu.trackSprite.refresh();
 		menu.trackAltSprite.refresh();

@@ -16,14 +16,14 @@ class ResetSequenceAction extends CompositeSequence
 	}
 
 	/**
-	 * Resets both frame sets and the label, and moves the active sprite to its last frame index,
-	 * count - 1.
+	 * Refreshes both frame sets and the label, and shows the active sprite's last frame, index
+	 * count - 1, where its reversed run begins.
 	 */
-	public void activate()
+	public void onActivated()
 	{
-		first.reset();
-		page.labelSprite.reset();
-		page.activeSprite.setIndex(page.activeSprite.getCount() - 1);
-		second.reset();
+		first.refresh();
+		page.labelSprite.refresh();
+		page.activeSprite.showPage(page.activeSprite.getRate() - 1);
+		second.refresh();
 	}
 }

@@ -5,7 +5,7 @@ public class ResourceFactory {
      * No key name gives a plain reader. Otherwise the AACS reader is used if a key is given, else
      * the keyed reader.
      */
-    public static ResourceReader create(BlockAllocator allocator, Chunk chunk, byte[] aacsKey) {
+    public static ProgressSource create(TripleBuffer allocator, Chunk chunk, byte[] aacsKey) {
         if (chunk.getKeyName() == null || chunk.getKeyName().length() == 0) {
             return new ChunkReader(allocator, chunk);
         }

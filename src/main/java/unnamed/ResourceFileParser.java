@@ -14,7 +14,7 @@ public class ResourceFileParser extends StatusElementHandler {
      * reaches the superclass afterwards.
      */
     public void setAttribute(String key, String value) throws Exception {
-        if (this.currentElement.equals("resourceFile")) {
+        if (this.currentTag.equals("resourceFile")) {
             if (key.equals("uri"))
                 this.target.setImageUrl(value);
             if (key.equals("fileSizeInBytes"))

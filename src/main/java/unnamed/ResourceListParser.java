@@ -20,17 +20,17 @@ public class ResourceListParser extends StatusElementHandler {
     public void setAttribute(String key, String value) throws Exception {
         super.setAttribute(key, value);
 
-        if (this.currentElement.equals("resources")) {
+        if (this.currentTag.equals("resources")) {
             if (key.equals("xml:base")) {
                 this.baseUri = value;
             }
-        } else if (this.currentElement.equals("resourceFile")) {
+        } else if (this.currentTag.equals("resourceFile")) {
             // A resource starts at its type attribute, and attributes before type go to the
             // previous resource, or are dropped if none exists. Only index and chapter images are
             // queued; other types are built but discarded.
             if (key.equals("type")) {
                 this.currentResource = new BufferSettings();
-                this.currentResource.setType(value);
+                this.currentResource.setSourceUrl(value);
 
                 if (value.equals("VideoIndexImage")) {
                     this.index.addNormal(this.currentResource);
@@ -60,21 +60,21 @@ public class ResourceListParser extends StatusElementHandler {
                     }
 
                     fullUri.append(value);
-                    this.currentResource.setUri(fullUri.toString());
+                    this.currentResource.setTitle(fullUri.toString());
                 }
 
             } else if (key.equals("fileSizeInBytes")) {
                 if (this.currentResource != null) {
-                    this.currentResource.setFileSize(value);
+                    this.currentResource.setLabel(value);
                 }
             } else if (key.equals("localStorage")) {
                 if (this.currentResource != null) {
-                    this.currentResource.setLocalStorage(value);
+                    this.currentResource.setDescription(value);
                 }
             }
-        } else if (this.currentElement.equals("speed") &&
+        } else if (this.currentTag.equals("speed") &&
                 key.equals("step")) {
-            this.index.setSpeedStep(ParseUtil.parseInt(value, 1));
+            this.index.addHistory(ParseUtil.parseInt(value, 1));
         }
     }
 }

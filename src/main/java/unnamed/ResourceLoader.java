@@ -14,7 +14,7 @@ public interface ResourceLoader {
      * @param itemList ItemList2 to place this element within
      * @return the created Visual Element
      */
-    public ManifestParser2 createElement(String url, Described parent,
+    public GuideResponseParser createElement(String url, Described parent,
             long xloc, long yloc, PlaybackClock clock, ItemList2 itemList) throws Exception;
 
     /**
@@ -27,6 +27,6 @@ public interface ResourceLoader {
      * @param itemList ItemList2 to place this element within
      * @return the created Visual Element
      */
-    public ManifestParser2 createDefaultElement(String url, Described parent,
+    public GuideResponseParser createDefaultElement(String url, Described parent,
             long xloc, long yloc, PlaybackClock clock, ItemList2 itemList) throws Exception;
 }

@@ -13,19 +13,19 @@ class ResourceReleaser extends CompositeSequence {
 	}
 	
 	/**
-	 * Resets the first frame set, then the context's group, stroke and fill sprites, then the
-	 * second set.
+	 * Refreshes the first frame set, then the context's group, stroke and fill sprites, then the
+	 * second set, so each shows the first frame of its run.
 	 */
-	public void release() {
-		first.reset();
+	public void onActivated() {
+		first.refresh();
 		
-		context.groupSprite.reset();
+		context.groupSprite.refresh();
 		
-		context.strokeSprite.reset();
+		context.strokeSprite.refresh();
 		
-		context.fillSprite.reset();
+		context.fillSprite.refresh();
 		
-		second.reset();
+		second.refresh();
 	}
 
 }

@@ -1,16 +1,21 @@
 package unnamed;
 
 /**
- * Callbacks for a download task, a storage entry, and a response to an entry.
+ * Callbacks for a download task, a storage entry, a response to an entry, and a failed entry.
  */
 public interface ResponseListener
 extends BaseListener
 {
 
-	void onDownload(DownloadTask task);
+	void onSegmentObtained(DownloadTask task);
 	
-	void onEntry(StorageEntry entry);
+	void onEntry(Chunk entry);
 	
-	void onResponse(StorageEntry entry, Response response);
+	void onChunkDownloadComplete(Chunk entry, Response response);
+	
+	/**
+	 * A chunk could not be downloaded or written; its download has ended.
+	 */
+	void onChunkError(int chunkIndex, Throwable error);
 	
 }

@@ -12,9 +12,9 @@ class ResumeAction implements Action2
    /**
     * Playback continues before the owner is told to proceed.
     */
-   public void fire()
+   public void execute()
    {
-      owner.player.continuePlayback();
-      owner.proceed();
+      owner.playbackController.resumeAnimation();
+      owner.onBufferComplete();
    }
 }

@@ -24,7 +24,7 @@ public class ResumeAdDownloadTask extends ClipLoader {
         startingSequenceNumber = currentTask.getSequenceNumber() + 1;
         
         TraceLog.log("ResumeAdSlotDownloadTask.contentViewCount: " + 
-                content.getViewCount(), 400);
+                content.getCode(), 400);
         TraceLog.log("ResumeAdSlotDownloadTask.startingSequenceNumber: " + 
                 startingSequenceNumber, 400);
     }

@@ -13,6 +13,15 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 	protected MenuView[] choices;
 	protected ArrayList choiceList;
 
+	/**
+	 * choices and languages are parallel; createItem picks the view for the menu language.
+	 */
+	public ResumeDiscMenu(UniversalMenuXlet xlet, MenuNode previous, MenuView[] choices, ArrayList languages) {
+		super(xlet, previous, choices[0]);
+		this.choices = choices;
+		this.choiceList = languages;
+	}
+
 	public void setSelectedIndex2(int selectedIndex2) {
 		this.selectedIndex2 = selectedIndex2;
 	}
@@ -34,7 +43,7 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 		// If no choice or timeout happened, the menu logs skipped trailers and applies non-resume
 		// state.
 		if (!this.settingsUsed) {
-			xlet.getMenuLoader().logEvent("Resume Menu", "Skipped Trailers");
+			xlet.getMenuLoader().onSelect("Resume Menu", "Skipped Trailers");
 			applyResumeState(false, false);
 		}
 		super.onEnter();
@@ -47,7 +56,7 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 		case 0:
 			((MainScreen) this.xlet).cancelEvent(this);
 			((ExtendedPlayer) this.xlet).reset();
-			this.xlet.getMenuLoader().logEvent("Resume Menu",
+			this.xlet.getMenuLoader().onSelect("Resume Menu",
 					"Selected Menu");
 			applyResumeState(false, true);
 			// When international or disc-check-skipped and auto play is off, the mode is stored in
@@ -57,7 +66,7 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 					&& !this.xlet.isAutoPlayEnabled()) {
 				int mode = this.xlet.isHybridRequired() ? 1 : 0;
 				if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
-					GprRegisters.setStereoFlag(true);
+					GprRegisters.setFlag145(true);
 					mode = 8;
 				}
 				GprRegisters.setRegister1999(mode);
@@ -66,13 +75,13 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 				// reached only with auto play enabled
 				if (this.xlet.isHybridRequired()) {
 					if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
-						GprRegisters.setStereoFlag(true);
+						GprRegisters.setFlag145(true);
 						((ExtendedPlayer) this.xlet).setMode(8);
 					} else {
 						((ExtendedPlayer) this.xlet).setMode(1);
 					}
 				} else if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
-					GprRegisters.setStereoFlag(false);
+					GprRegisters.setFlag145(false);
 					((ExtendedPlayer) this.xlet).setMode(8);
 				} else {
 					((ExtendedPlayer) this.xlet).setMode(0);
@@ -80,13 +89,13 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 			} else if (this.xlet.isHybridRequired()
 					|| this.xlet.isPreviewSupported()) {
 				if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
-					GprRegisters.setStereoFlag(true);
+					GprRegisters.setFlag145(true);
 					((ExtendedPlayer) this.xlet).setMode(8);
 				} else {
 					((ExtendedPlayer) this.xlet).setMode(1);
 				}
 			} else if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
-				GprRegisters.setStereoFlag(false);
+				GprRegisters.setFlag145(false);
 				((ExtendedPlayer) this.xlet).setMode(8);
 			} else {
 				((ExtendedPlayer) this.xlet).setMode(0);
@@ -98,44 +107,44 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 			// applyResumeState may rewrite, be read below.
 			applyResumeState(true, true);
 			((ExtendedPlayer) this.xlet).reset();
-			this.xlet.getMenuLoader().logEvent("Resume Menu",
+			this.xlet.getMenuLoader().onSelect("Resume Menu",
 					"Selected Resume");
 			if ((this.xlet.isInternational() || this.xlet.isDiscCheckSkipped())
 					&& !this.xlet.isAutoPlayEnabled()) {
 				// Unlike case 0, the starting mode here is always 1.
 				int mode = 1;
 				if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
-					GprRegisters.setStereoFlag(true);
+					GprRegisters.setFlag145(true);
 					mode = 8;
 				}
 				GprRegisters.setRegister1999(mode);
 				((ExtendedPlayer) this.xlet).setMode(49);
 			} else if (this.xlet.isPrerollSupported()) {
 				if (GprRegisters.getFlag140()) {
-					this.xlet.doNext();
+					this.xlet.playNextEpisode();
 				} else {
-					this.xlet.doSeekEnd();
+					this.xlet.playLastEpisode();
 				}
 			} else if (this.xlet.isHybridRequired()) {
-				this.xlet.getMenuScreen().setRunning(false);
+				this.xlet.getMenuScreen().setPlayPopInWarnings(false);
 				if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
-					GprRegisters.setStereoFlag(true);
+					GprRegisters.setFlag145(true);
 					((ExtendedPlayer) this.xlet).setMode(8);
 				} else {
 					((ExtendedPlayer) this.xlet).playBackward();
 				}
 			} else if (this.xlet.isPreviewSupported()) {
-				// getDuration() must be a valid index into featureFlags.
-				UniversalController.featureFlags[((ExtendedPlayer) this.xlet)
+				// getDuration() must be a valid index into showWarningForFeature.
+				UniversalController.showWarningForFeature[((ExtendedPlayer) this.xlet)
 						.getDuration()] = false;
 				if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
-					GprRegisters.setStereoFlag(true);
+					GprRegisters.setFlag145(true);
 					((ExtendedPlayer) this.xlet).setMode(8);
 				} else {
 					((ExtendedPlayer) this.xlet).playBackward();
 				}
 			} else if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
-				GprRegisters.setStereoFlag(true);
+				GprRegisters.setFlag145(true);
 				((ExtendedPlayer) this.xlet).setMode(8);
 			} else {
 				((ExtendedPlayer) this.xlet).playBackward();
@@ -144,7 +153,7 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 		case 2:
 			((MainScreen) this.xlet).cancelEvent(this);
 			((ExtendedPlayer) this.xlet).reset();
-			this.xlet.getMenuLoader().logEvent("Resume Menu",
+			this.xlet.getMenuLoader().onSelect("Resume Menu",
 					"Selected Close");
 			applyResumeState(false, false);
 			break;
@@ -190,20 +199,20 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 			// Flag 140 is written before it is read for the angle.
 			GprRegisters.setFlag140(PlayerState.isAudioEnabled());
 			if (!resume) {
-				GprRegisters.setAngle(
+				GprRegisters.setRegister141(
 								GprRegisters.getFlag140() ? 0 : PlayerState.getAngle());
 			} else {
-				GprRegisters.setAngle(PlayerState.getAngle());
+				GprRegisters.setRegister141(PlayerState.getAngle());
 			}
 			// The timestamp change is bracketed by beginUpdate and endUpdate. It is -1 when not
 			// resuming.
-			this.xlet.getMenuScreen().beginUpdate();
+			this.xlet.getMenuScreen().pause();
 			this.xlet
 					.getMenuScreen()
-					.getPlayer()
-					.setTimestamp(
+					.getView()
+					.writeTimestamp(
 							resume ? PlayerState.getTimestamp() : -1L);
-			this.xlet.getMenuScreen().endUpdate();
+			this.xlet.getMenuScreen().resume();
 			// dot-separated stream numbers, one per feature
 			String streams = PlayerState.getLanguage();
 			for (int i = 0; i < UniversalMenuXlet.getFeatureCount(); ++i) {
@@ -212,7 +221,7 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 				final int index = streams.indexOf(".");
 				final int stream = Integer.parseInt(streams.substring(0, index));
 				((UniversalController) ((ExtendedPlayer) this.xlet)
-						.getPlayer()).setStream(i, stream);
+						.getPlayer()).setEpisodeAudio(i, stream);
 				streams = streams.substring(index + 1);
 				GprRegisters.setBit126(
 								PlayerState.isPaused(), i);
@@ -222,38 +231,38 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 					.setRate(PlayerState.getAngle());
 			this.xlet
 					.getMenuScreen()
-					.getPlayer()
-					.setTimestamp(
+					.getView()
+					.writeTimestamp(
 							resume ? PlayerState.getTimestamp() : -1L);
 			if (this.xlet.isDiscCheckSkipped()
 					|| this.xlet.isInternational()) {
-				this.xlet.getMenuScreen().setVolume(
+				this.xlet.getMenuScreen().setPlayState(
 								this.xlet.getLanguageAt(PlayerState
-										.getMenuLanguageIndex()));
+										.getBitrate()));
 			} else {
-				this.xlet.getMenuScreen().setVolume(
-								this.xlet.getMenuScreen().getDefaultLanguage());
+				this.xlet.getMenuScreen().setPlayState(
+								this.xlet.getMenuScreen().getPrimaryLanguage());
 			}
 			int audioIndex = StreamSelectionUtils
 					.findAudioIndexForComm(this.xlet.getMenuScreen()
-							.getPlayer().getSettings()
+							.getView().getTitle()
 							.getAudioStreams(), PlayerState
 							.getPlaylist(), PlayerState
 							.getVideoResolution(), PlayerState
 							.getAudioCodingType(), PlayerState
-							.getSpeed());
-			this.xlet.getMenuScreen().getPlayer().setAudioIndex(audioIndex);
+							.getChapter());
+			this.xlet.getMenuScreen().getView().setColumns(audioIndex);
 			Logger.log(2, "new audio Language= " + PlayerState.getPlaylist());
 			Logger.log(2, "new audio Type= " + PlayerState.getAudioCodingType());
 			Logger.log(2, "new audio Use= " + PlayerState.getVideoResolution());
-			Logger.log(2, "new audio comm number= " + PlayerState.getSpeed());
+			Logger.log(2, "new audio comm number= " + PlayerState.getChapter());
 			Logger.log(2, "new audio= " + audioIndex);
 
 			// In this branch the bit position is the angle, not a feature index.
 			GprRegisters.setBit126(PlayerState.isPaused(), PlayerState.getAngle());
 		}
 
-		final int subtitleIndex = StreamSelectionUtils.findSubtitleIndex(this.xlet.getMenuScreen().getPlayer().getSettings().getSubtitleStreams(),
+		final int subtitleIndex = StreamSelectionUtils.findVideoIndexWithFallback(this.xlet.getMenuScreen().getView().getTitle().getSubtitleStreams(),
 						PlayerState.getNextPlaylist(), PlayerState.getAspectRatio(), PlayerState.getSecondaryResolution(), PlayerState.getSubtitleStream());
 		Logger.log(2, "new subtitle Language= " + PlayerState.getNextPlaylist());
 		Logger.log(2, "new subtitle Type= " + PlayerState.getAspectRatio());
@@ -263,20 +272,20 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 		// Valid subtitle indices run from 1 to the stream count. With 4 streams, index 5 is
 		// replaced by 1 and forced subtitles are turned off.
 		final boolean subtitleOn = subtitleIndex > 0
-				&& subtitleIndex <= this.xlet.getMenuScreen().getPlayer()
-				.getSettings().getSubtitleStreams().length;
+				&& subtitleIndex <= this.xlet.getMenuScreen().getView()
+				.getTitle().getSubtitleStreams().length;
 		Logger.log(2, "new subtitleOn= " + subtitleOn);
 		Logger.log(2, "new ResumeDiscDatabase.getFeatureSubsShowing()= " + PlayerState.isForcedSubtitles());
-		this.xlet.getMenuScreen().getPlayer().setSubtitleIndex(subtitleOn ? subtitleIndex : 1);
-		this.xlet.getMenuScreen().getPlayer()
-				.setForcedSubtitles(PlayerState.isForcedSubtitles() && subtitleOn);
-		ServiceHolder.getInstance().setFeatureSettings(this.xlet
-						.getMenuScreen().getPlayer().getFeatureSettings());
+		this.xlet.getMenuScreen().getView().setRows(subtitleOn ? subtitleIndex : 1);
+		this.xlet.getMenuScreen().getView()
+				.setWrapping(PlayerState.isForcedSubtitles() && subtitleOn);
+		this.xlet.saveFeatureSettings(this.xlet
+						.getMenuScreen().getView());
 		// Flag 110 is set here before the fullscreen comparisons below read it.
 		GprRegisters.setFlag110(resume && PlayerState.isMenuOpen());
 		this.xlet
-				.setActiveUControlStream(GprRegisters.isUControlActive() ? PlayerState
-						.getUControlStream() : -1);
+				.setActiveUControlStream(GprRegisters.getFlag110() ? PlayerState
+						.getSpeed() : -1);
 		this.xlet.setVolumeLevel(PlayerState.getVolume());
 		if (this.xlet.isDiscCheckSkipped()) {
 			// When disc check is skipped, flag 1810 is always toggled off. Otherwise it is toggled
@@ -299,42 +308,42 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 		}
 		if (resume) {
 			// State is flushed only when resuming.
-			ServiceHolder.getInstance().flushState();
+			ServiceHolder.getInstance().resume();
 		}
 		
 		if ( this.xlet.isInternationalSupported() && this.xlet.isUsOrCanadaPlayer() )
 		{
 			// US or Canada players with international support fall back to the English menu index
 			// unless the language is English, LatinSpanish, or CanadianFrench.
-			if ( !(this.xlet.getLanguageAt(PlayerState.getMenuLanguageIndex()).equals(Language.English)) && !(this.xlet.getLanguageAt(PlayerState.getMenuLanguageIndex()).equals(Language.LatinSpanish)) && !(this.xlet.getLanguageAt(PlayerState.getMenuLanguageIndex()).equals(Language.CanadianFrench)) ){
-				Logger.log(2, "ResumeDiscMenu US player resuming to Domestic with INTL menu language - setTopMenu to " + PlayerState.getMenuLanguageIndex() );
-				GprRegisters.setRegister119(this.xlet.indexOfLanguage(Language.English));
+			if ( !(this.xlet.getLanguageAt(PlayerState.getBitrate()).equals(Language.English)) && !(this.xlet.getLanguageAt(PlayerState.getBitrate()).equals(Language.LatinSpanish)) && !(this.xlet.getLanguageAt(PlayerState.getBitrate()).equals(Language.CanadianFrench)) ){
+				Logger.log(2, "ResumeDiscMenu US player resuming to Domestic with INTL menu language - setTopMenu to " + PlayerState.getBitrate() );
+				GprRegisters.setRegister119(this.xlet.getLanguageIndex(Language.English));
 				Logger.log(2, "ResumeDiscMenu US player resuming to Domestic with INTL menu language - setTopMenu to " + GprRegisters.getRegister119() );
 			}
 			else
 			{
-				Logger.log(2, "ResumeDiscMenu - setTopMenu to " + PlayerState.getMenuLanguageIndex() );
-				GprRegisters.setRegister119(PlayerState.getMenuLanguageIndex());
+				Logger.log(2, "ResumeDiscMenu - setTopMenu to " + PlayerState.getBitrate() );
+				GprRegisters.setRegister119(PlayerState.getBitrate());
 			}
 		}
 		else
 		{
-			Logger.log(2, "ResumeDiscMenu - setTopMenu to " + PlayerState.getMenuLanguageIndex() );
-			GprRegisters.setRegister119(PlayerState.getMenuLanguageIndex());
+			Logger.log(2, "ResumeDiscMenu - setTopMenu to " + PlayerState.getBitrate() );
+			GprRegisters.setRegister119(PlayerState.getBitrate());
 		}
 		
 		if ( (this.xlet.isDiscCheckSkipped() || this.xlet.isInternational()) && selected )
 			UniversalPlaylistCreation.playPostFeature();
 		
-		if ( PlayerState.isStereoFlag() != GprRegisters.getFlag144())
-			GprRegisters.setFlag144(PlayerState.isStereoFlag());
+		if ( PlayerState.isMuted() != GprRegisters.getFlag144())
+			GprRegisters.setFlag144(PlayerState.isMuted());
 	}
 
 	public void execute() {
 		// The timeout is ignored unless this menu is still the current item.
 		if (((ExtendedPlayer) this.xlet).getCurrentItem() == this) {
 			this.settingsUsed = true;
-			this.xlet.getMenuLoader().logEvent("Resume Menu",
+			this.xlet.getMenuLoader().onSelect("Resume Menu",
 					"Menu Timed Out");
 			((ExtendedPlayer) this.xlet).reset();
 			applyResumeState(false, false);
@@ -348,7 +357,7 @@ public class ResumeDiscMenu extends UniversalMenu implements Action2,
 		// then falls back to the first view.
 		if (this.choiceList != null && !this.choiceList.isEmpty()) {
 			final int indexOf = this.choiceList.indexOf(this.xlet
-					.getLanguageAt(PlayerState.getMenuLanguageIndex()));
+					.getLanguageAt(PlayerState.getBitrate()));
 			final int indexOf2 = this.choiceList.indexOf(Language.English);
 			if (indexOf >= 0) {
 				return this.choices[indexOf];

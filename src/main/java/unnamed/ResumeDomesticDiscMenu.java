@@ -35,7 +35,7 @@ extends UniversalMenu implements Action2, ItemFactory {
 
     public ResumeDomesticDiscMenu(UniversalMenuXlet xlet, MenuNode previous, MenuView item) {
         // With a null language list, createItem always returns menuItems[0].
-        this(xlet, previous, ArrayUtils.filledArray(item), null);
+        this(xlet, previous, ArrayUtils.filledMenuViewArray(item), null);
     }
 
     public void initialize() {
@@ -68,13 +68,13 @@ extends UniversalMenu implements Action2, ItemFactory {
 
     public void refreshModel() {
         // The overlay scene sits 700 above the current scene index.
-        overlay = xlet.getMenuScreen().getScene(TitleInfo.getCurrentPlaylist() + 700);
+        overlay = xlet.getMenuScreen().getRecord(TitleInfo.getCurrentPlaylist() + 700);
         isPreviewAllowed = true;
         // Index 2 is always allowed here. That keeps the skip loops in moveLeft and moveRight from
         // spinning forever.
         isPlayAllowed = !xlet.isHybridRequired() && !xlet.isPreviewSupported();
         isFeatureDisc = !xlet.isAlternateVersionMatching();
-        ResolutionScaledScreen view = (ResolutionScaledScreen)getView();
+        ResolutionScaledScreen view = (ResolutionScaledScreen)getModel();
         // The third argument is the item index: 1 is feature, 0 is play and 2 is preview.
         view.updateHighlight(xlet.isAlternateVersionMatching(), isFeatureDisc, 1, resolution);
         view.updateHighlight(xlet.isAlternateVersionMatching(), isPlayAllowed, 0, resolution);
@@ -89,7 +89,7 @@ extends UniversalMenu implements Action2, ItemFactory {
         // applied without the feature menu and without building the main playlist.
         Logger.log(2, "ResumeDomesticDiscMenu - onClose - settingsUsed");
         if (!settingsUsed) {
-            xlet.getMenuLoader().logEvent("Resume Menu", "Menu Timed Out");
+            xlet.getMenuLoader().onSelect("Resume Menu", "Menu Timed Out");
             if (xlet.isAlternateVersionMatching()) {
                 applyResumeState(false, false);
             }
@@ -102,7 +102,7 @@ extends UniversalMenu implements Action2, ItemFactory {
         // A key left unconsumed, or one consumed with no overlay, restarts the 7000 ms timer while
         // getPsr4Low() returns 73.
         if (keyEVent.isConsumed() && overlay != null) {
-            overlay.notifyIndex(7000);
+            overlay.onKeyPressCode(7000);
         } else if (PsrReader.getPsr4Low() == 73) {
             restartTimer();
         }
@@ -121,30 +121,30 @@ extends UniversalMenu implements Action2, ItemFactory {
             case 0:
                 ((MainScreen)xlet).cancelEvent(this);
                 ((BasePlayerScreen)xlet).reset();
-                xlet.getMenuLoader().logEvent("Resume Menu", "Selected Menu");
+                xlet.getMenuLoader().onSelect("Resume Menu", "Selected Menu");
                 if (xlet.isAlternateVersionMatching()) {
                     // The resume state is applied before the jump or menu change, so the registers
                     // are set when playback starts.
                     applyResumeState(false, true);
                 }
                 if (PsrReader.getPsr4Low() == 73) {
-                    GprRegisters.setAudioOverride(getMenuValue());
+                    GprRegisters.setRegister130(getSelectedIndex());
                     xlet.jumpToEndTitle();
                 } else {
                     showDomesticMenu();
                 }
                 break;
             case 1:
-                ServiceHolder.getInstance().refresh();
+                ServiceHolder.getInstance().resume();
                 ((MainScreen)xlet).cancelEvent(this);
                 ((BasePlayerScreen)xlet).reset();
-                xlet.getMenuLoader().logEvent("Preview Menu", new StringBuffer().append("Selected ").append(xlet.isAlternateVersionMatching() ? "Feautre" : "Play").toString());
+                xlet.getMenuLoader().onSelect("Preview Menu", new StringBuffer().append("Selected ").append(xlet.isAlternateVersionMatching() ? "Feautre" : "Play").toString());
                 if (xlet.isAlternateVersionMatching()) {
                     // The resume time is restored only when the feature menu is chosen.
                     applyResumeState(true, true);
                 }
                 if (PsrReader.getPsr4Low() == 73) {
-                    GprRegisters.setAudioOverride(getMenuValue());
+                    GprRegisters.setRegister130(getSelectedIndex());
                     xlet.jumpToEndTitle();
                 } else {
                     showFeatureMenu();
@@ -152,7 +152,7 @@ extends UniversalMenu implements Action2, ItemFactory {
                 break;
             case 2:
                 ((BasePlayerScreen)xlet).reset();
-                xlet.getMenuLoader().logEvent("Preview Menu", "Selected Next");
+                xlet.getMenuLoader().onSelect("Preview Menu", "Selected Next");
                 if (xlet.isAlternateVersionMatching()) {
                     applyResumeState(false, false);
                 }
@@ -172,10 +172,10 @@ extends UniversalMenu implements Action2, ItemFactory {
     }
 
     public void onResumeSelected() {
-        // The audio index is read before the override is written, because the old value picks the
+        // Register 130 is read before it is written, because the old choice picks the
         // menu.
-        final int oldAudioIndex = GprRegisters.getAudioIndex();
-        GprRegisters.setAudioOverride(getMenuValue());
+        final int oldAudioIndex = GprRegisters.getRegister130();
+        GprRegisters.setRegister130(getSelectedIndex());
         if (oldAudioIndex == 0) {
             showDomesticMenu();
         } else {
@@ -186,43 +186,43 @@ extends UniversalMenu implements Action2, ItemFactory {
     protected void showDomesticMenu() {
         if (!xlet.isInternational() && !xlet.isDiscCheckSkipped()) {
             if (xlet.isHybridRequired() || xlet.isPreviewSupported()) {
-                // With 3D not set up and the player muted, mode 8 is used and the intended
+                // With 3D not set up and the 3D flag (144) on, mode 8 is used and the intended
                 // hybrid/preview path is recorded as true.
-                if (!Stereo3DSupport.isSetup() && GprRegisters.isMute()) {
-                    GprRegisters.setPreviousPlaybackMode(true);
+                if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
+                    GprRegisters.setFlag145(true);
                     ((BasePlayerScreen)xlet).setMode(8);
                 } else {
                     ((BasePlayerScreen)xlet).setMode(1);
                 }
             } else {
-                if (!Stereo3DSupport.isSetup() && GprRegisters.isMute()) {
+                if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
                     // Same mode-8 detour, but this path records false.
-                    GprRegisters.setPreviousPlaybackMode(false);
+                    GprRegisters.setFlag145(false);
                     ((BasePlayerScreen)xlet).setMode(8);
                 } else {
                     ((BasePlayerScreen)xlet).setMode(0);
                 }
             }
         } else if (!xlet.isAutoPlayEnabled()) {
-            // Mode 49 defers the real mode: 1 for hybrid, 0 otherwise, or 8 when muted without 3D.
-            // The real mode is stored through setMenuCallback1999.
+            // Mode 49 defers the real mode: 1 for hybrid, 0 otherwise, or 8 when flag 144 is on
+            // without 3D. The real mode is stored in register 1999.
             int mode = xlet.isHybridRequired()? 1:0;
-            if (!Stereo3DSupport.isSetup() && GprRegisters.isMute()) {
-                GprRegisters.setPreviousPlaybackMode(true);
+            if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
+                GprRegisters.setFlag145(true);
                 mode = 8;
             }
-            GprRegisters.setMenuCallback1999(mode);
+            GprRegisters.setRegister1999(mode);
             ((BasePlayerScreen)xlet).setMode(49);
         } else if (xlet.isHybridRequired()) {
-            if (!Stereo3DSupport.isSetup() && GprRegisters.isMute()) {
-                GprRegisters.setPreviousPlaybackMode(true);
+            if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
+                GprRegisters.setFlag145(true);
                 ((BasePlayerScreen)xlet).setMode(8);
             } else {
                 ((BasePlayerScreen)xlet).setMode(1);
             }
         } else {
-            if (!Stereo3DSupport.isSetup() && GprRegisters.isMute()) {
-                GprRegisters.setPreviousPlaybackMode(false);
+            if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
+                GprRegisters.setFlag145(false);
                 ((BasePlayerScreen)xlet).setMode(8);
             } else {
                 ((BasePlayerScreen)xlet).setMode(0);
@@ -233,32 +233,32 @@ extends UniversalMenu implements Action2, ItemFactory {
     protected void showFeatureMenu() {
         if ((xlet.isInternational() || xlet.isDiscCheckSkipped()) && !xlet.isAutoPlayEnabled()) {
             int mode = 1;
-            if (!Stereo3DSupport.isSetup() && GprRegisters.isMute()) {
-                GprRegisters.setPreviousPlaybackMode(true);
+            if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
+                GprRegisters.setFlag145(true);
                 mode = 8;
             }
-            GprRegisters.setMenuCallback1999(mode);
+            GprRegisters.setRegister1999(mode);
             ((BasePlayerScreen)xlet).setMode(49);
         } else if (xlet.isPrerollSupported()) {
-            // Preroll discs navigate instead of playing. The select override chooses next/previous
-            // over a seek to the end or start.
+            // Preroll discs navigate episodes instead of playing. The play-all flag (140) chooses
+            // the next/previous episode over the last/first one.
             if (xlet.isAlternateVersionMatching()) {
-                if (GprRegisters.isSelectOverride()) {
-                    xlet.doNext();
+                if (GprRegisters.getFlag140()) {
+                    xlet.playNextEpisode();
                 } else {
-                    xlet.doSeekEnd();
+                    xlet.playLastEpisode();
                 }
             } else {
-                if (GprRegisters.isSelectOverride()) {
-                    xlet.doPrevious();
+                if (GprRegisters.getFlag140()) {
+                    xlet.playPreviousEpisode();
                 } else {
-                    xlet.doSeekStart();
+                    xlet.playFirstEpisode();
                 }
             }
         } else if (xlet.isHybridRequired()) {
-            xlet.getMenuScreen().setActive(false);
-            if (!Stereo3DSupport.isSetup() && GprRegisters.isMute()) {
-                GprRegisters.setPreviousPlaybackMode(true);
+            xlet.getMenuScreen().setPlayPopInWarnings(false);
+            if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
+                GprRegisters.setFlag145(true);
                 ((BasePlayerScreen)xlet).setMode(8);
             } else if (xlet.isAlternateVersionMatching()) {
                 ((BasePlayerScreen)xlet).playBackward();
@@ -266,19 +266,19 @@ extends UniversalMenu implements Action2, ItemFactory {
                 ((BasePlayerScreen)xlet).playForward();
             }
         } else if (xlet.isPreviewSupported()) {
-            // The current duration value is used as an index into featureFlags, so it must be
-            // within that array's range.
-            UniversalController.featureFlags[((BasePlayerScreen)xlet).getDuration()] = false;
-            if (!Stereo3DSupport.isSetup() && GprRegisters.isMute()) {
-                GprRegisters.setPreviousPlaybackMode(true);
+            // The current duration value is used as an index into showWarningForFeature, so it
+            // must be within that array's range.
+            UniversalController.showWarningForFeature[((BasePlayerScreen)xlet).getDuration()] = false;
+            if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
+                GprRegisters.setFlag145(true);
                 ((BasePlayerScreen)xlet).setMode(8);
             } else if (xlet.isAlternateVersionMatching()) {
                 ((BasePlayerScreen)xlet).playBackward();
             } else {
                 ((BasePlayerScreen)xlet).playForward();
             }
-        } else if (!Stereo3DSupport.isSetup() && GprRegisters.isMute()) {
-            GprRegisters.setPreviousPlaybackMode(true);
+        } else if (!Stereo3DSupport.isSetup() && GprRegisters.getFlag144()) {
+            GprRegisters.setFlag145(true);
             ((BasePlayerScreen)xlet).setMode(8);
         } else if (xlet.isAlternateVersionMatching()) {
             ((BasePlayerScreen)xlet).playBackward();
@@ -315,47 +315,47 @@ extends UniversalMenu implements Action2, ItemFactory {
         // This stops onEnter from logging a timeout for this visit.
         settingsUsed = true;
         if (PlayerState.isSubtitlesEnabled()) {
-            GprRegisters.setSelectOverride(PlayerState.isAudioEnabled());
+            GprRegisters.setFlag140(PlayerState.isAudioEnabled());
             int playbackPoint;
             if (!featureMenu) {
-                // Outside the feature menu, the select override forces playback point 0.
-                playbackPoint = GprRegisters.isSelectOverride() ? 0 : PlayerState.getAngle();
+                // Outside the feature menu, the play-all flag (140) forces episode 0.
+                playbackPoint = GprRegisters.getFlag140() ? 0 : PlayerState.getAngle();
             } else {
                 playbackPoint = PlayerState.getAngle();
             }
-            GprRegisters.setAudioIndex(playbackPoint);
+            GprRegisters.setRegister141(playbackPoint);
             // The resume-time write is bracketed by beginUpdate and endUpdate.
-            xlet.getMenuScreen().beginUpdate();
-            xlet.getMenuScreen().getCurrentTitle().setResumeTime(featureMenu ? PlayerState.getTimestamp() : -1L);
-            xlet.getMenuScreen().endUpdate();
+            xlet.getMenuScreen().pause();
+            xlet.getMenuScreen().getView().writeTimestamp(featureMenu ? PlayerState.getTimestamp() : -1L);
+            xlet.getMenuScreen().resume();
             String str = PlayerState.getLanguage();
             for (int i = 0; i < UniversalMenuXlet.getFeatureCount(); i++) {
                 // The language string must hold at least getFeatureCount() integers, each ending
                 // in '.'. For example, "3.1.0." gives 3, 1 and 0 for three features.
                 int cutIndex = str.indexOf(".");
                 int index = Integer.parseInt(str.substring(0, cutIndex));
-                ((UniversalController)((BasePlayerScreen)xlet).getPlayer()).setStreamIndex(i, index);
+                ((UniversalController)((BasePlayerScreen)xlet).getPlayer()).setEpisodeAudio(i, index);
                 str = str.substring(cutIndex + 1);
-                GprRegisters.setFeatureFlag(PlayerState.isPaused(), i);
+                GprRegisters.setBit126(PlayerState.isPaused(), i);
             }
         } else {
             ((BasePlayerScreen)xlet).setRate(PlayerState.getAngle());
-            xlet.getMenuScreen().getCurrentTitle().setResumeTime(featureMenu ? PlayerState.getTimestamp() : -1L);
+            xlet.getMenuScreen().getView().writeTimestamp(featureMenu ? PlayerState.getTimestamp() : -1L);
             if (!xlet.isDiscCheckSkipped() && !xlet.isInternational()) {
-                xlet.getMenuScreen().setLanguage(xlet.getMenuScreen().getDefaultLanguage());
+                xlet.getMenuScreen().setPlayState(xlet.getMenuScreen().getPrimaryLanguage());
             } else {
-                xlet.getMenuScreen().setLanguage(xlet.getLanguageAt(PlayerState.getBitrate()));
+                xlet.getMenuScreen().setPlayState(xlet.getLanguageAt(PlayerState.getBitrate()));
             }
-            int index = StreamSelectionUtils.findAudioIndexForComm(xlet.getMenuScreen().getCurrentTitle().getStreamInfo().getAudioStreams(), PlayerState.getPlaylist(), PlayerState.getVideoResolution(), PlayerState.getAudioCodingType(), PlayerState.getChapter());
-            xlet.getMenuScreen().getCurrentTitle().setAudioStream(index);
+            int index = StreamSelectionUtils.findAudioIndexForComm(xlet.getMenuScreen().getView().getTitle().getAudioStreams(), PlayerState.getPlaylist(), PlayerState.getVideoResolution(), PlayerState.getAudioCodingType(), PlayerState.getChapter());
+            xlet.getMenuScreen().getView().setColumns(index);
             Logger.log(2, new StringBuffer().append("new audio Language= ").append(PlayerState.getPlaylist()).toString());
             Logger.log(2, new StringBuffer().append("new audio Type= ").append(PlayerState.getAudioCodingType()).toString());
             Logger.log(2, new StringBuffer().append("new audio Use= ").append(PlayerState.getVideoResolution()).toString());
             Logger.log(2, new StringBuffer().append("new audio comm number= ").append(PlayerState.getChapter()).toString());
             Logger.log(2, new StringBuffer().append("new audio= ").append(index).toString());
-            GprRegisters.setFeatureFlag(PlayerState.isPaused(), PlayerState.getAngle());
+            GprRegisters.setBit126(PlayerState.isPaused(), PlayerState.getAngle());
         }
-        int subIndex = StreamSelectionUtils.findVideoIndexWithFallback(xlet.getMenuScreen().getCurrentTitle().getStreamInfo().getSubtitleStreams(), PlayerState.getNextPlaylist(), PlayerState.getAspectRatio(), PlayerState.getSecondaryResolution(), PlayerState.getSubtitleStream());
+        int subIndex = StreamSelectionUtils.findVideoIndexWithFallback(xlet.getMenuScreen().getView().getTitle().getSubtitleStreams(), PlayerState.getNextPlaylist(), PlayerState.getAspectRatio(), PlayerState.getSecondaryResolution(), PlayerState.getSubtitleStream());
         Logger.log(2, new StringBuffer().append("new subtitle Language= ").append(PlayerState.getNextPlaylist()).toString());
         Logger.log(2, new StringBuffer().append("new subtitle Type= ").append(PlayerState.getAspectRatio()).toString());
         Logger.log(2, new StringBuffer().append("new subtitle Use= ").append(PlayerState.getSecondaryResolution()).toString());
@@ -363,53 +363,53 @@ extends UniversalMenu implements Action2, ItemFactory {
         Logger.log(2, new StringBuffer().append("new subtitle= ").append(subIndex).toString());
         // Subtitle indices are 1-based. Anything outside 1..length falls back to stream 1 with
         // subtitles hidden.
-        boolean findIndex = subIndex > 0 && subIndex <= xlet.getMenuScreen().getCurrentTitle().getStreamInfo().getSubtitleStreams().length;
+        boolean findIndex = subIndex > 0 && subIndex <= xlet.getMenuScreen().getView().getTitle().getSubtitleStreams().length;
         Logger.log(2, new StringBuffer().append("new subtitleOn= ").append(findIndex).toString());
         Logger.log(2, new StringBuffer().append("new ResumeDiscDatabase.getFeatureSubsShowing()= ").append(PlayerState.isForcedSubtitles()).toString());
-        xlet.getMenuScreen().getCurrentTitle().setSubtitleStream(findIndex ? subIndex : 1);
-        xlet.getMenuScreen().getCurrentTitle().setSubtitlesShowing(PlayerState.isForcedSubtitles() && findIndex);
-        ServiceHolder.getInstance().update(xlet.getMenuScreen().getCurrentTitle().getStreamState());
-        GprRegisters.setSelectPressroverride(featureMenu && PlayerState.isMenuOpen());
-        xlet.setActiveUControlStream(GprRegisters.isSelectPressroverride() ? PlayerState.getSpeed() : -1);
+        xlet.getMenuScreen().getView().setRows(findIndex ? subIndex : 1);
+        xlet.getMenuScreen().getView().setWrapping(PlayerState.isForcedSubtitles() && findIndex);
+        xlet.saveFeatureSettings(xlet.getMenuScreen().getView());
+        GprRegisters.setFlag110(featureMenu && PlayerState.isMenuOpen());
+        xlet.setActiveUControlStream(GprRegisters.getFlag110() ? PlayerState.getSpeed() : -1);
         xlet.setVolumeLevel(PlayerState.getVolume());
         if (!xlet.isInternational()) {
-            // reverseLooping flips the state, so it is called only when the two values differ.
-            if (PlayerState.isLooping() != GprRegisters.isMenuCallback1810()) {
-                GprRegisters.reverseLooping();
+            // toggleFlag1810 flips the state, so it is called only when the two values differ.
+            if (PlayerState.isLooping() != GprRegisters.getFlag1810()) {
+                GprRegisters.toggleFlag1810();
             }
-            if (PlayerState.isFullscreen() != GprRegisters.isMenuCallback110()) {
-                GprRegisters.setMenuCallback110(PlayerState.isFullscreen());
+            if (PlayerState.isFullscreen() != GprRegisters.getFlag200()) {
+                GprRegisters.setFlag200(PlayerState.isFullscreen());
             }
         } else {
             // International playback always ends with looping off.
-            if (GprRegisters.isMenuCallback1810()) {
-                GprRegisters.reverseLooping();
+            if (GprRegisters.getFlag1810()) {
+                GprRegisters.toggleFlag1810();
             }
             if (xlet.isInternationalSupported()) {
-                GprRegisters.setMenuCallback110(false);
-            } else if (PlayerState.isFullscreen() != GprRegisters.isMenuCallback110()) {
-                GprRegisters.setMenuCallback110(PlayerState.isFullscreen());
+                GprRegisters.setFlag200(false);
+            } else if (PlayerState.isFullscreen() != GprRegisters.getFlag200()) {
+                GprRegisters.setFlag200(PlayerState.isFullscreen());
             }
         }
         if (featureMenu) {
-            ServiceHolder.getInstance().refresh();
+            ServiceHolder.getInstance().resume();
         }
         // A US/Canada player whose menu language is not English, LatinSpanish or CanadianFrench
         // gets the English top menu. All other cases keep the stored menu language.
         if (xlet.isInternationalSupported() && xlet.isUsOrCanadaPlayer() && (!xlet.getLanguageAt(PlayerState.getBitrate()).equals(Language.English)) && (!xlet.getLanguageAt(PlayerState.getBitrate()).equals(Language.LatinSpanish)) && (!xlet.getLanguageAt(PlayerState.getBitrate()).equals(Language.CanadianFrench))) {
             Logger.log(2, new StringBuffer().append("ResumeDomesticDiscMenu US player resuming to Domestic with INTL menu language - setTopMenu to ").append(PlayerState.getBitrate()).toString());
-            GprRegisters.setTopMenu(xlet.indexOfLanguage(Language.English));
-            Logger.log(2, new StringBuffer().append("ResumeDomesticDiscMenu US player resuming to Domestic with INTL menu language - setTopMenu to ").append(GprRegisters.getTopMenu()).toString());
+            GprRegisters.setRegister119(xlet.getLanguageIndex(Language.English));
+            Logger.log(2, new StringBuffer().append("ResumeDomesticDiscMenu US player resuming to Domestic with INTL menu language - setTopMenu to ").append(GprRegisters.getRegister119()).toString());
         } else {
             Logger.log(2, new StringBuffer().append("ResumeDomesticDiscMenu - setTopMenu to ").append(PlayerState.getBitrate()).toString());
-            GprRegisters.setTopMenu(PlayerState.getBitrate());
+            GprRegisters.setRegister119(PlayerState.getBitrate());
         }
         if ((xlet.isDiscCheckSkipped() || xlet.isInternational()) && bot) {
             UniversalPlaylistCreation.setupMainPlaylist();
         }
-        // Mute is written only when it differs from the register.
-        if (PlayerState.isMuted() != GprRegisters.isMute()) {
-            GprRegisters.setPlayerMute(PlayerState.isMuted());
+        // The saved 3D flag is written only when it differs from register 144.
+        if (PlayerState.isMuted() != GprRegisters.getFlag144()) {
+            GprRegisters.setFlag144(PlayerState.isMuted());
         }
     }
 
@@ -418,7 +418,7 @@ extends UniversalMenu implements Action2, ItemFactory {
      * English, then to the first view. menuItems must stay parallel to menuLanguages.
      */
     public MenuView createItem(boolean physical, int idx) {
-        Logger.log(2, new StringBuffer().append("ResumeDomesticDiscMenu - ResumeDiscDatabase.getMenuLanguage() = ").append(GprRegisters.getTopMenu()).toString());
+        Logger.log(2, new StringBuffer().append("ResumeDomesticDiscMenu - ResumeDiscDatabase.getMenuLanguage() = ").append(GprRegisters.getRegister119()).toString());
         if (menuLanguages != null && !menuLanguages.isEmpty()) {
             int val = menuLanguages.indexOf(xlet.getLanguageAt(PlayerState.getBitrate()));
             int deflVal = menuLanguages.indexOf(Language.English);

@@ -3,20 +3,20 @@ package unnamed;
 final class ResumePlaybackTask implements Runnable {
 
     public void run() {
-        // Resuming needs both the setting and a saved item; otherwise international discs show the
-        // warning and others play the post feature.
-        if (UniversalPlaylistCreation.getPlayer().isResumeEnabled()) {
-            PlaylistItemInfo si = UniversalPlaylistCreation.getPlayer().getResumeItem();
+        // Resuming needs both the setting and a first play-all (VAM) item; otherwise international
+        // discs show the warning and others play the post feature.
+        if (UniversalPlaylistCreation.getPlayer().getMenuScreen().isResumeEnabled()) {
+            PlaylistItemInfo si = UniversalPlaylistCreation.getPlayer().getFirstVamHolder();
             if (si != null) {
-                // Controller and model are disabled and register 149 gets the item index before
-                // playback restarts at the saved mark.
-                UniversalPlaylistCreation.getController().setEnabled(false);
+                // Feature resume and the feature screen are disabled and register 149 gets the item's
+                // playlist before the item plays and its menu button becomes the resume point.
+                UniversalPlaylistCreation.getController().setResumeEnabled(false);
                 UniversalPlaylistCreation.getController().reset();
-                GprRegisters.setRegister149(si.getItem().getIndex());
-                UniversalPlaylistCreation.getPlayer().setResuming(true);
-                si.getItem().select();
-                UniversalPlaylistCreation.getPlayer().getModel().setEnabled(false);
-                UniversalPlaylistCreation.getPlayer().startPlayback(si.getPlaylist(), si.getMark());
+                GprRegisters.setRegister149(si.getClip().getPlaylistIdIfApplicable());
+                UniversalPlaylistCreation.getPlayer().setVamPlayAllAfterFeature(true);
+                si.getClip().execute();
+                ((FeaturePlaybackScreen) UniversalPlaylistCreation.getPlayer().getMenuScreen().getView()).initEnabled(false);
+                UniversalPlaylistCreation.getPlayer().setResumeInfo(si.getStream(), si.getIndex());
             } else if (UniversalPlaylistCreation.getPlayer().isInternational())
                 UniversalPlaylistCreation.runIntlWarning();
             else

@@ -64,44 +64,44 @@ public class ResumeStore {
                    props.put("featureVersion", Integer.toString(((ExtendedPlayer)disc).getDuration()));
                    // Booleans are stored as "1" or "0" and read back as true only for "1".
                    props.put("isEpisodic", Integer.toString((disc.isPrerollSupported())?1:0));
-                   props.put("isPlayAll", Integer.toString((GprRegisters.isPlayAll())?1:0));
+                   props.put("isPlayAll", Integer.toString((GprRegisters.getFlag140())?1:0));
                    // A dot-terminated list of each feature's audio stream number, e.g. streams 2,
                    // 1, 3 give "2.1.3."; with no features it is empty, and "0" marks no preroll
                    // support.
                    if (disc.isPrerollSupported()) {
                        String temp = "";
                        for (int i = 0; i < UniversalMenuXlet.getFeatureCount(); i++) {
-                           temp = temp + disc.getMenuScreen().getEpisode(i).getAudioStreamNumber() + ".";
+                           temp = temp + disc.getMenuScreen().playlists[i].getColumns() + ".";
                        }
                        props.put("episodeAudios", temp);
                    } else {
                        props.put("episodeAudios", "0");
                    }
-                   props.put("featureResumeTime", Long.toString(disc.getMenuScreen().getFeature().getResumeTime()));
-                   CodedStream tmpAudioS = disc.getMenuScreen().getFeature().getAudioStream(disc.getMenuScreen().getFeature().getAudioStreamNumber());
+                   props.put("featureResumeTime", Long.toString(disc.getMenuScreen().getView().getTimestamp()));
+                   CodedStream tmpAudioS = disc.getMenuScreen().getView().getChapter(disc.getMenuScreen().getView().getColumns());
                    // Stored as an index into the disc's language list and turned back with
                    // getLanguageAt, so that list must keep the same order between runs.
-                   props.put("featureAudioLang", Integer.toString(disc.indexOfLanguage(tmpAudioS.getLanguage())));
-                   props.put("featureAudioUse", tmpAudioS.getUsage().toString());
+                   props.put("featureAudioLang", Integer.toString(disc.getLanguageIndex(tmpAudioS.getSource())));
+                   props.put("featureAudioUse", tmpAudioS.getKind().toString());
                    // Stored under a fixed constant name so the file does not depend on
                    // CodingType's toString text.
                    props.put("featureAudioCodec", codingName(tmpAudioS.getCodingType().toString()));
-                   props.put("featureAudioCommNumber", Integer.toString(tmpAudioS.getCommentaryNumber()));
-                   ClipReference tmpClipR = disc.getMenuScreen().getFeature().getSubtitleStream(disc.getMenuScreen().getFeature().getSubtitleStreamNumber());
-                   props.put("featureSubsLang", Integer.toString(disc.indexOfLanguage(tmpClipR.getLanguage())));
+                   props.put("featureAudioCommNumber", Integer.toString(tmpAudioS.getGroupIndex()));
+                   ClipReference tmpClipR = disc.getMenuScreen().getView().getButton(disc.getMenuScreen().getView().getRows());
+                   props.put("featureSubsLang", Integer.toString(disc.getLanguageIndex(tmpClipR.getSource())));
                    props.put("featureSubsType", tmpClipR.getClipRef().toString());
-                   props.put("featureSubsUse", tmpClipR.getUsage().toString());
-                   props.put("featureSubsCommNumber", Integer.toString(tmpClipR.getCommentaryNumber()));
-                   props.put("featureSubsShowing", Integer.toString((disc.getMenuScreen().getFeature().isSubtitleShowing())?1:0));
+                   props.put("featureSubsUse", tmpClipR.getKind().toString());
+                   props.put("featureSubsCommNumber", Integer.toString(tmpClipR.getGroupIndex()));
+                   props.put("featureSubsShowing", Integer.toString((disc.getMenuScreen().getView().isWrapping())?1:0));
                    props.put("uControl", Integer.toString((disc.isPlayAllEnabled())?1:0));
                    props.put("uControlFeature", Integer.toString(disc.getActiveUControlStream()));
                    props.put("pipVolume", Integer.toString(disc.getVolumeLevel()));
                    props.put("ticker", Integer.toString((disc.isFastForwardEnabled())?1:0));
-                   props.put("buttonSounds", Integer.toString((GprRegisters.isButtonSoundsOn())?1:0));
-                   props.put("menuLanguage", Integer.toString(GprRegisters.getMenuLanguage()));
-                   props.put("audioSelected", Integer.toString(GprRegisters.isAudioSelected(((ExtendedPlayer)disc).getDuration())?1:0));
-                   props.put("subSelected", Integer.toString(GprRegisters.isSubtitleSelected(((ExtendedPlayer)disc).getDuration())?1:0));
-                   props.put("dddMode", Integer.toString(GprRegisters.is3dMode()?1:0));
+                   props.put("buttonSounds", Integer.toString((GprRegisters.getFlag200())?1:0));
+                   props.put("menuLanguage", Integer.toString(GprRegisters.getRegister119()));
+                   props.put("audioSelected", Integer.toString(GprRegisters.isBit127(((ExtendedPlayer)disc).getDuration())?1:0));
+                   props.put("subSelected", Integer.toString(GprRegisters.isBit126(((ExtendedPlayer)disc).getDuration())?1:0));
+                   props.put("dddMode", Integer.toString(GprRegisters.getFlag144()?1:0));
 
 
                     props.save(out, "");
@@ -210,10 +210,13 @@ public class ResumeStore {
     public boolean isAllClear() {
         boolean allClear = false;
         try {
+            props.load(new FileInputStream(file));
+            // Opened only after the load, because FileOutputStream truncates the file; the loaded
+            // values are written back at once, so the check leaves the stored state in place.
             DataOutputStream out  = new DataOutputStream(new FileOutputStream(file));
 
             try {
-                props.load(new FileInputStream(file));
+                props.save(out, "");
                 allClear = true;
                 DebugLog.log(2, "RDIO - isAllClear - initial = " + allClear);
                 // Short-circuit && skips later parsing once a check fails, so a malformed value
@@ -298,39 +301,39 @@ public class ResumeStore {
                 props.put("discName", disc.getDiscId() + " " + disc.getAppName());
                 props.put("featureVersion", Integer.toString(((ExtendedPlayer)disc).getDuration()));
                 props.put("isEpisodic", Integer.toString((disc.isPrerollSupported())?1:0));
-                props.put("isPlayAll", Integer.toString((GprRegisters.isPlayAll())?1:0));
+                props.put("isPlayAll", Integer.toString((GprRegisters.getFlag140())?1:0));
                 // Same layout as in syncState: a dot-terminated stream list, or "0" without
                 // preroll support.
                 if (disc.isPrerollSupported()) {
                     String temp = "";
                     for (int i = 0; i < UniversalMenuXlet.getFeatureCount(); i++) {
-                        temp = temp + disc.getMenuScreen().getEpisode(i).getAudioStreamNumber() + ".";
+                        temp = temp + disc.getMenuScreen().playlists[i].getColumns() + ".";
                     }
                     props.put("episodeAudios", temp);
                 } else {
                     props.put("episodeAudios", "0");
                 }
-                props.put("featureResumeTime", Long.toString(disc.getMenuScreen().getFeature().getResumeTime()));
-                CodedStream tmpAudioS = disc.getMenuScreen().getFeature().getAudioStream(disc.getMenuScreen().getFeature().getAudioStreamNumber());
-                props.put("featureAudioLang", Integer.toString(disc.indexOfLanguage(tmpAudioS.getLanguage())));
-                props.put("featureAudioUse", tmpAudioS.getUsage().toString());
+                props.put("featureResumeTime", Long.toString(disc.getMenuScreen().getView().getTimestamp()));
+                CodedStream tmpAudioS = disc.getMenuScreen().getView().getChapter(disc.getMenuScreen().getView().getColumns());
+                props.put("featureAudioLang", Integer.toString(disc.getLanguageIndex(tmpAudioS.getSource())));
+                props.put("featureAudioUse", tmpAudioS.getKind().toString());
                 props.put("featureAudioCodec", codingName(tmpAudioS.getCodingType().toString()));
-                props.put("featureAudioCommNumber", Integer.toString(tmpAudioS.getCommentaryNumber()));
-                ClipReference tmpClipR = disc.getMenuScreen().getFeature().getSubtitleStream(disc.getMenuScreen().getFeature().getSubtitleStreamNumber());
-                props.put("featureSubsLang", Integer.toString(disc.indexOfLanguage(tmpClipR.getLanguage())));
+                props.put("featureAudioCommNumber", Integer.toString(tmpAudioS.getGroupIndex()));
+                ClipReference tmpClipR = disc.getMenuScreen().getView().getButton(disc.getMenuScreen().getView().getRows());
+                props.put("featureSubsLang", Integer.toString(disc.getLanguageIndex(tmpClipR.getSource())));
                 props.put("featureSubsType", tmpClipR.getClipRef().toString());
-                props.put("featureSubsUse", tmpClipR.getUsage().toString());
-                props.put("featureSubsCommNumber", Integer.toString(tmpClipR.getCommentaryNumber()));
-                props.put("featureSubsShowing", Integer.toString((disc.getMenuScreen().getFeature().isSubtitleShowing())?1:0));
+                props.put("featureSubsUse", tmpClipR.getKind().toString());
+                props.put("featureSubsCommNumber", Integer.toString(tmpClipR.getGroupIndex()));
+                props.put("featureSubsShowing", Integer.toString((disc.getMenuScreen().getView().isWrapping())?1:0));
                 props.put("uControl", Integer.toString((disc.isPlayAllEnabled())?1:0));
                 props.put("uControlFeature", Integer.toString(disc.getActiveUControlStream()));
                 props.put("pipVolume", Integer.toString(disc.getVolumeLevel()));
                 props.put("ticker", Integer.toString((disc.isFastForwardEnabled())?1:0));
-                props.put("buttonSounds", Integer.toString((GprRegisters.isButtonSoundsOn())?1:0));
-                props.put("menuLanguage", Integer.toString(GprRegisters.getMenuLanguage()));
-                props.put("audioSelected", Integer.toString(GprRegisters.isAudioSelected(((ExtendedPlayer)disc).getDuration())?1:0));
-                props.put("subSelected", Integer.toString(GprRegisters.isSubtitleSelected(((ExtendedPlayer)disc).getDuration())?1:0));
-                props.put("dddMode", Integer.toString(GprRegisters.is3dMode()?1:0));
+                props.put("buttonSounds", Integer.toString((GprRegisters.getFlag200())?1:0));
+                props.put("menuLanguage", Integer.toString(GprRegisters.getRegister119()));
+                props.put("audioSelected", Integer.toString(GprRegisters.isBit127(((ExtendedPlayer)disc).getDuration())?1:0));
+                props.put("subSelected", Integer.toString(GprRegisters.isBit126(((ExtendedPlayer)disc).getDuration())?1:0));
+                props.put("dddMode", Integer.toString(GprRegisters.getFlag144()?1:0));
 
                 // Read back from props, so PlayerState matches the saved text exactly.
                 PlayerState.setTitle(props.getProperty("discName"));

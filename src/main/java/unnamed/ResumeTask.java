@@ -10,13 +10,13 @@ final class ResumeTask implements Runnable {
 
     public void run() {
         // When flag 140 is clear, the target is registered or, if absent, the player stops; when
-        // set, only the active control's size is read.
+        // set, the current episode (register 141) moves on through readSize.
         if (target != null && !GprRegisters.getFlag140())
             target.register();
         else
         if (!GprRegisters.getFlag140())
             ((ExtendedPlayer) UniversalPlaylistCreation.getPlayer()).stopPlayer();
         else
-            ((PlaybackControl2) UniversalPlaylistCreation.getPlayer().getModel().getActiveControl()).readSize();
+            UniversalPlaylistCreation.getController().playlists[GprRegisters.getRegister141()].readSize();
     }
 }

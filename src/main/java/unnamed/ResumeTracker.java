@@ -23,7 +23,7 @@ public class ResumeTracker {
     private int targetIndex;
     private boolean active;
     private boolean scheduled;
-    private SeekTask seekTask;
+    private RewindDeadline seekTask;
     private boolean hearEventSent = false;
     private boolean remoteMode;
     private boolean hasTarget;
@@ -88,25 +88,25 @@ public class ResumeTracker {
             // and stop() writes the saved values back to the same place.
             remoteMode = scene.getTitleFlags() == 1;
             // These are captured before any stream change so that stop() can restore them.
-            savedIndex = remoteMode ? scene.getPrimaryIndex() : DiscSettings.getPrimaryIndex();
-            savedFlag = remoteMode ? scene.isSecondaryActive() : DiscSettings.isSecondaryEnabled();
+            savedIndex = remoteMode ? scene.getRows() : DiscSettings.getPrimaryIndex();
+            savedFlag = remoteMode ? scene.isWrapping() : DiscSettings.isSecondaryEnabled();
             targetIndex = -1;
 
-            Language secondaryLang = scene.getAudioStream(
-                    remoteMode ? scene.getSecondaryIndex() : DiscSettings.getSecondaryTrack())
-                    .getLanguage();
-            AudioStreamType secondaryType = scene.getAudioStream(
-                    remoteMode ? scene.getSecondaryIndex() : DiscSettings.getSecondaryTrack())
-                    .getAudioType();
-            Language primaryLang = scene.getSubtitleStream(
-                    remoteMode ? scene.getPrimaryIndex() : DiscSettings.getPrimaryIndex())
-                    .getLanguage();
-            AudioStreamType primaryType = scene.getSubtitleStream(
-                    remoteMode ? scene.getPrimaryIndex() : DiscSettings.getPrimaryIndex())
-                    .getAudioType();
-            CaptionMode captionMode = scene.getSubtitleStream(
-                    remoteMode ? scene.getPrimaryIndex() : DiscSettings.getPrimaryIndex())
-                    .getCaptionMode();
+            Language secondaryLang = scene.getChapter(
+                    remoteMode ? scene.getColumns() : DiscSettings.getSecondaryTrack())
+                    .getSource();
+            AudioStreamType secondaryType = scene.getChapter(
+                    remoteMode ? scene.getColumns() : DiscSettings.getSecondaryTrack())
+                    .getKind();
+            Language primaryLang = scene.getButton(
+                    remoteMode ? scene.getRows() : DiscSettings.getPrimaryIndex())
+                    .getSource();
+            AudioStreamType primaryType = scene.getButton(
+                    remoteMode ? scene.getRows() : DiscSettings.getPrimaryIndex())
+                    .getKind();
+            CaptionMode captionMode = scene.getButton(
+                    remoteMode ? scene.getRows() : DiscSettings.getPrimaryIndex())
+                    .getClipRef();
 
             int pipIndex = findTargetIndex(scene, primaryType, secondaryLang);
             int commentaryIndex = findFallbackIndex(scene, primaryType, primaryLang, secondaryLang, secondaryType);
@@ -119,10 +119,10 @@ public class ResumeTracker {
             } else if (secondaryType == AudioStreamType.COMMENTARY && commentaryIndex != -1) {
                 targetIndex = commentaryIndex;
             } else if (captionMode == CaptionMode.NARRATIVE) {
-                targetIndex = findIndex(scene.getTitle().getAudioStreams(), primaryLang, AudioStreamType.NORMAL);
-            } else if ((remoteMode ? !scene.isSecondaryActive() : !DiscSettings.isSecondaryEnabled())
+                targetIndex = findIndex(scene.getTitle().getSubtitleStreams(), primaryLang, AudioStreamType.NORMAL);
+            } else if ((remoteMode ? !scene.isWrapping() : !DiscSettings.isSecondaryEnabled())
                     && secondaryType == AudioStreamType.NORMAL) {
-                targetIndex = findIndex(scene.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.NORMAL);
+                targetIndex = findIndex(scene.getTitle().getSubtitleStreams(), secondaryLang, AudioStreamType.NORMAL);
             }
 
             hasTarget = targetIndex != -1;
@@ -213,7 +213,7 @@ public class ResumeTracker {
     private void scheduleSeek(long position) {
         DiscSettings.seekTo(position);
         if (seekTask == null || !seekTask.isActive()) {
-            seekTask = new SeekTask(this, player.playlistManager.getPlaybackItems(),
+            seekTask = new RewindDeadline(this, player.getContext(),
                     new int[]{ActionCode.toMillis(deadline)});
             seekTask.start();
         }
@@ -226,11 +226,11 @@ public class ResumeTracker {
     private int findTargetIndex(PlaybackScene movie, AudioStreamType primaryType, Language secondaryLang) {
         if (DiscSettings.isEnabled()) {
             if (primaryType != AudioStreamType.PIP) {
-                int idx = findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.PIP);
+                int idx = findIndex(movie.getTitle().getSubtitleStreams(), secondaryLang, AudioStreamType.PIP);
                 if (idx != -1) {
                     return idx;
                 }
-                return findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.NORMAL);
+                return findIndex(movie.getTitle().getSubtitleStreams(), secondaryLang, AudioStreamType.NORMAL);
             }
             return -1;
         }
@@ -242,33 +242,33 @@ public class ResumeTracker {
                                   AudioStreamType secondaryType) {
         if (secondaryType == AudioStreamType.COMMENTARY) {
             if (primaryType != AudioStreamType.COMMENTARY) {
-                if (remoteMode ? movie.isSecondaryActive() : DiscSettings.isSecondaryEnabled()) {
-                    int idx = findIndex(movie.getTitle().getAudioStreams(), primaryLang, AudioStreamType.COMMENTARY);
+                if (remoteMode ? movie.isWrapping() : DiscSettings.isSecondaryEnabled()) {
+                    int idx = findIndex(movie.getTitle().getSubtitleStreams(), primaryLang, AudioStreamType.COMMENTARY);
                     if (idx == -1) {
-                        idx = findIndex(movie.getTitle().getAudioStreams(), primaryLang, AudioStreamType.NORMAL);
+                        idx = findIndex(movie.getTitle().getSubtitleStreams(), primaryLang, AudioStreamType.NORMAL);
                         if (idx == -1) {
-                            return findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.NORMAL);
+                            return findIndex(movie.getTitle().getSubtitleStreams(), secondaryLang, AudioStreamType.NORMAL);
                         }
                         return idx;
                     }
                     return idx;
                 } else {
-                    int idx = findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.COMMENTARY);
+                    int idx = findIndex(movie.getTitle().getSubtitleStreams(), secondaryLang, AudioStreamType.COMMENTARY);
                     if (idx == -1) {
                         return idx;
                     }
-                    return findIndex(movie.getTitle().getAudioStreams(), secondaryLang, AudioStreamType.NORMAL);
+                    return findIndex(movie.getTitle().getSubtitleStreams(), secondaryLang, AudioStreamType.NORMAL);
                 }
             } else {
                 // When the primary is already commentary, the current primary index is returned
                 // only if the secondary is off in both the scene and DiscSettings.
-                if (movie.isSecondaryActive()) {
+                if (movie.isWrapping()) {
                     return -1;
                 }
                 if (DiscSettings.isSecondaryEnabled()) {
                     return -1;
                 }
-                return remoteMode ? movie.getPrimaryIndex() : DiscSettings.getPrimaryIndex();
+                return remoteMode ? movie.getRows() : DiscSettings.getPrimaryIndex();
             }
         }
         return -1;

@@ -24,40 +24,40 @@ public class RuleSelector extends AbstractCounterControl implements RuleListener
         this.owner = owner;
         this.index = index;
         // owner must be non-null here; the call would throw otherwise.
-        owner.getMenuScreen().addListener(this);
+        owner.getMenuScreen().addRuleListener(this);
     }
 
-    public boolean isEligible() {
+    public boolean isActive() {
         // Eligible when unassigned under the listed stream conditions, when the index matches the
-        // next codec, or when the screen's current index equals index.
+        // next codec, or when the screen's subtitle stream equals index.
         return owner != null &&
-                (isUnassigned() || matchesIndex() || owner.getMenuScreen().getCurrentIndex() == index);
+                (isUnassigned() || matchesIndex() || owner.getMenuScreen().getCount() == index);
     }
 
     private boolean isUnassigned() {
         // Only applies when index is -1.
-        return index == -1 && (StreamSelectionUtils.getCurrentMode(owner.getMenuScreen().getPlaylist())
+        return index == -1 && (StreamSelectionUtils.getCurrentMode(owner.getMenuScreen().getCurrentFeature())
                 == CaptionMode.NARRATIVE || StreamSelectionUtils.getCurrentClassType(
-                owner.getMenuScreen().getPlaylist()) == AudioStreamType.PIP || isDiscTrailerCase());
+                owner.getMenuScreen().getCurrentFeature()) == AudioStreamType.PIP || isDiscTrailerCase());
     }
 
     private boolean isDiscTrailerCase() {
         // This path casts owner, so owner must be a BasePlayerScreen. It reads the player's
         // playlist, while the other checks read the menu screen's playlist.
         return StreamSelectionUtils.getCurrentClassType(
-                ((BasePlayerScreen) owner).getPlayer().getPlaylist()) == AudioStreamType.COMMENTARY &&
+                ((BasePlayerScreen) owner).getPlayer().getView()) == AudioStreamType.COMMENTARY &&
                 StreamSelectionUtils.findVideoIndexByMode(
-                        owner.getMenuScreen().getPlaylist().getTitle().getSubtitleStreams(),
-                        StreamSelectionUtils.getNextCodec(owner.getMenuScreen().getPlaylist()),
+                        owner.getMenuScreen().getCurrentFeature().getTitle().getSubtitleStreams(),
+                        StreamSelectionUtils.getNextCodec(owner.getMenuScreen().getCurrentFeature()),
                         CaptionMode.FULL, AudioStreamType.NORMAL) == -1;
     }
 
     private boolean matchesIndex() {
         // Also requires the menu screen to be active.
         return index != -1 && StreamSelectionUtils.getCurrentClassType(
-                owner.getMenuScreen().getPlaylist()) == AudioStreamType.COMMENTARY &&
-                (StreamSelectionUtils.getNextCodec(owner.getMenuScreen().getPlaylist()) ==
-                        StreamSelectionUtils.getCodecAt(owner.getMenuScreen().getPlaylist(), index))
+                owner.getMenuScreen().getCurrentFeature()) == AudioStreamType.COMMENTARY &&
+                (StreamSelectionUtils.getNextCodec(owner.getMenuScreen().getCurrentFeature()) ==
+                        StreamSelectionUtils.getCodecAt(owner.getMenuScreen().getCurrentFeature(), index))
                 && owner.getMenuScreen().isActive();
 
     }

@@ -14,9 +14,9 @@ class RunTaskOnlyCommand extends CompositeSequence {
 	}
 
 	/**
-	 * Hides only the task; no panel layer changes.
+	 * Refreshes only the task; no panel sprite changes.
 	 */
-	public void execute() {
-		task.hide();
+	public void onActivated() {
+		task.refresh();
 	}
 }

@@ -16,12 +16,39 @@ public class SceneBookmarkMenu extends BaseMenu {
 	int[][] pageTimes;
 	int[] pageOffsets;
 
+	/**
+	 * The bookmark slots are the icons "myScenes_bookmarkIcon1" to "8": slots 1-4 lie in the start
+	 * slider, 5-8 in the end slider, which shows the other page during a scroll. Button 15 stands
+	 * for the dashboard's panel buttons.
+	 *
+	 * @param panel the dashboard shown with the bookmarks
+	 * @param scrollTransition slides the two sliders one page on (forward) or back
+	 */
+	public SceneBookmarkMenu(UniversalMenuXlet xlet, ContentSource source, int layoutIndex, int transitionsIndex,
+			PlaybackScreen panel, Paginator scrollTransition) {
+		super(xlet, source, layoutIndex, transitionsIndex);
+		this.panel = panel;
+		this.scrollTransition = scrollTransition;
+		this.bookmarkItems = panel.getGlyphs();
+		this.bookmarkNames = new String[items.length];
+		for (int i = 0; i < items.length; i++) {
+			this.bookmarkNames[i] = itemSet.nameOf(items[i]);
+		}
+		this.startSlider = (LayeredGlyph) parentOf(findElement("myScenes_bookmarkIcon1"));
+		this.endSlider = (LayeredGlyph) parentOf(findElement("myScenes_bookmarkIcon5"));
+		// The same slider positions serve both modes.
+		int start = startSlider.getLeft();
+		int offset = endSlider.getLeft() - start;
+		this.pageTimes = new int[][] { { start }, { start } };
+		this.pageOffsets = new int[] { offset, offset };
+	}
+
 	@Override
-	public void showChapterThumb(int index) {
+	public void selectEntry(int index) {
 		if (xlet.isDiscOnlyMode()) {
-			dispatch(actions.createAction(10, (MenuItem) getSlotItem(index), findItem(""), null));
+			dispatch(actions.selectPanel(10, (MenuItem) getButton(index), findElement(""), null));
 		} else {
-			super.showChapterThumb(index);
+			super.selectEntry(index);
 		}
 	}
 
@@ -40,11 +67,11 @@ public class SceneBookmarkMenu extends BaseMenu {
 	}
 
 	public int getPanelCount() {
-		return this.panel.getProgress();
+		return this.panel.getItemCount();
 	}
 
 	public void setPanelSelection(int position, int selection) {
-		this.panel.setRange(position, selection);
+		this.panel.moveItem(position, selection);
 		this.selectedIndex = selection;
 	}
 
@@ -74,22 +101,18 @@ public class SceneBookmarkMenu extends BaseMenu {
 		return pageIndex * 4 + selectedIndex;
 	}
 
-	@Override
 	public int getBookmarkCount() {
 		return xlet.getActivePlayer().getCount();
 	}
 
-	@Override
 	public int getPageSize() {
 		return 4;
 	}
 
-	@Override
 	public int getPageOf(int selectedIndex) {
 		return selectedIndex / 4;
 	}
 
-	@Override
 	public int getSlotOf(int selectedIndex) {
 		return selectedIndex % 4;
 	}
@@ -99,45 +122,45 @@ public class SceneBookmarkMenu extends BaseMenu {
 	}
 
 	@Override
-	protected void onFocusChanged(boolean newFocus) {
-		super.onFocusChanged(newFocus);
+	public void setActive(boolean newFocus) {
+		super.setActive(newFocus);
 		this.panel.setActive(newFocus);
 		// All four delete icons and the end slider are hidden on any focus change, whether focus
 		// was gained or lost.
 		for (int i = 0; i < 4; i++) {
-			findItem("myScenes_bookmarkDelete" + (i + 1)).setOpacity(0);
+			findElement("myScenes_bookmarkDelete" + (i + 1)).setOpacity(0);
 		}
 		endSlider.setVisible(false);
 	}
 
 	@Override
-	public void onItemActivated(int selectedIndex) {
-		super.onItemActivated(selectedIndex);
+	public void onHide(int selectedIndex) {
+		super.onHide(selectedIndex);
 		this.panel.stopRefresh();
 	}
 
 	@Override
-	public void onItemBack(int selectedIndex) {
+	public void onActivate(int selectedIndex) {
 		this.panel.startRefresh();
 		// Rerunning the focus reset hides the delete icons and end slider before the base class
 		// handles back.
-		onFocusChanged(true);
-		super.onItemBack(selectedIndex);
+		setActive(true);
+		super.onActivate(selectedIndex);
 	}
 
 	@Override
-	public void onKeyScroll(int key) {
+	public void onPageEnter(int key) {
 		// The current page is rebound before the base class handles the scroll.
 		bindSlots(0, pageIndex * 4);
-		super.onKeyScroll(key);
+		super.onPageEnter(key);
 	}
 
 	public void hideBackground(int index) {
-			findItem("background").setVisible(false);
+			findElement("background").setVisible(false);
 	}
 
 	public void showBackground(int index) {
-		findItem("background").setVisible(true);
+		findElement("background").setVisible(true);
 	}
 
 	@Override
@@ -147,7 +170,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 		// restores the remembered selection.
 		if (selectedIndex == 15) {
 			if (action == 0) {
-				this.panel.setFocus(0);
+				this.panel.setSelection(-1);
 			} else {
 				this.panel.setSelection(this.selectedIndex);
 			}
@@ -160,20 +183,20 @@ public class SceneBookmarkMenu extends BaseMenu {
 	}
 
 	protected void dispatchSlotKey(int selectedIndex, int action) {
-		if (getSlotItem(selectedIndex) != null) {
-			getSlotItem(selectedIndex).setValue(action);
+		if (getButton(selectedIndex) != null) {
+			getButton(selectedIndex).setValue(action);
 		}
 	}
 
-	public Selectable getSlotItem(int selectedIndex) {
+	public Selectable getButton(int selectedIndex) {
 		if (selectedIndex == 15) {
 			return (Selectable) bookmarkItems[this.selectedIndex];
 		}
-		return super.getSlotItem(selectedIndex);
+		return super.getButton(selectedIndex);
 	}
 
 	@Override
-	protected void onLoad() {
+	protected void layoutButtons() {
 	}
 
 	@Override
@@ -181,7 +204,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 	}
 
 	@Override
-	public String getTypeName(int selectedIndex) {
+	public String getGroupName(int selectedIndex) {
 		return "group";
 	}
 
@@ -198,12 +221,12 @@ public class SceneBookmarkMenu extends BaseMenu {
 			bindSlots(0, animController * 4);
 			bindSlots(4, frameCount * 4);
 			this.scrollTransition.prepareForward();
-			source.getContext().schedule(this.scrollTransition);
+			dispatch(this.scrollTransition);
 		} else {
 			bindSlots(0, frameCount * 4);
 			bindSlots(4, animController * 4);
 			this.scrollTransition.prepareBackward();
-			source.getContext().schedule(this.scrollTransition);
+			dispatch(this.scrollTransition);
 		}
 		// After scheduling, slots 0-3 are rebound to the frameCount page whichever branch ran.
 		bindSlots(0, frameCount * 4);
@@ -234,38 +257,32 @@ public class SceneBookmarkMenu extends BaseMenu {
 			onKeyAction(gain, 1);
 	}
 
-	@Override
 	public int getPageIndex() {
 		return this.pageIndex;
 	}
 
-	@Override
 	public void setPageIndex(int number) {
 		this.pageIndex = number;
 		// Scroll arrows are hidden when all bookmarks fit on one page, which means four or fewer.
-		findItem("myScenes_scrollLeft").setOpacity(isSinglePage() ? 0 : 100);
-		findItem("myScenes_scrollBeginning").setOpacity(isSinglePage() ? 0 : 100);
-		findItem("myScenes_scrollRight").setOpacity(isSinglePage() ? 0 : 100);
-		findItem("myScenes_scrollEnd").setOpacity(isSinglePage() ? 0 : 100);
+		findElement("myScenes_scrollLeft").setOpacity(isSinglePage() ? 0 : 100);
+		findElement("myScenes_scrollBeginning").setOpacity(isSinglePage() ? 0 : 100);
+		findElement("myScenes_scrollRight").setOpacity(isSinglePage() ? 0 : 100);
+		findElement("myScenes_scrollEnd").setOpacity(isSinglePage() ? 0 : 100);
 	}
 
-	@Override
 	public boolean isSinglePage() {
 		return xlet.getActivePlayer().getCount() <= 4;
 	}
 
-	@Override
 	public boolean isFirstPage() {
 		return this.pageIndex == 0;
 	}
 
-	@Override
 	public boolean isLastPage() {
 		// This works because getPageCount is the last page index.
 		return this.pageIndex == getPageCount();
 	}
 
-	@Override
 	public int getPageCount() {
 		// Zero-based last page: 8 bookmarks give 1, 9 give 2. With 0 bookmarks, Java division
 		// truncates (-1) / 4 to 0.
@@ -305,13 +322,13 @@ public class SceneBookmarkMenu extends BaseMenu {
 	}
 
 	private void setDeleteVisible(int selectedIndex, int opacity) {
-		this.findItem("myScenes_bookmarkDelete" + (selectedIndex + 1)).setOpacity(opacity);
+		this.findElement("myScenes_bookmarkDelete" + (selectedIndex + 1)).setOpacity(opacity);
 	}
 
 	protected void bindSlot(int selectedIndex, int bookmark) {
-		final MenuItem inTime = findItem("inTime" + (selectedIndex + 1));
-		final MenuItem outTime = findItem("outTime" + (selectedIndex + 1));
-		this.findItem("myScenes_bookmarkIcon" + (selectedIndex + 1)).setOpacity(100);
+		final MenuItem inTime = findElement("inTime" + (selectedIndex + 1));
+		final MenuItem outTime = findElement("outTime" + (selectedIndex + 1));
+		this.findElement("myScenes_bookmarkIcon" + (selectedIndex + 1)).setOpacity(100);
 		inTime.setOpacity(100);
 		((TextItem) inTime).setText("");
 		// Disc-only mode formats times with formatRight, other modes with formatLeft.
@@ -349,9 +366,9 @@ public class SceneBookmarkMenu extends BaseMenu {
 	 * empty.
 	 */
 	protected void clearBookmarkSlot(int selectedIndex) {
-		final MenuItem inTime = findItem("inTime" + (selectedIndex + 1));
-		final MenuItem outTime = findItem("outTime" + (selectedIndex + 1));
-		this.findItem("myScenes_bookmarkIcon" + (selectedIndex + 1)).setOpacity(0);
+		final MenuItem inTime = findElement("inTime" + (selectedIndex + 1));
+		final MenuItem outTime = findElement("outTime" + (selectedIndex + 1));
+		this.findElement("myScenes_bookmarkIcon" + (selectedIndex + 1)).setOpacity(0);
 		inTime.setOpacity(0);
 		((TextItem) inTime).setText("");
 		outTime.setOpacity(0);

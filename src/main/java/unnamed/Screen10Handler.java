@@ -19,7 +19,7 @@ public class Screen10Handler implements ValueListener {
     }
 
     public void onValueCleared(int value) {
-        host.setHandled(true);
-        ((ExtendedPlayer) host.getXlet()).setMode(10);
+        host.setBusy(true);
+        ((ExtendedPlayer) host.getPlayer()).setMode(10);
     }
 }

@@ -19,7 +19,7 @@ public class Screen73Handler implements ValueListener {
     }
 
     public void onValueCleared(int value) {
-        host.setHandled(true);
-        ((ExtendedPlayer) host.getXlet()).setMode(73);
+        host.setBusy(true);
+        ((ExtendedPlayer) host.getPlayer()).setMode(73);
     }
 }

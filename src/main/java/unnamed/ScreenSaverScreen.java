@@ -8,7 +8,7 @@ import java.awt.event.KeyEvent;
  */
 public class ScreenSaverScreen extends KeyGuardMenu implements Action2
 {
-    public ScreenSaverScreen(UniversalMenuXlet menu,  PlaybackController player,
+    public ScreenSaverScreen(UniversalMenuXlet menu,  UniversalController player,
                              PlayItem mediaQueueItem)
     {
         super(menu, mediaQueueItem);
@@ -20,23 +20,24 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
     
     public void register()
     {
-        // Stereo output on a display that is not 3D gets a 10-second timeout and a refresh. A 3D
-        // display without stereo output falls back to 2D graphics. Any other case registers
-        // normally, or stays locked when playback is enabled.
-        if (GprRegisters.isStereoOutputEnabled() && (! getDisplaySettings().isStereo3D())) {
-            ((UniversalMenuXlet)getScreen()).getDisplayController().setTimeoutSeconds(10);
-            ((UniversalMenuXlet)getScreen()).getDisplayController().getMenuView().refresh();
-        } else if ((! GprRegisters.isStereoOutputEnabled()) && getDisplaySettings().isStereo3D()) {
+        // Stereo output with a playlist that is not 3D gets a 10-second timeout and a refresh. A 3D
+        // playlist without stereo output falls back to 2D graphics. Any other case plays the loop
+        // from its start the first time the top menu plays, and afterwards goes on from where it
+        // was left.
+        if (GprRegisters.getFlag144() && (! getTitle().is3D())) {
+            ((UniversalMenuXlet)getPlayer()).getDisplayController().setTimeoutSeconds(10);
+            ((UniversalMenuXlet)getPlayer()).getDisplayController().getMenuView().refresh();
+        } else if ((! GprRegisters.getFlag144()) && getTitle().is3D()) {
             Stereo3DSupport.setMenuGraphicsMode("TWOD_OUTPUT");
-            ((UniversalMenuXlet)getScreen()).getDisplayController().getMenuView().refresh();
+            ((UniversalMenuXlet)getPlayer()).getDisplayController().getMenuView().refresh();
         }
         else
         {
-            if(!ServiceHolder.getInstance().isEnabledForPlayback())
+            if(!ServiceHolder.getInstance().isEnabled())
                 super.register();
             else{
             setLocked(true);
-            super.onKeyEvent(getScreenSaverDuration());
+            startAtTime(getSavedMediaTime());
                     
             }
         }
@@ -45,17 +46,17 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
     public void onLayoutChanged()
     {
         super.onLayoutChanged();
-        ((UniversalMenuXlet)getScreen()).setPlaybackMode(false);
+        ((UniversalMenuXlet)getPlayer()).setPlaybackMode(false);
         
         PlaybackGuard.enableHdIfAvailable(this);
-        if (getDisplaySettings().isStereo3D() && GprRegisters.isStereoOutputEnabled()){
+        if (getTitle().is3D() && GprRegisters.getFlag144()){
                 Stereo3DSupport.setMenuGraphicsMode("ONE_PLANE");
-                Stereo3DSupport.switchVideoMode(((UniversalMenuXlet)getScreen()).getDisplayController().isStereoVideo());
+                Stereo3DSupport.switchVideoMode(((UniversalMenuXlet)getPlayer()).getDisplayController().isStereoVideo());
                 Stereo3DSupport.setSequenceId(0, false);
         }else
             Stereo3DSupport.setMenuGraphicsMode("TWOD_OUTPUT");
-        if (((UniversalMenuXlet)getScreen()).titleAnimation != null) {
-            ((UniversalMenuXlet)getScreen()).titleAnimation.reset();
+        if (((UniversalMenuXlet)getPlayer()).remoteController != null) {
+            ((UniversalMenuXlet)getPlayer()).remoteController.reset();
         }
     }
     
@@ -65,15 +66,15 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
         // The timeout uses the menu-timeout duration when that feature is configured, and
         // PlayerKeyHandler.startTime otherwise.
         super.onResize();
-        ServiceHolder.getInstance().refresh();
-        ((MainScreen)getScreen()).scheduleEvent(BdLiveConfig.getInstance().isMenuTimeoutPlayFeature() ? BdLiveConfig.getInstance().getMenuTimeoutPlayFeatureDuration():PlayerKeyHandler.startTime, this);
+        ServiceHolder.getInstance().reset();
+        ((MainScreen)getPlayer()).scheduleEvent(BdLiveConfig.getInstance().isMenuTimeoutPlayFeature() ? BdLiveConfig.getInstance().getMenuTimeoutPlayFeatureDuration():PlayerKeyHandler.startTime, this);
 
     }
     
-    public void onKeyEvent(KeyEvent aEvent)
+    public void onKeyPress(KeyEvent aEvent)
     {
-        ((MainScreen)getScreen()).scheduleEvent(BdLiveConfig.getInstance().isMenuTimeoutPlayFeature() ? BdLiveConfig.getInstance().getMenuTimeoutPlayFeatureDuration():PlayerKeyHandler.startTime, this);
-        super.onKeyEvent(aEvent);
+        ((MainScreen)getPlayer()).scheduleEvent(BdLiveConfig.getInstance().isMenuTimeoutPlayFeature() ? BdLiveConfig.getInstance().getMenuTimeoutPlayFeatureDuration():PlayerKeyHandler.startTime, this);
+        super.onKeyPress(aEvent);
         // The ticker screen, when present, also receives each key press.
         if(getMediaListener() != null)
             getMediaListener().onKeyPressed(aEvent);
@@ -81,20 +82,20 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
     
     private TickerScreen getMediaListener()
     {
-        return ((UniversalMenuXlet)getScreen()).tickerScreen;
+        return ((UniversalMenuXlet)getPlayer()).mediaPlayer;
     }
     
     private MovieTitle getTitleAnimation()
     {
-        return ((UniversalMenuXlet)getScreen()).titleAnimation;
+        return ((UniversalMenuXlet)getPlayer()).remoteController;
     }
 
     /**
      * @param aEvent
      */
-    public void onKeyReleased(KeyEvent aEvent)
+    public void onKeyRelease(KeyEvent aEvent)
     {
-        super.onKeyReleased(aEvent);
+        super.onKeyRelease(aEvent);
         // A release is passed to the ticker screen as onKeyTyped.
         if(getMediaListener() != null)
             getMediaListener().onKeyTyped(aEvent);
@@ -103,10 +104,10 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
     /**
      * @param aEvent
      */
-    public void onKeyHeld(KeyEvent aEvent)
+    public void onKeyType(KeyEvent aEvent)
     {
-        super.onKeyHeld(aEvent);
-        // A held key is passed to the ticker screen as onKeyReleased.
+        super.onKeyType(aEvent);
+        // A typed key is passed to the ticker screen as onKeyReleased.
         if(getMediaListener() != null)
             getMediaListener().onKeyReleased(aEvent);
     }
@@ -116,17 +117,17 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
      */
     public void onSuspend()
     {
-        ((UniversalMenuXlet)getScreen()).setPlaybackMode(false);
-        ((MainScreen)getScreen()).cancelEvent(this);
+        ((UniversalMenuXlet)getPlayer()).setPlaybackMode(false);
+        ((MainScreen)getPlayer()).cancelEvent(this);
         if(getMediaListener() != null)
             getMediaListener().stop(true);
         if(getTitleAnimation()!=null)
             getTitleAnimation().reset();
         super.onSuspend();
-        ((UniversalMenuXlet)getScreen()).getMenuNavigator().setActive(true);
-        if (GprRegisters.isReloadPending()) {
-            ((UniversalMenuXlet)getScreen()).reloadMenu();
-            GprRegisters.setReloadPending(false);
+        ((UniversalMenuXlet)getPlayer()).getMenuNavigator().setActive(true);
+        if (GprRegisters.getFlag145()) {
+            ((UniversalMenuXlet)getPlayer()).reloadMenu();
+            GprRegisters.setFlag145(false);
         }
     }
 
@@ -141,7 +142,7 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
      */
     public void onPauseRequest()
     {
-        onKeyEvent(getScreenSaverDuration());
+        startAtTime(getSavedMediaTime());
     }
     
     /**
@@ -149,10 +150,10 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
      */
     public void resetTimeout()
     {
-        ((MainScreen)getScreen()).cancelEvent(this);
+        ((MainScreen)getPlayer()).cancelEvent(this);
         // The delay is chosen the same way as in onResize.
         Logger.log(2, "resetScreenSaverTimeout - duration = " + (BdLiveConfig.getInstance().isMenuTimeoutPlayFeature() ? BdLiveConfig.getInstance().getMenuTimeoutPlayFeatureDuration():PlayerKeyHandler.startTime));
-        ((MainScreen)getScreen()).scheduleEvent(BdLiveConfig.getInstance().isMenuTimeoutPlayFeature() ? BdLiveConfig.getInstance().getMenuTimeoutPlayFeatureDuration():PlayerKeyHandler.startTime, this);
+        ((MainScreen)getPlayer()).scheduleEvent(BdLiveConfig.getInstance().isMenuTimeoutPlayFeature() ? BdLiveConfig.getInstance().getMenuTimeoutPlayFeatureDuration():PlayerKeyHandler.startTime, this);
     }
     
     /**
@@ -160,11 +161,11 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
      */
     protected void requestRefresh()
     {
-        ((UniversalMenuXlet)getScreen()).setPlaybackMode(true);
+        ((UniversalMenuXlet)getPlayer()).setPlaybackMode(true);
         super.requestRefresh();
     }
 
 
-    private final PlaybackController owner;
+    private final UniversalController owner;
 
 }

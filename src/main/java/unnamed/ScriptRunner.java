@@ -64,7 +64,7 @@ public class ScriptRunner {
         // Needs profile 2, VFS support and an unrestricted environment, all at once.
         return ScriptRunner.isProfile2()
                 && BdEnvironment.isVfsSupported()
-                && !BdEnvironment.isRestricted();
+                && !BdEnvironment.isLocalStorageDisabled();
     }
 
     private static void checkInitialized() throws Exception {

@@ -10,7 +10,7 @@ public class ScrollItem extends Action {
 		this.index = index;
 	}
 	
-	public void applyIndex() {
+	public void perform() {
 		// Throws ClassCastException unless target is a BasePlayerScreen.
 		BasePlayerScreen c = (BasePlayerScreen) target;
 		c.selectButton( index );

@@ -21,7 +21,7 @@ public class ScrollingTextBox implements StatusListener {
     private boolean full = false;
 
     /**
-     * Must run before append. Until then source is null and appends are ignored. Sizes below 4
+     * Must run before onStatus. Until then source is null and status lines are ignored. Sizes below 4
      * become 12, and the line height is measured from a sample label.
      */
     public void initialize(FocusNavigator source, int fontSize) {
@@ -39,7 +39,7 @@ public class ScrollingTextBox implements StatusListener {
     /**
      * Errors while drawing are printed and swallowed so logging cannot break the caller.
      */
-    public void append(final String newLine) {
+    public void onStatus(final String newLine) {
         if (source != null) {
             try {
                 addLine(newLine);
@@ -50,9 +50,9 @@ public class ScrollingTextBox implements StatusListener {
     }
 
    /**
-    * This discards lines, so initialize must run again before the next append.
+    * This discards lines, so initialize must run again before the next onStatus.
     */
-   public void clear() {
+   public void onReset() {
       if (source != null) {
          for (Iterator iterator = lines.iterator(); iterator.hasNext();) {
             TextLabel textLabel = (TextLabel)iterator.next();

@@ -4,7 +4,7 @@ final class SecondaryRunTask implements Runnable {
 	public void run() {
 		// Starts the bottom playlist if one exists, otherwise runs center playback.
 		if (UniversalPlaylistCreation.getBottomPlaylist() != null) {
-			UniversalPlaylistCreation.getBottomPlaylist().start();
+			UniversalPlaylistCreation.getBottomPlaylist().register();
 		} else {
             UniversalPlaylistCreation.runCenterPlayback();
 		}

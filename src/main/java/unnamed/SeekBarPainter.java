@@ -27,6 +27,22 @@ public class SeekBarPainter extends UnionBoundsPanel
 	private static int tileWidth;
 	private static int tileHeight;
 
+	public SeekBarPainter(FocusNavigator navigator, AbstractGlyph[] bars,
+			AbstractGlyph activeGlyph, boolean linkActiveGlyph)
+	{
+		super(navigator, bars, activeGlyph, linkActiveGlyph);
+
+		// Left edge fixed at 105, the background's x.
+		left = 105;
+
+		// The fill runs from x 247 to 22 past the bounds' right edge.
+		int originalBounds = this.bounds.x + this.bounds.width + 22;
+		barWidth = originalBounds - 247;
+
+		// Extends right past the fill by scaleValue of the bar height, where the end cap is drawn.
+		right = originalBounds + UnionBoundsPanel.scaleValue(bottom - top);
+	}
+
 	protected void paintContent(Graphics2D g)
 	{
 		AlphaComposite originalComposite = ((AlphaComposite) g.getComposite());

@@ -9,15 +9,15 @@ public class SeekTask2 extends ErrorSource {
         super( ctx, trans, root, errorSink );
     }
     
-    protected boolean isReady( StreamInfo i, Response r ) {
+    protected boolean checkAccess( StreamInfo i, Response r ) {
         return false;
     }
     
-    protected PlaybackClock prepareStep( StreamInfo i, Response infoResponse, boolean ready ) throws Throwable {
+    protected PlaybackClock fetch( StreamInfo i, Response infoResponse, boolean ready ) throws Throwable {
         return null;
     }
     
-    protected void finishStep( PlaybackClock state ) throws Throwable {
+    protected void handleResult( PlaybackClock state ) throws Throwable {
     
     }
     
@@ -30,13 +30,13 @@ public class SeekTask2 extends ErrorSource {
         long endTimeNanos   = getRange().getEndTimeNanos();
         TraceLog.log( "startTimeNanos: " + startTimeNanos, 400 );
         TraceLog.log( "endTimeNanos: " + endTimeNanos, 400 );
-        MarkList startChunks = getMarkIndex().getMarksAt( startTimeNanos );
+        MarkList startChunks = getMarkIndex().getEntryAtTime( startTimeNanos );
         
         if (startChunks == null) {
             throw new Exception( "No chunks found for start time: " + startTimeNanos );
         }
         
-        StorageEntry startChunk = startChunks.findAtTime( startTimeNanos );
+        Chunk startChunk = startChunks.findAtTime( startTimeNanos );
         if (startChunk == null) {
             throw new Exception( "Failed to find chunk for start time: " + startTimeNanos );
         }
@@ -50,9 +50,9 @@ public class SeekTask2 extends ErrorSource {
             
             // The lookup uses the padded time, so the end chunk reaches one second past the
             // requested end.
-            MarkList endChunks = getMarkIndex().getMarksAt( endTimeNanos );
+            MarkList endChunks = getMarkIndex().getEntryAtTime( endTimeNanos );
             if (endChunks != null) {
-                StorageEntry endChunk = endChunks.findAtTime( endTimeNanos );
+                Chunk endChunk = endChunks.findAtTime( endTimeNanos );
                 if (endChunk != null)
                     endChunkIndex = endChunk.getIndex();
             }

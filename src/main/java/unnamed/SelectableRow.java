@@ -14,18 +14,18 @@ public class SelectableRow extends BaseMenu {
     }
 
     public void onItemSelected(int index) {
-        showRange(index, 3);
+        onKeyAction(index, 3);
     }
 
-	public void drawItem(int index) {
+	public void selectEntry(int index) {
         // Frames are built only in disc-only mode. In other modes this method draws nothing. The
         // frame count follows MenuConstants.alphas.
-        if (player.isDiscOnlyMode()) {
-            AnimatedFrameSet frames = new AnimatedFrameSet(content.getContext(), MenuConstants.alphas.length);
+        if (xlet.isDiscOnlyMode()) {
+            AnimatedFrameSet frames = new AnimatedFrameSet(source.getContext(), MenuConstants.alphas.length);
             frames.setElement(items[index]);
             frames.setAlphas(MenuConstants.alphas);
-            frames.build();
-            addFrameSet(frames);
+            frames.prepareForward();
+            dispatch(frames);
         }
     }
 

@@ -12,6 +12,11 @@ public class SelectionGroup extends NavigationMenu {
 
    private boolean locked;
 
+   public SelectionGroup(UniversalMenuXlet xlet, MenuView view, ControlStreamPanel[] children) {
+      super(xlet, view);
+      this.children = children;
+   }
+
    protected void initialize() {
       clickSound = null;
       // No click sound at all, and the focus sound only outside disc-only mode.
@@ -43,9 +48,9 @@ public class SelectionGroup extends NavigationMenu {
             Logger.log(2, "getSelection() = " + getSelectedIndex());
             if (getChild(getSelectedIndex()).isDisabled(index)) {
                focusPending = true;
-               // The target comes from the handler's focusable stream, not from the child that was
-               // just tested.
-               targetIndex = getMenuHandler().getFocusableStream().getSelectedIndex();
+               // The target comes from the handler's current panel, not from the child that was just
+               // tested.
+               targetIndex = getMenuHandler().getCurrentPanel().getSelectedIndex();
                Logger.log(2, "focusableStream = " + targetIndex);
             }
             break;
@@ -80,9 +85,9 @@ public class SelectionGroup extends NavigationMenu {
             break;
          case 2:
          case 3:
-            // Here no child is tested first; the target is whatever the handler's focusable stream
-            // has selected.
-            targetIndex = getMenuHandler().getFocusableStream().getSelectedIndex();
+            // Here no child is tested first; the target is whatever the handler's current panel has
+            // selected.
+            targetIndex = getMenuHandler().getCurrentPanel().getSelectedIndex();
          }
 
          return targetIndex != -1 && getChild(targetIndex).isDisabled(index);
@@ -123,7 +128,7 @@ public class SelectionGroup extends NavigationMenu {
     */
    public int getFirstFocusable() {
       for(int i = 0; i < children.length; ++i) {
-         if (children[i].isFocusable()) {
+         if (children[i].hasFirst()) {
             return i;
          }
       }
@@ -133,7 +138,7 @@ public class SelectionGroup extends NavigationMenu {
 
    public int getLastFocusable() {
       for(int i = children.length - 1; i >= 0; --i) {
-         if (children[i].isFocusable()) {
+         if (children[i].hasFirst()) {
             return i;
          }
       }
@@ -164,7 +169,7 @@ public class SelectionGroup extends NavigationMenu {
     */
    public void notifyRange(int start, int end) {
       onSelect(start, end);
-      getMenuHandler().onRangeSelected(this, start, end);
+      getMenuHandler().notifyOthers(this, start, end);
    }
 
    /**
@@ -173,7 +178,7 @@ public class SelectionGroup extends NavigationMenu {
     */
    public void navigateUp() {
       if (canLeft()) {
-         getMenuHandler().focusLeft();
+         getMenuHandler().navigateLeft();
       } else {
          onLeftFallback();
       }
@@ -182,7 +187,7 @@ public class SelectionGroup extends NavigationMenu {
 
    public void navigateDown() {
       if (canRight()) {
-         getMenuHandler().focusRight();
+         getMenuHandler().navigateRight();
       } else {
          onRightFallback();
       }
@@ -194,7 +199,7 @@ public class SelectionGroup extends NavigationMenu {
     */
    public void navigateBack() {
       if (canUp()) {
-         getMenuHandler().focusUp();
+         getMenuHandler().navigateUp();
       } else {
          onUpFallback();
       }
@@ -203,7 +208,7 @@ public class SelectionGroup extends NavigationMenu {
 
    public void navigateForward() {
       if (canDown()) {
-         getMenuHandler().focusDown();
+         getMenuHandler().navigateDown();
       } else {
          onDownFallback();
       }
@@ -233,7 +238,7 @@ public class SelectionGroup extends NavigationMenu {
          }
 
          if (triggered) {
-            getMenuHandler().focusLeft();
+            getMenuHandler().navigateLeft();
          }
 
       }
@@ -256,7 +261,7 @@ public class SelectionGroup extends NavigationMenu {
          }
 
          if (triggered) {
-            getMenuHandler().focusRight();
+            getMenuHandler().navigateRight();
          }
 
       }
@@ -279,7 +284,7 @@ public class SelectionGroup extends NavigationMenu {
          }
 
          if (triggered) {
-            getMenuHandler().focusDown();
+            getMenuHandler().navigateDown();
          }
 
       }
@@ -300,23 +305,23 @@ public class SelectionGroup extends NavigationMenu {
          }
 
          if (triggered) {
-            getMenuHandler().focusUp();
+            getMenuHandler().navigateUp();
          }
 
       }
    }
 
    /**
-    * Disc-only mode only. The handler's component must be a PlaybackProgressBar and its child 0's
-    * component a ChapterMenu, or the casts throw.
+    * Disc-only mode only. The handler's view must be a PlaybackProgressBar and its panel 0's view a
+    * ChapterMenu, or the casts throw.
     */
    public void commitSelection() {
       if (xlet.isDiscOnlyMode()) {
          int index = getChild(getSelectedIndex()).getSelectedIndex();
-         PlaybackProgressBar progressBar = (PlaybackProgressBar)getMenuHandler().getComponent();
+         PlaybackProgressBar progressBar = (PlaybackProgressBar)getMenuHandler().getModel();
          // The progress bar jumps to the edge offset stored for the selected entry.
          progressBar.updateProgress(((ControlStreamPanel)getCurrentChild()).edgeOffsets[index]);
-         ((ChapterMenu)getMenuHandler().getChild(0).getComponent()).onChapterChanged(index);
+         ((ChapterMenu)getMenuHandler().getPanel(0).getModel()).onChapterChanged(index);
       }
 
    }
@@ -346,8 +351,8 @@ public class SelectionGroup extends NavigationMenu {
    public void onSelectionAction(int buttonIndex) {
       // Unlocks before resetting focus, so a later red key may move the selection again.
       this.setLocked(false);
-      resetFocus();
-      getComponent().setSelection(buttonIndex);
+      resetSelection();
+      ((BaseMenu) getModel()).setSelection(buttonIndex);
       refreshChildren(buttonIndex);
    }
 
@@ -426,7 +431,7 @@ public class SelectionGroup extends NavigationMenu {
       getCurrentChild().onLeave();
       setSelectedIfChanged(newIndex);
       if (getCurrentChild().canSelect(getCurrentChild().getSelectedIndex())) {
-         refreshSelection();
+         resetSelection();
          // 3 is passed as the range start, with the new child's entry as the end.
          notifyRange(3, getChild(getSelectedIndex()).getSelectedIndex());
          dispatchNavigation(notifyDirectional);
@@ -484,7 +489,7 @@ public class SelectionGroup extends NavigationMenu {
    public void onKeyYellow() {
       // The selection is refreshed only when the handler is the detail menu.
       if (getMenuHandler() == xlet.vamDetailMenu) {
-         refreshSelection();
+         resetSelection();
       }
 
       getCurrentChild().onKeyYellow();

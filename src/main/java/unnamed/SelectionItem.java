@@ -20,18 +20,18 @@ public class SelectionItem extends Action implements StateListener
         return targets[((BasePlayerScreen)player).getDuration()] == ((BasePlayerScreen)player).getSpeed();
     }
 
-    public void activate()
+    public void perform()
     {
         // Reads the selected button of the current item, which must be a UniversalSubMenu holding
         // ToggleGlyph entries.
-        ToggleGlyph button = (ToggleGlyph)((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getModel().getElement(((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getSelectedIndex());
+        ToggleGlyph button = (ToggleGlyph)((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getModel().getItem(((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getSelectedIndex());
         // With no fixed target, the pending menu gets this item's index as its column and
         // targets[index] as its row.
         if(targets[((BasePlayerScreen)player).getDuration()] == -1 && pendingAction != null)
         {
             pendingAction.setColumn(index);
             pendingAction.setRow(targets[index]);
-            player.showMenu(pendingAction);
+            ((BasePlayerScreen)player).setSelected(pendingAction);
         } else
         if(!button.isPressed())
         {
@@ -57,7 +57,7 @@ public class SelectionItem extends Action implements StateListener
 
     public void onOpen()
     {
-        ToggleGlyph button = (ToggleGlyph)((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getModel().getElement(((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getSelectedIndex());
+        ToggleGlyph button = (ToggleGlyph)((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getModel().getItem(((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getSelectedIndex());
         if(button.isPressed())
             if(player.isSlideMenuActive())
                 player.setFocusToDefaultMenu();
@@ -69,7 +69,7 @@ public class SelectionItem extends Action implements StateListener
 
     public void onClose()
     {
-        ToggleGlyph button = (ToggleGlyph)((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getModel().getElement(((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getSelectedIndex());
+        ToggleGlyph button = (ToggleGlyph)((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getModel().getItem(((UniversalSubMenu)((BasePlayerScreen)player).getCurrentItem()).getSelectedIndex());
         if(button.isPressed())
             button.reset();
         else

@@ -11,7 +11,7 @@ public class SequenceGlyphState extends UniversalMenu implements Action2 {
 
 
     public boolean isTitleVisible() {
-        if (player.isPopupActive()) {
+        if (((BasePlayerScreen) xlet).isPopupShowing()) {
             return false;
         }
         return super.isTitleVisible();
@@ -19,29 +19,29 @@ public class SequenceGlyphState extends UniversalMenu implements Action2 {
 
 
     public void onSelectionAction(int paramInt) {
-        byte playlistType = player.getDatabase().getPlaylist(TitleInfo.getCurrentPlaylist()).getInfo().getType();
-        // Style 0 is used unless the player has a custom style, in which case register 119 picks
-        // the table row.
-        int styleIndex = player.hasCustomStyle() ? GprRegisters.getRegister119() : 0;
+        byte playlistType = ((ExtendedPlayer) xlet).getPlayer().getRecord(TitleInfo.getCurrentPlaylist()).getTitleFlags();
+        // Style 0 is used unless the disc is international, in which case register 119 (the menu
+        // language) picks the table row.
+        int styleIndex = xlet.isInternational() ? GprRegisters.getRegister119() : 0;
         // Playlist type 91 takes the large position table and every other type the small one. The
         // image value comes from the same style row in both cases.
         if (playlistType == 91) {
-            ((ImageSequenceGlyph) ((BaseMenu) getModel()).getGlyphs()[0]).setValue(LayoutTables.styleTable[styleIndex]);
+            ((ImageSequenceGlyph) ((BaseMenu) getModel()).getGlyphs()[0]).setFrames(LayoutTables.styleTable[styleIndex]);
             ((BaseMenu) getModel()).getGlyphs()[0].setPosition(LayoutTables.sizesLarge[styleIndex][0], LayoutTables.sizesLarge[styleIndex][1]);
         } else {
-            ((ImageSequenceGlyph) ((BaseMenu) getModel()).getGlyphs()[0]).setValue(LayoutTables.styleTable[styleIndex]);
+            ((ImageSequenceGlyph) ((BaseMenu) getModel()).getGlyphs()[0]).setFrames(LayoutTables.styleTable[styleIndex]);
             ((BaseMenu) getModel()).getGlyphs()[0].setPosition(LayoutTables.sizesSmall[styleIndex][0], LayoutTables.sizesSmall[styleIndex][1]);
         }
         super.onSelectionAction(paramInt);
         // leaves this screen automatically after 240 seconds
-        ((MainScreen) player).scheduleEvent(240000L, this);
+        ((MainScreen) xlet).scheduleEvent(240000L, this);
     }
 
 
     public void execute() {
         // The scheduled timeout acts only if this item is still current when it fires.
-        if (((ExtendedPlayer) player).getCurrentItem() == this) {
-            performAction(getSelectionIndex());
+        if (((ExtendedPlayer) xlet).getCurrentItem() == this) {
+            performAction(getSelectedIndex());
         }
     }
 
@@ -49,8 +49,8 @@ public class SequenceGlyphState extends UniversalMenu implements Action2 {
      * Cancels the pending timeout first, so it cannot fire after leaving.
      */
     public void performAction(int currentSelection) {
-        ((MainScreen) player).cancelEvent(this);
-        ((ExtendedPlayer) player).reset();
-        player.returnToMenu();
+        ((MainScreen) xlet).cancelEvent(this);
+        ((ExtendedPlayer) xlet).reset();
+        xlet.returnToMainMenuOrTitle();
     }
 }

@@ -29,7 +29,7 @@ implements Action2
   {
     // A timed event that fires after the screen has gone inactive does nothing.
     if(isActive())
-      this.model.handleTimeout();
+      this.model.reset();
   }
 
   /**

@@ -17,7 +17,7 @@ class ShowHintsAction extends CompositeSequence
 	/**
 	 * Order is the first set, the alt group, stroke and fill, then the second set.
 	 */
-	public void execute()
+	public void onActivated()
 	{
 		first.refresh();
 		menu.altGroupSprite.refresh();

@@ -17,7 +17,7 @@ class ShowPanelAction extends CompositeSequence
 	/**
 	 * Order is the first set, both edge sprites, then the second set.
 	 */
-	public void execute()
+	public void onActivated()
 	{
 		first.refresh();
 		menu.edgeSprite.refresh();

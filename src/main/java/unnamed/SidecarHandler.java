@@ -160,33 +160,33 @@ public class SidecarHandler implements FileTransferHandler, SidecarClient {
     }
 
     public void onTransferStarted(long size) {
-        // When systemHelper is null, transfer callbacks are dropped and not replayed later.
-        if (player.systemHelper != null) {
-            player.systemHelper.onTransferStarted(size);
+        // When statusLabel is null, transfer callbacks are dropped and not replayed later.
+        if (player.statusLabel != null) {
+            player.statusLabel.onTransferStarted(size);
         }
     }
 
     public void onTransferProgress(int percentage) {
-        if (player.systemHelper != null) {
-            player.systemHelper.onTransferProgress(percentage);
+        if (player.statusLabel != null) {
+            player.statusLabel.onTransferProgress(percentage);
         }
     }
 
     public void onTransferComplete(long size, long timeMillis) {
-        if (player.systemHelper != null) {
-            player.systemHelper.onTransferComplete(size, timeMillis);
+        if (player.statusLabel != null) {
+            player.statusLabel.onTransferComplete(size, timeMillis);
         }
     }
 
     public void onTransferCancelled() {
-        if (player.systemHelper != null) {
-            player.systemHelper.onTransferCancelled();
+        if (player.statusLabel != null) {
+            player.statusLabel.onTransferCancelled();
         }
     }
 
     public void onTransferError(Throwable throwable) {
-        if (player.systemHelper != null) {
-            player.systemHelper.onTransferError(throwable);
+        if (player.statusLabel != null) {
+            player.statusLabel.onTransferError(throwable);
         }
     }
 }

@@ -13,6 +13,6 @@ class SkipController extends StepController {
      * renderer.
      */
     public void onStep(int index) {
-        renderer.update();
+        renderer.updateTime();
     }
 }

@@ -26,21 +26,21 @@ public class SkipHandler implements ValueListener
     */
    public void onValueCleared(int value)
    {
-      // Resumes only while HD is not active, if background playback runs or an HD device exists.
-      // Otherwise it changes to state 0.
-      if ( host.getScreen().isBackgroundPlaying() &&
+      // Resumes only while HD (3D) is not active, if playback runs or the display is 3D capable.
+      // Otherwise it changes to mode 0.
+      if ( ((ExtendedPlayer)host.getPlayer()).isPlaying() &&
          ! SequenceState.isHdActive() )
       {
-         host.getScreen().resumePlayback();
+         ((ExtendedPlayer)host.getPlayer()).playBackward();
 
       }
       else if ( !SequenceState.isHdActive() &&
-         GprRegisters.hasHdDevice() == true )
+         Stereo3DSupport.isDisplay3DCapable() == true )
       {
-         host.getScreen().resumePlayback();
+         ((ExtendedPlayer)host.getPlayer()).playBackward();
       } else
       {
-         ((ExtendedPlayer)host.getScreen()).changeState(0);
+         ((ExtendedPlayer)host.getPlayer()).setMode(0);
      }
    }
 }

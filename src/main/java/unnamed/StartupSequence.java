@@ -12,9 +12,9 @@ public class StartupSequence extends VamPlaylist
      */
     public void onPauseRequest()
     {
-        // Records resumeFlag in skipVamSend and then re-registers instead of calling
-        // super.onPauseRequest.
-        skipVamSend = PlaybackController.resumeFlag;
+        // Records vamSendSuppressed in skipVamSend, as VamPlaylist does, and then re-registers
+        // instead of calling super.onPauseRequest.
+        skipVamSend = UniversalController.vamSendSuppressed;
         register();
     }
 }

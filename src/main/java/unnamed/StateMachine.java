@@ -35,8 +35,8 @@ public class StateMachine
        case 0:
            if(!suspended)
            {
-               applyToSlots(context.getTickerView().getContainer(0), true);
-               context.getTickerView().getLayers().getLayer(0).show();
+               applyToSlots(context.getTickerView().getOption(0), true);
+               context.getTickerView().getPlayer().getHandler(0).startForward();
            }
            break;
 
@@ -48,9 +48,9 @@ public class StateMachine
                break;
            }
            if(context.getPlayer().isVamEnabled() && !WidgetManager.popIn && !context.getPlayer().isDiscOnlyMode() && !WidgetManager.noSounds)
-               SoundEffects.secondarySound.play();
-           applyToSlots(context.getTickerView().getContainer(2), true);
-           context.getTickerView().getLayers().getLayer(2).show();
+               SoundEffects.secondarySound.start();
+           applyToSlots(context.getTickerView().getOption(2), true);
+           context.getTickerView().getPlayer().getHandler(2).startForward();
            break;
 
        case 2:
@@ -64,42 +64,42 @@ public class StateMachine
            {
                // suspend() here still sees the previous state, because state becomes 2 only after
                // the switch.
-               applyToSlots(context.getTickerView().getContainer(4), false);
+               applyToSlots(context.getTickerView().getOption(4), false);
                suspend();
            } else
            if(state == 1)
            {
                // For layer 3 the fade flag picks the type: ChapterMenu3 when fading,
                // FeedScrollController otherwise.
-               applyToSlots(context.getTickerView().getContainer(3), true);
+               applyToSlots(context.getTickerView().getOption(3), true);
                if(context.isFade())
-                   context.getTickerView().getLayers().getLayer(3).show();
+                   context.getTickerView().getPlayer().getHandler(3).startForward();
                else
-                   context.getTickerView().getLayers().getLayer(3).showInstantly();
+                   context.getTickerView().getPlayer().getHandler(3).restart();
            } else
            if(context.isFade())
-               ((ChapterMenu3)context.getTickerView().getLayers().getLayer(3)).clearSelection();
+               ((ChapterMenu3)context.getTickerView().getPlayer().getHandler(3)).clearSelection();
            else
-               ((FeedScrollController)context.getTickerView().getLayers().getLayer(3)).setSuppressed(false);
+               ((FeedScrollController)context.getTickerView().getPlayer().getHandler(3)).setSuppressed(false);
            break;
 
        case 3:
-           applyToSlots(context.getTickerView().getContainer(4), true);
-           context.getTickerView().getLayers().getLayer(4).show();
+           applyToSlots(context.getTickerView().getOption(4), true);
+           context.getTickerView().getPlayer().getHandler(4).startForward();
            break;
 
        case 4:
-           ((ButtonView)context.getTickerView().getLayers().getLayer(4)).dismiss();
+           ((ButtonView)context.getTickerView().getPlayer().getHandler(4)).dismiss();
            break;
 
        case 5:
-           applyToSlots(context.getTickerView().getContainer(3), false);
-           context.getTickerView().getLayers().getLayer(2).hide();
+           applyToSlots(context.getTickerView().getOption(3), false);
+           context.getTickerView().getPlayer().getHandler(2).startBackward();
            break;
 
        case 6:
-           applyToSlots(context.getTickerView().getContainer(2), false);
-           context.getTickerView().getLayers().getLayer(0).hide();
+           applyToSlots(context.getTickerView().getOption(2), false);
+           context.getTickerView().getPlayer().getHandler(0).startBackward();
            break;
        }
        state = i;
@@ -130,13 +130,13 @@ public class StateMachine
 
        case 2:
            if(context.isFade())
-               ((ChapterMenu3)context.getTickerView().getLayers().getLayer(3)).release();
+               ((ChapterMenu3)context.getTickerView().getPlayer().getHandler(3)).release();
            else
-               ((FeedScrollController)context.getTickerView().getLayers().getLayer(3)).deactivateItems();
+               ((FeedScrollController)context.getTickerView().getPlayer().getHandler(3)).deactivateItems();
            break;
 
        case 3:
-           ((ButtonView)context.getTickerView().getLayers().getLayer(4)).dismiss();
+           ((ButtonView)context.getTickerView().getPlayer().getHandler(4)).dismiss();
            // Set directly, so a later suspend() takes the state-4 path.
            state = 4;
            break;
@@ -149,8 +149,8 @@ public class StateMachine
 
        // Last step: hides container 0 and tells the screen it has closed.
        case 6:
-           applyToSlots(context.getTickerView().getContainer(0), false);
-           context.onClosed();
+           applyToSlots(context.getTickerView().getOption(0), false);
+           context.refresh2();
            break;
        }
    }

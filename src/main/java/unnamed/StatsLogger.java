@@ -20,12 +20,12 @@ public class StatsLogger implements SelectionListener
 		this.menuXlet = menuXlet;
 	}
 
-	public void logInfo(String category, int action)
+	public void logEvent(String category, int action)
 	{
 		logMessage(category, null, null, action);
 	}
 	
-	public void logWarning(String category, String label)
+	public void logStart(String category, String label)
 	{
 		// -1 is passed wherever no action or code is given.
 		logMessage(category, label, null, -1);
@@ -36,13 +36,13 @@ public class StatsLogger implements SelectionListener
 	{
 		// Also requires the menu to be connected at call time. Messages sent while disconnected
 		// are dropped, not queued.
-		if (logProxy != null && menuXlet.isConnected2())
+		if (logProxy != null && menuXlet.isConnected())
 		{
-			logProxy.logWithCode(category, label, value, action);
+			logProxy.trackAction(category, label, value, action);
 		}
 	}
 	
-	public void logText(String category)
+	public void logState(String category)
 	{
 		warn(category, null, null, -1);
 	}
@@ -55,32 +55,32 @@ public class StatsLogger implements SelectionListener
 		warn(category, label, null, -1);
 	}
 
-	public void logTextWithDetails(String category, String label, String value)
+	public void logDetail(String category, String label, String value)
 	{
 		warn(category, label, value, -1);
 	}
 	
 	public void warn(String category, String label, String value, int action)
 	{
-		if (logProxy != null && menuXlet.isConnected2())
+		if (logProxy != null && menuXlet.isConnected())
 		{
 			logProxy.warn(category, label, value, action);
 		}
 	}
 	
-	public void logError(String category, String label)
+	public void logStop(String category, String label)
 	{
 		error(category, label, null, -1);
 	}
 	
-	public void logErrorWithCode(String category, String label, int code)
+	public void logPause(String category, String label, int code)
 	{
 		error(category, label, null, code);
 	}
 	
 	public void error(String category, String label, String value, int action)
 	{
-		if (logProxy != null && menuXlet.isConnected2())
+		if (logProxy != null && menuXlet.isConnected())
 		{
 			logProxy.error(category, label, value, action);
 		}

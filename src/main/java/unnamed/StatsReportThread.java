@@ -32,7 +32,7 @@ class StatsReportThread extends Thread
         {
             // All report arguments are read from the owner through static accessors when the
             // thread runs.
-            StatsReporter.getOwner(this.owner).report(StatsReporter.getRequest(this.owner),
+            StatsReporter.getOwner(this.owner).handle(StatsReporter.getRequest(this.owner),
                     StatsReporter.isReportOnly(this.owner),
                     StatsReporter.getRetryCount(this.owner),
                     StatsReporter.getLabel(this.owner));

@@ -14,12 +14,12 @@ class StopCommand extends CompositeSequence {
 	}
 
 	/**
-	 * Hides the task and the play indicator only. The progress bar and title layers stay as they
-	 * are.
+	 * Refreshes the task and the group sprite only; this panel has no active group, stroke or
+	 * fill sprites.
 	 */
-	public void execute() {
-		task.hide();
-		panel.playIndicator.hide();
+	public void onActivated() {
+		task.refresh();
+		panel.groupSprite.refresh();
 	}
 
 }

@@ -24,7 +24,7 @@ public class StopOnEventListener implements ValueListener {
   public void onValueCleared(int oldValue) {
     // The mode is reset only when the player is neither enabled nor holding resources; the player
     // must be an ExtendedPlayer.
-    if (!activeHandler.getPlayer().isEnabled() && !activeHandler.getPlayer().hasResources()) {
+    if (!activeHandler.getPlayer().enabled && activeHandler.getPlayer().getResources() == null) {
       ((ExtendedPlayer)activeHandler.getPlayer()).setMode(0);
     } else {
       // show the display and refresh the screen

@@ -29,8 +29,8 @@ public class StreamController extends MenuNode {
         // Without menu data, streams and tables stay null. hasStreams then returns false, and most
         // other methods here assume the tables are set.
         if (session.getCurrentMenuData() != null) {
-            streams = session.getCurrentMenuData().getStreams();
-            streamCount = session.getCurrentMenuData().getStreamCount();
+            streams = session.getCurrentMenuData().getItems();
+            streamCount = session.getCurrentMenuData().getCount();
             configIndex = 0;
             TableResult table = MergedTableBuilder.buildTable(streams);
             bitrates = table.bitrates;
@@ -54,9 +54,9 @@ public class StreamController extends MenuNode {
         super(null, 0);
         this.session = session;
         this.mediaSource = mediaSource;
-        if (session.getMenuDataAt(index) != null) {
-            streams = session.getMenuDataAt(index).getStreams();
-            streamCount = session.getMenuDataAt(index).getStreamCount();
+        if (session.getItemList(index) != null) {
+            streams = session.getItemList(index).getItems();
+            streamCount = session.getItemList(index).getCount();
             configIndex = 0;
             TableResult table = MergedTableBuilder.buildTable(streams);
             bitrates = table.bitrates;
@@ -212,7 +212,7 @@ public class StreamController extends MenuNode {
             refreshActiveStream();
             return;
         }
-        session.showProfileMessage(streams[index].getPosition());
+        session.onPauseChanged(streams[index].getPosition());
     }
 
     public void refreshActiveStream() {

@@ -14,4 +14,17 @@ public interface StreamDescriptor
 	public String getFormat();
 
 	public int getCount();
+
+	/** The ad slot the stream was chosen for. */
+	public String getAdSlotId();
+
+	/** The feed, guide version and guide offset of the content the ad plays in. */
+	public String getParentFeedId();
+
+	public String getParentGuideVersion();
+
+	public int getParentGuideOffset();
+
+	/** Where in the parent content the ad is inserted. */
+	public String getAdInsertionPointLocation();
 }

@@ -6,9 +6,9 @@ package unnamed;
  */
 public interface StreamInfo extends Comparable {
 
-    StorageEntry getFirstEntry();
+    Chunk getFirstEntry();
 
-    StorageEntry getEntry(int i) throws Exception;
+    Chunk getEntry(int i) throws Exception;
 
     MarkList getLastEntry();
 

@@ -12,16 +12,16 @@ public class StreamMenuItem extends Action {
         return itemIndexes[((ExtendedPlayer) host).getDuration()];
     }
 
-    public void activate() {
+    public void perform() {
         // An index of -1 with an action present opens the action screen instead of activating a
         // stream.
         if (itemIndexes[((ExtendedPlayer) host).getDuration()] != -1 || action == null) {
             subMenu.activateFeatureStream(itemIndexes[((ExtendedPlayer) host).getDuration()]);
         } else {
-            host.getMenuScreen().setFocus(itemPositions[((ExtendedPlayer) host).getDuration()]);
+            action.setColumn(itemPositions[((ExtendedPlayer) host).getDuration()]);
             action.setRow(itemIndexes[((ExtendedPlayer) host).getDuration()]);
-            host.getMenuScreen().setFocus(itemPositions[((ExtendedPlayer) host).getDuration()]);
-            host.openScreen(action);
+            action.setColumn(itemPositions[((ExtendedPlayer) host).getDuration()]);
+            ((ExtendedPlayer) host).setSelected(action);
         }
     }
 }

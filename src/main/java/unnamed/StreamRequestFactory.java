@@ -15,8 +15,8 @@ public interface StreamRequestFactory
   
   PrerollFeed sendRequest(StreamDescriptor descriptor) throws Exception;
   
-  ManifestParser2 requestRange(String codecId, PrerollFeed info, long m, long m2, PlaybackClock callback, ItemList2 keySet) throws Exception;
+  GuideResponseParser requestRange(String codecId, PrerollFeed info, long m, long m2, PlaybackClock callback, ItemList2 keySet) throws Exception;
   
-  ManifestParser2 requestSegment(String codecId, PrerollFeed info, long m, long m2, PlaybackClock callback, ItemList2 keySet) throws Exception;
+  GuideResponseParser requestSegment(String codecId, PrerollFeed info, long m, long m2, PlaybackClock callback, ItemList2 keySet) throws Exception;
   
 }

@@ -23,7 +23,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
     private final UniversalMenuXlet host;
 
     public StreamSelectionMenu(UniversalMenuXlet host, String id, MenuNode prevNode, BaseMenu[] defaults, BaseMenu[] focused) {
-        super(host, id, prevNode, defaults[((ExtendedPlayer) host).getPlayer().getMenuIndex()]);
+        super(host, id, prevNode, defaults[((ExtendedPlayer) host).getDuration()]);
         this.defaultItems = defaults;
         this.focusedItems = focused;
         this.host = host;
@@ -35,14 +35,14 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         // createItem uses the same order, so header and items agree.
         if (this.languages != null && !this.languages.isEmpty()) {
             DebugLog.log(2, new StringBuffer().append("setupMenu - updateState - UniversalReservedGprs.getTopMenuLanguage() = ").append(GprRegisters.getRegister119()).toString());
-            int selectLang = this.languages.indexOf(host.getLanguage(GprRegisters.getRegister119()));
+            int selectLang = this.languages.indexOf(host.getLanguageAt(GprRegisters.getRegister119()));
             int enIndex = this.languages.indexOf(Language.English);
             if (selectLang >= 0) {
-                getLayout().getElement("header").setSelectedIndex(selectLang);
+                getContainer().findLayer("header").setValue(selectLang);
             } else if (enIndex >= 0) {
-                getLayout().getElement("header").setSelectedIndex(enIndex);
+                getContainer().findLayer("header").setValue(enIndex);
             } else {
-                getLayout().getElement("header").setSelectedIndex(0);
+                getContainer().findLayer("header").setValue(0);
             }
         }
     }
@@ -85,7 +85,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         refreshModel();
         isEnabledAt(findActiveIndex());
         try {
-            register(host.getFeaturePlaylist().getAudioTracks()[idx - 1]);
+            register(host.getMenuScreen().getFeatureRecord().getTitle().getAudioStreams()[idx - 1]);
         } catch (Exception e) {
             DebugLog.log(4, "Exception in checking stream from feature playlist");
         }
@@ -101,7 +101,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         refreshModel();
         isEnabledAt(findActiveIndex());
         try {
-            register(host.getFeaturePlaylist().getAudioTracks()[idx - 1]);
+            register(host.getMenuScreen().getFeatureRecord().getTitle().getAudioStreams()[idx - 1]);
         } catch (Exception e) {
             DebugLog.log(4, "Exception in checking stream from feature playlist");
         }
@@ -111,7 +111,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         // The bit is set for register 505, and on multi-feature discs for every feature index from
         // 0 to featureCount - 1.
         GprRegisters.setBit126(true, GprRegisters.getRegister505());
-        if (host.isMultiFeature()) {
+        if (host.isPreviewSupported()) {
             for (int i = 0; i < UniversalMenuXlet.featureCount; i++) {
                 GprRegisters.setBit126(true, i);
             }
@@ -122,7 +122,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         refreshModel();
         isEnabledAt(findSubtitleIndex());
         try {
-            unregister(host.getFeaturePlaylist().getSubtitleTracks()[idx - 1]);
+            unregister(host.getMenuScreen().getFeatureRecord().getTitle().getSubtitleStreams()[idx - 1]);
         } catch (Exception e) {
             DebugLog.log(4, "Exception in checking stream from feature playlist");
         }
@@ -137,44 +137,44 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         if (findSubtitleIndex() != -1) {
             if (isReady2()) {
                 if (((ExtendedPlayer) host).isBusy()) {
-                    host.closeMenu();
+                    ((ExtendedPlayer) host).close();
                 } else {
-                    ((ExtendedPlayer) host).changeSelection(host.activeScreen, host.activeScreen.getFocusIndex());
+                    ((ExtendedPlayer) host).changeSelection(host.getFocusedScreen(), host.getFocusedButtonIndex());
                 }
-            } else if (!host.isInPlayback() || activeIndex != -1) {
-                selectItem(activeIndex);
+            } else if (!((ExtendedPlayer) host).isPlaying() || activeIndex != -1) {
+                setSelectedIndex(activeIndex);
             } else {
                 int i = findFirstPlayableIndex();
                 if (i != -1) {
-                    selectItem(i);
+                    setSelectedIndex(i);
                 }
             }
         } else if (!hasStreamItem()) {
-            if (host.isInPlayback() && ((ExtendedPlayer) host).isBusy()) {
+            if (((ExtendedPlayer) host).isPlaying() && ((ExtendedPlayer) host).isBusy()) {
                 int i = findFirstPlayableIndex();
                 if (i != -1) {
-                    selectItem(i);
+                    setSelectedIndex(i);
                 }
             } else if (((ExtendedPlayer) host).isBusy()) {
-                host.closeMenu();
+                ((ExtendedPlayer) host).close();
             } else {
-                ((ExtendedPlayer) host).changeSelection(host.activeScreen, host.activeScreen.getFocusIndex());
+                ((ExtendedPlayer) host).changeSelection(host.getFocusedScreen(), host.getFocusedButtonIndex());
             }
         } else if (isReady2()) {
             if (((ExtendedPlayer) host).isBusy()) {
-                host.closeMenu();
+                ((ExtendedPlayer) host).close();
             } else {
-                ((ExtendedPlayer) host).changeSelection(host.activeScreen, host.activeScreen.getFocusIndex());
+                ((ExtendedPlayer) host).changeSelection(host.getFocusedScreen(), host.getFocusedButtonIndex());
             }
         } else if (selectRequested) {
             // A pending select request focuses the stream row that matches the current speed.
-            selectItem(findStreamIndex());
-        } else if (!host.isInPlayback() || activeIndex != -1) {
-            selectItem(activeIndex);
+            setSelectedIndex(findStreamIndex());
+        } else if (!((ExtendedPlayer) host).isPlaying() || activeIndex != -1) {
+            setSelectedIndex(activeIndex);
         } else {
             int i = findFirstPlayableIndex();
             if (i != -1) {
-                selectItem(i);
+                setSelectedIndex(i);
             }
         }
     }
@@ -186,30 +186,30 @@ public class StreamSelectionMenu extends UniversalSubMenu {
     public int findActiveIndex() {
         for (int i = 0; i < menuItems[((ExtendedPlayer) host).getDuration()].length; i++) {
             if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof IndexedCommand) {
-                int audioIndex = ((IndexedCommand) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex();
+                int audioIndex = ((IndexedCommand) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIndex();
                 if (audioIndex == ((ExtendedPlayer) host).getTrackCount() || matchesCurrent(audioIndex)) {
                     return i;
                 }
                 // An item with index -1 is accepted only when isInvalidState or isUnavailable
                 // holds.
-                if ((isInvalidState() || isUnavailable()) && ((IndexedCommand) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == -1) {
+                if ((isInvalidState() || isUnavailable()) && ((IndexedCommand) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIndex() == -1) {
                     return i;
                 }
             } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
-                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof IndexedCommand)) {
-                    int audioIndex = ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex();
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary() instanceof IndexedCommand)) {
+                    int audioIndex = ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary()).getIndex();
                     if (audioIndex == ((ExtendedPlayer) host).getTrackCount() || matchesCurrent(audioIndex)) {
                         return i;
                     }
-                    if ((isInvalidState() || isUnavailable()) && ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == -1) {
+                    if ((isInvalidState() || isUnavailable()) && ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary()).getIndex() == -1) {
                         return i;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof IndexedCommand)) {
-                    int audioIndex = ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex();
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary() instanceof IndexedCommand)) {
+                    int audioIndex = ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary()).getIndex();
                     if (audioIndex == ((ExtendedPlayer) host).getTrackCount() || matchesCurrent(audioIndex)) {
                         return i;
                     }
-                    if ((isInvalidState() || isUnavailable()) && ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == -1) {
+                    if ((isInvalidState() || isUnavailable()) && ((IndexedCommand) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary()).getIndex() == -1) {
                         return i;
                     }
                 }
@@ -223,17 +223,17 @@ public class StreamSelectionMenu extends UniversalSubMenu {
      */
     private boolean isInvalidState() {
         return !((ExtendedPlayer) host).isPlaying() ||
-                StreamSelectionUtils.getCurrentMode(((ExtendedPlayer) host).getPlayer().getStreamState()) == CaptionMode.NARRATIVE ||
-                StreamSelectionUtils.getCurrentClassType(((ExtendedPlayer) host).getPlayer().getStreamState()) == AudioStreamType.PIP;
+                StreamSelectionUtils.getCurrentMode(((ExtendedPlayer) host).getPlayer().getView()) == CaptionMode.NARRATIVE ||
+                StreamSelectionUtils.getCurrentClassType(((ExtendedPlayer) host).getPlayer().getView()) == AudioStreamType.PIP;
     }
 
     /**
      * True for commentary audio when no FULL / NORMAL video stream exists for the next codec.
      */
     private boolean isUnavailable() {
-        return StreamSelectionUtils.getCurrentClassType(((ExtendedPlayer) host).getPlayer().getStreamState()) == AudioStreamType.COMMENTARY &&
-                StreamSelectionUtils.findVideoIndexByMode(host.getMenuScreen().getStreamState().getPlayItem().getStreams(),
-                        StreamSelectionUtils.getNextCodec(host.getMenuScreen().getStreamState()),
+        return StreamSelectionUtils.getCurrentClassType(((ExtendedPlayer) host).getPlayer().getView()) == AudioStreamType.COMMENTARY &&
+                StreamSelectionUtils.findVideoIndexByMode(host.getMenuScreen().getCurrentFeature().getTitle().getSubtitleStreams(),
+                        StreamSelectionUtils.getNextCodec(host.getMenuScreen().getCurrentFeature()),
                         CaptionMode.FULL, AudioStreamType.NORMAL) == -1;
     }
 
@@ -243,8 +243,8 @@ public class StreamSelectionMenu extends UniversalSubMenu {
      */
     private boolean matchesCurrent(int audioIndex) {
         return ((ExtendedPlayer) host).getTrackCount() != -1 && audioIndex != -1 &&
-                StreamSelectionUtils.getCurrentClassType(host.getMenuScreen().getStreamState()) == AudioStreamType.COMMENTARY &&
-                StreamSelectionUtils.getNextCodec(host.getMenuScreen().getStreamState()) == StreamSelectionUtils.getCodecAt(host.getMenuScreen().getStreamState(), audioIndex);
+                StreamSelectionUtils.getCurrentClassType(host.getMenuScreen().getCurrentFeature()) == AudioStreamType.COMMENTARY &&
+                StreamSelectionUtils.getNextCodec(host.getMenuScreen().getCurrentFeature()) == StreamSelectionUtils.getCodecAt(host.getMenuScreen().getCurrentFeature(), audioIndex);
     }
 
     /**
@@ -259,13 +259,13 @@ public class StreamSelectionMenu extends UniversalSubMenu {
                     return i;
                 }
             } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
-                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof OptionMenuItem)) {
-                    PlaybackOption speedOption = ((OptionMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getOption();
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary() instanceof OptionMenuItem)) {
+                    PlaybackOption speedOption = ((OptionMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary()).getOption();
                     if (speedOption == host.defaultOption || speedOption == host.alternateOption) {
                         return i;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof OptionMenuItem)) {
-                    PlaybackOption speedOption = ((OptionMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getOption();
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary() instanceof OptionMenuItem)) {
+                    PlaybackOption speedOption = ((OptionMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary()).getOption();
                     if (speedOption == host.defaultOption || speedOption == host.alternateOption) {
                         return i;
                     }
@@ -281,16 +281,16 @@ public class StreamSelectionMenu extends UniversalSubMenu {
     public int findSubtitleIndex() {
         for (int i = 0; i < menuItems[((ExtendedPlayer) host).getDuration()].length; i++) {
             if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof BranchAction) {
-                if (((BranchAction) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                if (((BranchAction) menuItems[((ExtendedPlayer) host).getDuration()][i]).getCurrentTarget() == ((ExtendedPlayer) host).getSpeed()) {
                     return i;
                 }
             } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
-                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof BranchAction)) {
-                    if (((BranchAction) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary() instanceof BranchAction)) {
+                    if (((BranchAction) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary()).getCurrentTarget() == ((ExtendedPlayer) host).getSpeed()) {
                         return i;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof BranchAction)) {
-                    if (((BranchAction) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary() instanceof BranchAction)) {
+                    if (((BranchAction) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary()).getCurrentTarget() == ((ExtendedPlayer) host).getSpeed()) {
                         return i;
                     }
                 }
@@ -309,12 +309,12 @@ public class StreamSelectionMenu extends UniversalSubMenu {
                     return i;
                 }
             } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
-                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof StreamMenuItem)) {
-                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return i;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof StreamMenuItem)) {
-                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return i;
                     }
                 }
@@ -333,12 +333,12 @@ public class StreamSelectionMenu extends UniversalSubMenu {
                     return true;
                 }
             } else if (menuItems[((ExtendedPlayer) host).getDuration()][i] instanceof MenuSwitch) {
-                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem() instanceof StreamMenuItem)) {
-                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getBusyItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                if (((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getSecondary()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return true;
                     }
-                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem() instanceof StreamMenuItem)) {
-                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getIdleItem()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
+                } else if (!((ExtendedPlayer) host).isBusy() && (((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary() instanceof StreamMenuItem)) {
+                    if (((StreamMenuItem) ((MenuSwitch) menuItems[((ExtendedPlayer) host).getDuration()][i]).getPrimary()).getSelectedIndex() == ((ExtendedPlayer) host).getSpeed()) {
                         return true;
                     }
                 }
@@ -370,19 +370,19 @@ public class StreamSelectionMenu extends UniversalSubMenu {
 
     protected boolean isReady2() {
         // Never ready during playback, even when both requests are pending.
-        if (host.isInPlayback()) {
+        if (((ExtendedPlayer) host).isPlaying()) {
             return false;
         }
         return highlightRequested && selectRequested;
     }
 
     protected void syncDefaults() {
-        if (host.isSyncEnabled()) {
+        if (host.isPrerollSupported()) {
             // The upper bound is inclusive and the current row is skipped. With a last index of 2
             // and current row 1, rows 0 and 2 receive the speed.
-            for (int i = 0; i <= ((PlaybackController) ((ExtendedPlayer) host).getPlayer()).getLastIndex(); i++) {
+            for (int i = 0; i <= ((PlaybackController) ((ExtendedPlayer) host).getPlayer()).getPlaylistMaxIndex(); i++) {
                 if (i != ((ExtendedPlayer) host).getDuration()) {
-                    ((PlaybackController) ((ExtendedPlayer) host).getPlayer()).setStreamFor(i, ((ExtendedPlayer) host).getSpeed());
+                    ((PlaybackController) ((ExtendedPlayer) host).getPlayer()).setEpisodeAudio(i, ((ExtendedPlayer) host).getSpeed());
                 }
             }
         }
@@ -395,7 +395,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
             return focused ? focusedItems[perspective] : defaultItems[perspective];
         }
         DebugLog.log(2, new StringBuffer().append("setupMenu - UniversalReservedGprs.getTopMenuLanguage() = ").append(GprRegisters.getRegister119()).toString());
-        int selectLang = this.languages.indexOf(host.getLanguage(GprRegisters.getRegister119()));
+        int selectLang = this.languages.indexOf(host.getLanguageAt(GprRegisters.getRegister119()));
         int enIndex = this.languages.indexOf(Language.English);
         if (selectLang >= 0) {
             return focused ? focusedItems[selectLang] : defaultItems[selectLang];

@@ -10,7 +10,7 @@ public class StreamSelectionUtils
      * caller holds the same object, and a later call overwrites earlier results.
      */
     private static ScrollState audioSettings = new ScrollState();
-    private static PlaybackController settings;
+    private static UniversalController settings;
     
     public static ScrollState createAudioSettings(PlaybackScene scene)
     {
@@ -45,9 +45,9 @@ public class StreamSelectionUtils
     
     public static ScrollState fillAudioSettings(PlaybackScene scene)
     {
-        audioSettings.setOffset(scene.getChapterIndex());
-        audioSettings.setDirty(scene.isButtonEnabled());
-        audioSettings.setLength(scene.getButtonIndex());
+        audioSettings.setOffset(scene.getColumns());
+        audioSettings.setDirty(scene.isWrapping());
+        audioSettings.setLength(scene.getRows());
         return audioSettings;
     }
     
@@ -87,12 +87,12 @@ public class StreamSelectionUtils
     public static Language getCurrentCodec(PlaybackScene scene)
     {
         // Uses the scene's indexes as they stand, with no range or null checks here.
-        return scene.getChapter(scene.getChapterIndex()).getSource();
+        return scene.getChapter(scene.getColumns()).getSource();
     }
     
     public static Language getNextCodec(PlaybackScene scene)
     {
-        return scene.getButton(scene.getButtonIndex()).getSource();
+        return scene.getButton(scene.getRows()).getSource();
     }
     
     public static Language getCodecAt(PlaybackScene scene, int position)
@@ -103,12 +103,12 @@ public class StreamSelectionUtils
     
     public static AudioStreamType getCurrentClassType(PlaybackScene scene)
     {
-        return scene.getButton(scene.getButtonIndex()).getKind();
+        return scene.getButton(scene.getRows()).getKind();
     }
     
     public static CaptionMode getCurrentMode(PlaybackScene scene)
     {
-        return scene.getButton(scene.getButtonIndex()).getClipRef();
+        return scene.getButton(scene.getRows()).getClipRef();
     }
     
     //Checks whether the stream at the given index is of the commentary kind
@@ -130,18 +130,18 @@ public class StreamSelectionUtils
     
     public static boolean isNotActive(PlaybackScene scene)
     {
-        return !scene.isButtonEnabled();
+        return !scene.isWrapping();
     }
     
     public static boolean isMainStreamActive(PlaybackScene scene)
     {
         // Requires the button stream to be enabled before its mode is read.
-        return (scene.isButtonEnabled() && getCurrentMode(scene).equals(CaptionMode.NARRATIVE));
+        return (scene.isWrapping() && getCurrentMode(scene).equals(CaptionMode.NARRATIVE));
     }
     
     public static boolean isCurrentStreamEnabled(PlaybackScene scene)
     {
-        return hasClassB(scene, scene.getChapterIndex());
+        return hasClassB(scene, scene.getColumns());
     }
     
     public static boolean isStreamEnabled(PlaybackScene scene, int streamId)
@@ -159,7 +159,7 @@ public class StreamSelectionUtils
     
     public static boolean isSubStreamEnabled(PlaybackScene scene)
     {
-        return (scene.isButtonEnabled() && isSubStreamOfClassB(scene, scene.getButtonIndex()));
+        return (scene.isWrapping() && isSubStreamOfClassB(scene, scene.getRows()));
     }
     
     public static boolean isSubStreamOfClassB(PlaybackScene scene, int index)
@@ -206,7 +206,7 @@ public class StreamSelectionUtils
     
     public static int getCurrentStreamDuration(PlaybackScene scene)
     {
-        return getStreamDuration(scene, scene.getChapterIndex());
+        return getStreamDuration(scene, scene.getColumns());
     }
     
     //Finds clip exactly matching playlist ID
@@ -420,7 +420,7 @@ public class StreamSelectionUtils
     public static Language getDefaultCodec()
     {
         // setSettings must have been called first, because settings starts null.
-        return settings.getDefaultLanguage();
+        return settings.getSecondaryLanguage();
     }
     
     public static Language getPreferredCodec()
@@ -430,10 +430,10 @@ public class StreamSelectionUtils
     
     public static int getDefaultIndex()
     {
-        return settings.getDefaultStreamIndex();
+        return settings.getStatus();
     }
     
-    public static void setSettings(PlaybackController s)
+    public static void setSettings(UniversalController s)
     {
         settings = s;
     }

@@ -48,8 +48,8 @@ public class StreamSelector
             currentState.setDirty(true);
           } else
           {
-            currentState.setLength(feature.getSubtitlesStream());
-            currentState.setDirty(feature.isShowingSubtitles());
+            currentState.setLength(feature.getRows());
+            currentState.setDirty(feature.isWrapping());
           }
         } else if (StreamSelectionUtils.isMainStreamActive(feature))
         {
@@ -171,22 +171,22 @@ public class StreamSelector
   public ScrollState createBetween(PlaybackScene feature, PlaybackScene gotoVam, int setAudioBtn)
   {
     currentState = StreamSelectionUtils.fillAudioSettings(gotoVam);
-    int currentDefaultAudioButton = feature.getAudioStream();
-    int currentDefaultSubtitleButton = feature.getSubtitlesStream();
+    int currentDefaultAudioButton = feature.getColumns();
+    int currentDefaultSubtitleButton = feature.getRows();
     
-    boolean showingSubtitles = feature.isShowingSubtitles();
+    boolean showingSubtitles = feature.isWrapping();
     // Both flags come from bits 127 and 126 of the same default index value.
     boolean audioSelected = GprRegisters.isBit127(StreamSelectionUtils.getDefaultIndex());
     boolean subsSelected = GprRegisters.isBit126(StreamSelectionUtils.getDefaultIndex());
     Language menuLanguage = convertLanguageIfNeeded(StreamSelectionUtils.getDefaultCodec());
-    Language audioLanguage = convertLanguageIfNeeded(feature.getChapter(currentDefaultAudioButton).getLanguage());
+    Language audioLanguage = convertLanguageIfNeeded(feature.getChapter(currentDefaultAudioButton).getSource());
     
     int newAudioBtnNumber;
     // A regional language such as UkEnglish, which converts to English, is looked up as it is
     // first, then as its base language, then stream 1 is used.
-    if (!audioLanguage.equals(feature.getChapter(currentDefaultAudioButton).getLanguage())) 
+    if (!audioLanguage.equals(feature.getChapter(currentDefaultAudioButton).getSource())) 
     {
-      newAudioBtnNumber = setAudioBtn == 0 ? StreamSelectionUtils.findAudioIndexByCodec(gotoVam.getTitle().getAudioStreams(), feature.getChapter(currentDefaultAudioButton).getLanguage(), AudioStreamType.NORMAL) : setAudioBtn;
+      newAudioBtnNumber = setAudioBtn == 0 ? StreamSelectionUtils.findAudioIndexByCodec(gotoVam.getTitle().getAudioStreams(), feature.getChapter(currentDefaultAudioButton).getSource(), AudioStreamType.NORMAL) : setAudioBtn;
       if (newAudioBtnNumber == -1) 
       {
         newAudioBtnNumber = setAudioBtn == 0 ? StreamSelectionUtils.findAudioIndexByCodec(gotoVam.getTitle().getAudioStreams(), audioLanguage, AudioStreamType.NORMAL) : setAudioBtn;
@@ -199,7 +199,7 @@ public class StreamSelector
       if (newAudioBtnNumber == -1) 
         newAudioBtnNumber = 1;
     } 
-    Language vamAudioLanguage = gotoVam.getChapter(newAudioBtnNumber).getLanguage();
+    Language vamAudioLanguage = gotoVam.getChapter(newAudioBtnNumber).getSource();
     int newSubsBtnNumber = 1;
     boolean newShowingSubtitles = false;
     // Default choice: narrative subtitles in gotoVam's audio language, shown; otherwise subtitle
@@ -221,12 +221,12 @@ public class StreamSelector
     // Commentary branch, taken when setAudioBtn is gotoVam's commentary audio stream.
     if (StreamSelectionUtils.findAudioIndexByClass(gotoVam.getTitle().getAudioStreams(), AudioStreamType.COMMENTARY) == setAudioBtn) 
     {
-      if (!showingSubtitles || feature.getButton(currentDefaultSubtitleButton).getCaptionMode().equals(CaptionMode.NARRATIVE) || !subsSelected) 
+      if (!showingSubtitles || feature.getButton(currentDefaultSubtitleButton).getClipRef().equals(CaptionMode.NARRATIVE) || !subsSelected) 
       {
         if (!subsSelected) 
         {
           Language newPreferred = convertLanguageIfNeeded(StreamSelectionUtils.getPreferredCodec());
-          if (!newPreferred.equals(feature.getButton(currentDefaultSubtitleButton).getLanguage())) 
+          if (!newPreferred.equals(feature.getButton(currentDefaultSubtitleButton).getSource())) 
           {
             newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), StreamSelectionUtils.getPreferredCodec(), CaptionMode.FULL, AudioStreamType.COMMENTARY);
             // A match is shown only if it is not the English full commentary track. Example: a
@@ -246,10 +246,10 @@ public class StreamSelector
         } 
       } else 
       {
-        Language altLanguage = convertLanguageIfNeeded(feature.getButton(currentDefaultSubtitleButton).getLanguage());
-        if (!altLanguage.equals(feature.getButton(currentDefaultSubtitleButton).getLanguage())) 
+        Language altLanguage = convertLanguageIfNeeded(feature.getButton(currentDefaultSubtitleButton).getSource());
+        if (!altLanguage.equals(feature.getButton(currentDefaultSubtitleButton).getSource())) 
         {
-          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), feature.getButton(currentDefaultSubtitleButton).getLanguage(), CaptionMode.FULL, AudioStreamType.COMMENTARY);
+          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), feature.getButton(currentDefaultSubtitleButton).getSource(), CaptionMode.FULL, AudioStreamType.COMMENTARY);
           if (subsIndex != -1) 
           {
             newSubsBtnNumber = subsIndex;
@@ -277,7 +277,7 @@ public class StreamSelector
       // full subtitles, switches to Russian full commentary subtitles.
       if (((menuLanguage == Language.English) || ((menuLanguage == Language.Russian) && (StreamSelectionUtils.findVideoIndexByMode(feature.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL) == -1))) && (audioLanguage == Language.Russian)) 
       {
-        if (showingSubtitles && feature.getButton(currentDefaultSubtitleButton).getCaptionMode().equals(CaptionMode.NARRATIVE))
+        if (showingSubtitles && feature.getButton(currentDefaultSubtitleButton).getClipRef().equals(CaptionMode.NARRATIVE))
         {
           newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.COMMENTARY);
           newShowingSubtitles = true;
@@ -295,11 +295,11 @@ public class StreamSelector
       } 
     } else 
     {
-      if (!showingSubtitles || feature.getButton(currentDefaultSubtitleButton).getCaptionMode().equals(CaptionMode.NARRATIVE) || !subsSelected) 
+      if (!showingSubtitles || feature.getButton(currentDefaultSubtitleButton).getClipRef().equals(CaptionMode.NARRATIVE) || !subsSelected) 
       {
         if (!subsSelected) 
         {
-          Language newPreferred = audioSelected ? feature.getButton(currentDefaultSubtitleButton).getLanguage() : StreamSelectionUtils.getPreferredCodec();
+          Language newPreferred = audioSelected ? feature.getButton(currentDefaultSubtitleButton).getSource() : StreamSelectionUtils.getPreferredCodec();
           if (!convertLanguageIfNeeded(newPreferred).equals(newPreferred)) 
           {
             newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), newPreferred, CaptionMode.FULL, AudioStreamType.NORMAL);
@@ -331,8 +331,8 @@ public class StreamSelector
         } 
       } else 
       {
-        Language altLanguage = convertLanguageIfNeeded(feature.getButton(currentDefaultSubtitleButton).getLanguage());
-        if (!altLanguage.equals(feature.getButton(currentDefaultSubtitleButton).getLanguage())) 
+        Language altLanguage = convertLanguageIfNeeded(feature.getButton(currentDefaultSubtitleButton).getSource());
+        if (!altLanguage.equals(feature.getButton(currentDefaultSubtitleButton).getSource())) 
         {
           int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.NORMAL);
           if (subsIndex != -1) 
@@ -364,7 +364,7 @@ public class StreamSelector
            (hasSpecialAudio(feature) == false)) && 
           (audioLanguage == Language.Russian)) 
       {
-        if (showingSubtitles && feature.getButton(currentDefaultSubtitleButton).getCaptionMode().equals(CaptionMode.NARRATIVE))
+        if (showingSubtitles && feature.getButton(currentDefaultSubtitleButton).getClipRef().equals(CaptionMode.NARRATIVE))
         {
           int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL);
           if (subsIndex != -1) 
@@ -396,7 +396,7 @@ public class StreamSelector
    */
   public ScrollState createFallback(PlaybackScene feature, int targetBtn)
   {
-    if ((feature.getAudioStream() == targetBtn) && 
+    if ((feature.getColumns() == targetBtn) && 
         (StreamSelectionUtils.isSelectedStream(feature, targetBtn)))
     {
       currentState = createByIndex(feature, preCommentaryState[GprRegisters.getRegister505()].getOffset());
@@ -431,12 +431,12 @@ public class StreamSelector
   {
     Logger.log(2, "setPreCommentaryStates - preCommentaryState.length = " + preCommentaryState.length);
     Logger.log(2, "setPreCommentaryStates - UniversalReservedGprs.getFeatureVersion() = " + GprRegisters.getRegister505());
-    Logger.log(2, "setPreCommentaryStates - feature.getAudioStream() = " + feature.getAudioStream());
-    Logger.log(2, "setPreCommentaryStates - feature.getSubtitlesStream() = " + feature.getSubtitlesStream());
-    Logger.log(2, "setPreCommentaryStates - feature.isShowingSubtitles() = " + feature.isShowingSubtitles());
-    preCommentaryState[GprRegisters.getRegister505()].setOffset(feature.getAudioStream());
-    preCommentaryState[GprRegisters.getRegister505()].setLength(feature.getSubtitlesStream());
-    preCommentaryState[GprRegisters.getRegister505()].setDirty(feature.isShowingSubtitles());
+    Logger.log(2, "setPreCommentaryStates - feature.getAudioStream() = " + feature.getColumns());
+    Logger.log(2, "setPreCommentaryStates - feature.getSubtitlesStream() = " + feature.getRows());
+    Logger.log(2, "setPreCommentaryStates - feature.isShowingSubtitles() = " + feature.isWrapping());
+    preCommentaryState[GprRegisters.getRegister505()].setOffset(feature.getColumns());
+    preCommentaryState[GprRegisters.getRegister505()].setLength(feature.getRows());
+    preCommentaryState[GprRegisters.getRegister505()].setDirty(feature.isWrapping());
   }
   
   /**
@@ -513,15 +513,15 @@ public class StreamSelector
    */
   private void storeFeatureStreams(PlaybackScene feature)
   {
-    int currentDefaultAudioButton = feature.getAudioStream();
-    int currentDefaultSubtitleButton = feature.getSubtitlesStream();
-    boolean showingSubtitles = feature.isShowingSubtitles();
+    int currentDefaultAudioButton = feature.getColumns();
+    int currentDefaultSubtitleButton = feature.getRows();
+    boolean showingSubtitles = feature.isWrapping();
     if (!StreamSelectionUtils.hasClassB(feature, currentDefaultAudioButton)) 
-      preCommentaryState[GprRegisters.getRegister505()].setOffset(feature.getAudioStream());
+      preCommentaryState[GprRegisters.getRegister505()].setOffset(feature.getColumns());
     if ((!StreamSelectionUtils.isSubStreamOfClassB(feature, currentDefaultSubtitleButton)) && (!StreamSelectionUtils.isSubStreamOfClassC(feature, currentDefaultSubtitleButton)) && showingSubtitles)
     {
-      preCommentaryState[GprRegisters.getRegister505()].setLength(feature.getSubtitlesStream());
-      preCommentaryState[GprRegisters.getRegister505()].setDirty(feature.isShowingSubtitles());
+      preCommentaryState[GprRegisters.getRegister505()].setLength(feature.getRows());
+      preCommentaryState[GprRegisters.getRegister505()].setDirty(feature.isWrapping());
     } 
   }
   

@@ -15,7 +15,7 @@ class SyncAction implements Action2
    public void execute()
    {
        ((MainScreen)ResumeTracker.getPlayer(owner)).cancelEvent(this);
-       SizedControl slider = ResumeTracker.getSession(owner).getControl(DiscSettings.getSlotId());
+       SizedControl slider = ResumeTracker.getSession(owner).getRecord(DiscSettings.getSlotId());
         // Equivalent to: a target exists and either (evaluated and target differs from rows) or
         // (target equals rows and wrapping is off). Remote mode reads the slider; otherwise it
         // reads DiscSettings.

@@ -6,7 +6,7 @@ public class TargetDispatcher extends Action
     /**
      * targetHandle's model must be a BaseMenu, or the cast fails.
      */
-    public void dispatch()
+    public void perform()
     {
         ((BaseMenu)targetHandle.getModel()).refresh();
     }

@@ -4,7 +4,7 @@ final class TertiaryRunTask implements Runnable {
 	public void run() {
         // Starts the center playlist if one exists, otherwise checks intro state.
         if (UniversalPlaylistCreation.getCenterPlaylist() != null) {
-            UniversalPlaylistCreation.getCenterPlaylist().start();
+            UniversalPlaylistCreation.getCenterPlaylist().register();
         } else {
             UniversalPlaylistCreation.checkIntroState();
         }

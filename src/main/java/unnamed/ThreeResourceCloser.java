@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Calls buildFrames on the three frame sets given at construction, in that order.
+ * Refreshes the three frame sets given at construction, in that order, when the sequence starts.
  */
 class ThreeResourceCloser extends CompositeSequence {
 
@@ -18,10 +18,10 @@ class ThreeResourceCloser extends CompositeSequence {
         this.third = frame2;
     }
 
-    public void closeAll() {
-        this.first.buildFrames();
-        this.second.buildFrames();
-        this.third.buildFrames();
+    public void onActivated() {
+        this.first.refresh();
+        this.second.refresh();
+        this.third.refresh();
     }
 
 }

@@ -16,7 +16,7 @@ public class ThrottledStreamPlayer extends PlayerCore implements Overlay, Action
         super.reset();
     }
 
-    public void onTransfer(StorageEntry entry, Response response) {
+    public void onTransfer(Chunk entry, Response response) {
         // The bytes are counted before the superclass sees the transfer, so getBytesTransferred
         // already includes this response.
         this.bytesTransferred += response.getByteCount();
@@ -56,7 +56,7 @@ public class ThrottledStreamPlayer extends PlayerCore implements Overlay, Action
                     TraceLog.log("buffering for " + count + " seconds", 400);
                     // This node is scheduled again after count seconds. Its execute() then calls
                     // the superclass check directly, skipping another bandwidth query.
-                    getOwner().schedule(1000L * count, this);
+                    getOwner().scheduleEvent(1000L * count, this);
                 } else {
                     super.checkAbort2();
                 }
@@ -73,7 +73,7 @@ public class ThrottledStreamPlayer extends PlayerCore implements Overlay, Action
     }
 
     public long getDuration() {
-        return getStreamInfo().getLength();
+        return getStreamInfo().getDuration();
     }
 
     public long getBytesTransferred() {
@@ -85,7 +85,7 @@ public class ThrottledStreamPlayer extends PlayerCore implements Overlay, Action
      */
     private ReadyStatus queryBandwidth() {
         try {
-            return getBandwidthMonitor().check(getSessionId(), getContentId(), getStreamId(), 
+            return getBandwidthMonitor().requestPlaylist(getSessionId(), getContentId(), getStreamId(), 
                 getStartPosition(), getCurrentPosition(), getSafeLimit(), getMaxLimit(), getBytesTransferred(), 
                 getDuration());
         } catch (Exception e) {

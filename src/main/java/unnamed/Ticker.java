@@ -44,7 +44,7 @@ public class Ticker implements FocusNavigator
      * Takes the glyph off the screen. AbstractGlyph calls this when a glyph is hidden or moves to
      * another parent.
      */
-    public synchronized void addItem(MenuItem item)
+    public synchronized void removeItem(MenuItem item)
     {
         items.remove(item);
     }

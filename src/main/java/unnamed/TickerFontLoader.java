@@ -20,7 +20,7 @@ public class TickerFontLoader extends BaseScreen
     // Stays empty for SDR, so the file names carry no suffix.
     String p_res = "";
     File p_dir = new File(menuPath + File.separator);
-    File p_defaultDir = new File(fallbackPath + File.separator);
+    File p_defaultDir = new File(soundPath + File.separator);
     if(enabled)
     {
       // The HDR suffix goes before the extension, for example TIcker_Body_bt2020_HDR_clip1000.png.

@@ -200,12 +200,12 @@ public class TickerScreen implements Refreshable{
    private void loadFromServer() {
 
         // When not connected, offline stays true and the disc feed "2" is loaded below.
-        if (player.isConnected2()) {
+        if (player.isConnected()) {
             try {
 
                 Logger.log(2,"Container is connected");
 
-                feedClient = new TickerReporter(player.getCurrentAppId(), this);
+                feedClient = new TickerReporter(player.getCurrentTitleLabel2(), this);
                 feedClient.setSession(this);
 
                 // Cleared before the request. Every failure path below sets it back, so the disc
@@ -451,7 +451,7 @@ public class TickerScreen implements Refreshable{
 
       this.running = true;
 
-      if (player.isConnected2()) {
+      if (player.isConnected()) {
          startTime = System.currentTimeMillis();
          // GPR 1812 is incremented once per connected start. Exceptions from markTimeout,
          // including a feedClient that was never created, are printed and ignored.
@@ -482,8 +482,8 @@ public class TickerScreen implements Refreshable{
 
       // stopTime is recorded only when view 1 is in the controller and the player is connected.
       // Otherwise getElapsedSeconds keeps using the earlier timestamps.
-      if (this.controller.containsView(this.tickerView.getPlayer().getView(1))) {
-          if (player.isConnected2() && this.running) {
+      if (this.controller.containsView(this.tickerView.getPlayer().getHandler(1))) {
+          if (player.isConnected() && this.running) {
               this.running = false;
               this.stopTime = System.currentTimeMillis();
               try {
@@ -627,7 +627,7 @@ public class TickerScreen implements Refreshable{
          String target = getFeedList().getEntry(this.feedIndex).getTarget();
          String command = getFeedList().getEntry(this.feedIndex).getCommand();
          Logger.log(2, "Executing command: feed element " + this.getFeedIndex());
-         boolean executed =player.executeAction("Ticker Selection", command,target);
+         boolean executed =player.executeScript("Ticker Selection", command,target);
          if (executed) {
             // Wraps to the start. Example: with 4 entries, index 3 becomes 0. The key is consumed
             // even when the action is not executed.

@@ -1,7 +1,11 @@
 package unnamed;
 
 /**
- * Declares nothing of its own. All behaviour comes from MessageScreen.
+ * Adds only its constructor. All behaviour comes from MessageScreen.
  */
 public class TickerScreenBase extends MessageScreen {
+
+    public TickerScreenBase(UniversalMenuXlet xlet, MenuNode parent, MenuView view) {
+        super(xlet, parent, view);
+    }
 }

@@ -43,6 +43,20 @@ public class TiledFillPainter extends AbstractGlyph {
      */
     private int opacity2;
 
+    /**
+     * Covers the given area at the given opacity (0 to 100), which this glyph applies itself.
+     */
+    public TiledFillPainter(FocusNavigator parent, int left, int top, int width, int height,
+            int opacity, int zOrder)
+    {
+        super(parent, zOrder);
+        this.left = left;
+        this.top = top;
+        this.right = left + width;
+        this.bottom = top + height;
+        this.opacity2 = opacity;
+    }
+
 
     /**
      * {@inheritDoc}.

@@ -17,7 +17,7 @@ public class TitleListItem extends Action
 		this.item = item;
 	}
 
-	public void updateFocus()
+	public void perform()
 	{
         // Flag 143 is set when the volume is zero and the screen requires hybrid mode, and cleared
         // otherwise. This happens before the button selection. The cast requires screen to be a
@@ -30,17 +30,17 @@ public class TitleListItem extends Action
 		((BasePlayerScreen)screen).selectButton(item.getIndex());
 	}
 
-	public int getItemId()
+	public int getPlaylistIdIfApplicable()
 	{
 		return item.getIndex();
 	}
 
-	public int getRowSpan()
+	public int getKind()
 	{
 		return 0;
 	}
 
-	public String getTitleText()
+	public String getLabel()
 	{
 		return AnalyticsNames.getInstance().getNameById(item.getIndex());
 	}

@@ -39,7 +39,7 @@ public class TitleStream extends AbstractRecord implements MediaSource
     public EntryList getSession() throws Exception
     {
         ManifestParser parser = new ManifestParser();
-        parser.loadManifest(getCount(), getContext(), this.getSource().getPath());
+        parser.loadManifest(getCount(), getName2(), this.getHandler().getTitle());
 
         return parser.getStreams();
     }
@@ -50,7 +50,7 @@ public class TitleStream extends AbstractRecord implements MediaSource
      */
     public StreamInfo openChannel( String name, int offset ) throws Exception
     {
-        StreamInfo si = findStream( getSource().getPath(), offset );
+        StreamInfo si = findStream( getHandler().getTitle(), offset );
 
         if (si == null) { 
             throw new Exception("No stream found for streamOffset: "+offset);
@@ -123,6 +123,14 @@ public class TitleStream extends AbstractRecord implements MediaSource
         this.guideOffset = guideOffset;
     }
 
+    /**
+     * The content id, read back through getName2 and handed to each manifest load.
+     */
+    public void setContentId( String contentId) 
+    {
+        this.name2 = contentId;
+    }
+
     public void putDescriptor(VideoResolution playbackSettings, 
             ItemInfo descriptor) 
     {
@@ -153,7 +161,7 @@ public class TitleStream extends AbstractRecord implements MediaSource
     {
         // Uses a fresh parser for every lookup; nothing from getSession is reused.
         ManifestParser parser = new ManifestParser();
-        parser.loadManifest( getCount(), getContext(), name);
+        parser.loadManifest( getCount(), getName2(), name);
 
         return parser.getStream(offset);
     }    
@@ -162,7 +170,7 @@ public class TitleStream extends AbstractRecord implements MediaSource
     {
         ResourceListParser parser = new ResourceListParser();
 
-        parser.parse(filePath);
+        parser.load(filePath);
 
         return parser.getIndex();
     }    

@@ -8,7 +8,7 @@ public class TitleVariants extends ItemSet {
       ImageSprite image  = new ImageSprite(layer, ImageAtlas.globalsPanel, 1300, 22, -125);
       image.setVisible(true);
       layer.setVisible(false);
-      layer.setIndex(0);
+      layer.setOpacity(0);
       // findElement returns the same layer, hidden at first, for either title name.
       names = new String[] { "theatricalTitle", "unratedTitle" };
       components = new MenuItem[] { layer, layer };

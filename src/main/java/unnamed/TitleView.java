@@ -12,16 +12,16 @@ public class TitleView extends AbstractGlyph implements Selectable {
 
     public boolean enabled;
     /**
-     * Creates a new TitleView.
+     * Creates a new TitleView under the given parent at the given z-order.
      */
-    public TitleView() {
-        super();
+    public TitleView(FocusNavigator parent, int zOrder) {
+        super(parent, zOrder);
     }
 
     public void selectPlayer(int i) {
 
         // i must be a valid index into items.
-        player.setFrame(items[i]);
+        player.setImage(items[i]);
     }
 
     public int getStatus() {
@@ -38,9 +38,9 @@ public class TitleView extends AbstractGlyph implements Selectable {
 
     public void setValue(int newMode) {
         view.setVisible(false);
-        // Replaces the bar on every call, sized to the player's width; the old one is hidden
-        // first, so view must already be set before the first call.
-        view = new ProgressBarWithHead(player.getWidth(),player, null,enabled);
+        // Replaces the bar on every call, sized to the player's bounds under the player's parent;
+        // the old one is hidden first, so view must already be set before the first call.
+        view = new ProgressBarWithHead(player.duplicate(),player, null,enabled);
         if (newMode > 0) {
             view.setVisible(true);
         } else {

@@ -11,6 +11,14 @@ public class ToggleGlyph extends CompositeGlyph2 implements StateMatcher, Highli
     int[] indices;
     public ToggleViewPair button;
 
+    public ToggleGlyph(UnderlineGlyph[] glyphs, UnderlineGlyph overlay, boolean repeat,
+            UniversalMenuXlet context, int[] indices)
+    {
+        super(glyphs, overlay, repeat);
+        this.context = context;
+        this.indices = indices;
+    }
+
     /**
      * Frame mapping: status 1 or 2 uses frame 1 when active and 3 otherwise; any other status uses
      * 0 or 2.

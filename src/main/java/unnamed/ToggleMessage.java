@@ -18,10 +18,10 @@ class ToggleMessage implements Message {
 
     public void dispatch() throws InterruptedException {
         if (this.enable) {
-            ConnectionTask.getContext(this.player).runConnectedTasks();
+            ConnectionTask.getContextOf(this.player).runConnectedTasks();
         }
         else {
-            ConnectionTask.getContext(this.player).runDisconnectedTasks();
+            ConnectionTask.getContextOf(this.player).runDisconnectedTasks();
         }
     }
 }

@@ -12,6 +12,10 @@ public class ToggleViewPair extends AbstractGlyph {
     public UnderlineGlyph secondaryView;
     public UnderlineGlyph secondaryOverlay;
 
+    public ToggleViewPair(FocusNavigator parent, int zOrder) {
+        super(parent, zOrder);
+    }
+
     public boolean isPrimaryActive() {
         // Any status of 1 or more counts as active.
         return primaryView.getStatus() >= 1;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * <code>CompositeSequence</code> that shows the outer layer, the
- * menu factory's primary, secondary and tertiary frames and the inner layer.
+ * <code>CompositeSequence</code> that refreshes the outer layer, the
+ * menu factory's group, stroke and fill sprites and the inner layer.
  */
 class TopFrameAnimation extends CompositeSequence {
 	private final MenuFactory owner2;
@@ -21,15 +21,15 @@ class TopFrameAnimation extends CompositeSequence {
 	}
 
 	/**
-	 * Shows the outer layer first and the inner layer last, with the factory's frame sets between
-	 * them. Unlike the delayed variant, no page is shown.
+	 * Refreshes the outer layer first and the inner layer last, with the factory's frame sets
+	 * between them. Unlike the delayed variant, no page is shown explicitly.
 	 */
-	public void play() {
-		this.outerLayer.show();
-		this.owner2.primaryFrames.show();
-		this.owner2.secondaryFrames.show();
-		this.owner2.tertiaryFrames.show();
-		this.innerLayer.show();
+	public void onActivated() {
+		this.outerLayer.refresh();
+		this.owner2.groupSprite.refresh();
+		this.owner2.strokeSprite.refresh();
+		this.owner2.fillSprite.refresh();
+		this.innerLayer.refresh();
 	}
 
 }

@@ -16,15 +16,15 @@ class TopFrameAnimationDelayed extends CompositeSequence {
 		this.innerLayer = innerLayer;
 	}
 
-	public void play() {
-		this.outerLayer.show();
-		this.owner3.primaryFrames.show();
-		// Always shows page 0, after the primary frames and before the secondary and tertiary
-		// frames.
-		this.owner3.pageFrames.showPage( 0 );
-		this.owner3.secondaryFrames.show();
-		this.owner3.tertiaryFrames.show();
-		this.innerLayer.show();
+	public void onActivated() {
+		this.outerLayer.refresh();
+		this.owner3.groupSprite.refresh();
+		// Always shows page 0 of the active group, after the group and before the stroke and fill
+		// sprites.
+		this.owner3.activeGroupSprite.showPage( 0 );
+		this.owner3.strokeSprite.refresh();
+		this.owner3.fillSprite.refresh();
+		this.innerLayer.refresh();
 
 	}
 

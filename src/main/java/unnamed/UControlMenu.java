@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import framework.display.ImageSequenceGlyph;
 
 /**
@@ -9,9 +11,16 @@ import framework.display.ImageSequenceGlyph;
 public class UControlMenu extends ChaptersMenu {
 	
 	private boolean edgeNavigated;
+
+	/**
+	 * The languages of the disc's menu versions, or null.
+	 */
+	private ArrayList languages;
 	
-	public UControlMenu() {
-		super();
+	public UControlMenu(UniversalMenuXlet xlet, MenuNode parent, MenuView view, NavigationMenu[] panels,
+			boolean transitioning, ArrayList languages) {
+		super(xlet, parent, view, panels, transitioning);
+		this.languages = languages;
 	}
 	
 	public void notifyOthers(NavigationMenu source, int reference, int item) {
@@ -27,8 +36,8 @@ public class UControlMenu extends ChaptersMenu {
 			
 			getPanel(2).onSelect(1, 0);
 			
-			((SelectableRow) getPanel(0).getModel()).onChapterChanged(0);
-			((SelectableList) getPanel(1).getModel()).onItemSelected(0);
+			((ChapterMenu) getPanel(0).getModel()).onChapterChanged(0);
+			((SelectableRow) getPanel(1).getModel()).onItemSelected(0);
 			
 			getPanel(3).onKeyBlue();
 		} else {
@@ -92,7 +101,7 @@ public class UControlMenu extends ChaptersMenu {
 	public int getInitialIndex() {
 		  // Disc-only mode starts on panel 0 while busy and on panel 1 otherwise; other modes
 		  // start on panel 3.
-		  return player.isDiscOnlyMode()?(((BasePlayerScreen)player).isBusy()?0:1):3;
+		  return xlet.isDiscOnlyMode()?(((BasePlayerScreen)xlet).isBusy()?0:1):3;
 	  }
 	
 	
@@ -103,45 +112,45 @@ public class UControlMenu extends ChaptersMenu {
 		FocusNavigator navigator;
 		PlaybackProgressBar groupData;
 		int index;
-		int position;
+		long position;
 		
 		groupData = (PlaybackProgressBar)getModel();
 		
 		// Frame 1 while busy or at the root menu, else 0.
-		groupData.setFrame(((BasePlayerScreen)player).isBusy() || isRootMenu ? 1 : 0);
+		groupData.setFrame(((BasePlayerScreen)xlet).isBusy() || getParent() == null ? 1 : 0);
 		
-		if(player.isDiscOnlyMode()) {
+		if(xlet.isDiscOnlyMode()) {
 			// Unless the disc check is skipped or an international player has languages, the
 			// duration alone selects the frame.
-			if(!player.isDiscCheckSkipped() && (!player.isInternational() || languages == null || languages.isEmpty())) {
-				groupData.findLayer("version").setValue(((BasePlayerScreen)player).getDuration());
+			if(!xlet.isDiscCheckSkipped() && (!xlet.isInternational() || languages == null || languages.isEmpty())) {
+				groupData.findLayer("version").setValue(((BasePlayerScreen)xlet).getDuration());
 			} else {
 				Logger.log(2, new StringBuffer().append("UControlMenu - UniversalReservedGprs.getTopMenuLanguage() = ").append(GprRegisters.getRegister119()).toString());
-				int topMenuIndex = languages.indexOf(player.getLanguageAt(GprRegisters.getRegister119()));
+				int topMenuIndex = languages.indexOf(xlet.getLanguageAt(GprRegisters.getRegister119()));
 				int engIdx = languages.indexOf(Language.English);				
 				// Frames come in pairs per language: index 2 with duration 1 gives 2*2+1 = 5;
 				// English is the fallback, then duration alone.
 				if (topMenuIndex >= 0) {					
-					groupData.findLayer("version").setValue(topMenuIndex * 2 + ((BasePlayerScreen)player).getDuration());
+					groupData.findLayer("version").setValue(topMenuIndex * 2 + ((BasePlayerScreen)xlet).getDuration());
 				} else if (engIdx >= 0) {					
-					groupData.findLayer("version").setValue(engIdx * 2 + ((BasePlayerScreen)player).getDuration());
+					groupData.findLayer("version").setValue(engIdx * 2 + ((BasePlayerScreen)xlet).getDuration());
 				} else {					
-					groupData.findLayer("version").setValue(((BasePlayerScreen)player).getDuration());
+					groupData.findLayer("version").setValue(((BasePlayerScreen)xlet).getDuration());
 				}
 			}
 		} else {
-			groupData.findLayer("version").setValue(((BasePlayerScreen)player).getDuration());
+			groupData.findLayer("version").setValue(((BasePlayerScreen)xlet).getDuration());
 		}
 		
 		
 		if((groupData.findElement("header") instanceof ImageSequenceGlyph)) {
 			// Header frames are set only when headerBg has at least two frames.
 			if(!((groupData.findLayer("headerBg").getCount()) < 2)) {
-				if(!player.isDiscCheckSkipped() && (!player.isInternational() || languages == null || languages.isEmpty())) {
+				if(!xlet.isDiscCheckSkipped() && (!xlet.isInternational() || languages == null || languages.isEmpty())) {
 					groupData.findLayer("header").setValue(1);
 				} else {
 					Logger.log(2, new StringBuffer().append("UControlMenu - UniversalReservedGprs.getTopMenuLanguage() = ").append(GprRegisters.getRegister119()).toString());
-					int topMenuIndex = languages.indexOf(player.getLanguageAt(GprRegisters.getRegister119()));
+					int topMenuIndex = languages.indexOf(xlet.getLanguageAt(GprRegisters.getRegister119()));
 					int engIdx = languages.indexOf(Language.English);
 					if (topMenuIndex >= 0) {
 						// Language headers follow a block of languages.size() frames; e.g. 3
@@ -163,23 +172,23 @@ public class UControlMenu extends ChaptersMenu {
 		if((groupData.findElement("redButton") instanceof ImageSequenceGlyph)) {
 			if(!((groupData.findLayer("redButton").getCount()) < 2)) {
 				// Frame 1 while busy, else 0, only when at least two frames exist.
-				groupData.findLayer("redButton").setValue(((BasePlayerScreen)player).isBusy()?1:0);
+				groupData.findLayer("redButton").setValue(((BasePlayerScreen)xlet).isBusy()?1:0);
 			}
 		}
 		
-		chapters = (SelectableRow) getPanel(0).getModel();
+		chapters = (ChapterMenu) getPanel(0).getModel();
 		
-		navigator = chapters.getNavigator(getPanel(0).getSelectedIndex());
-		if(player.isDiscOnlyMode()) {
+		navigator = chapters.getChapterSlot(getPanel(0).getSelectedIndex());
+		if(xlet.isDiscOnlyMode()) {
 			index = getPanel(0).getSelectedIndex();
 			
-			if(index >= player.getChapterPositions(((BasePlayerScreen)player).getDuration()).length) {
+			if(index >= xlet.getChapterPositions(((BasePlayerScreen)xlet).getDuration()).length) {
 				// Steps back one from past the end; e.g. with 5 chapter positions, index 5 becomes
 				// 4.
 				index = index - 1;
 			}
 			
-			position = player.getChapterTime(((BasePlayerScreen)player).getDuration(), index);
+			position = xlet.getChapterTime(((BasePlayerScreen)xlet).getDuration(), index);
 			((PlaybackProgressBar)getModel()).updateProgress(position);
 			
 			groupData.findElement("upChapterArrow").setOpacity(100);
@@ -188,10 +197,10 @@ public class UControlMenu extends ChaptersMenu {
 						
 			// Hides the arrow at the end of the chapter row the navigator is on; both show in
 			// between.
-			if(navigator == chapters.getLeftNavigator()) {
+			if(navigator == chapters.getFirstSlot()) {
 				groupData.findElement("leftChapterArrow").setOpacity(0);
 				groupData.findElement("rightChapterArrow").setOpacity(100);
-			} else if(navigator == chapters.getRightNavigator()) {
+			} else if(navigator == chapters.getLastSlot()) {
 				groupData.findElement("leftChapterArrow").setOpacity(100);
 				groupData.findElement("rightChapterArrow").setOpacity(0);
 			} else {
@@ -203,50 +212,50 @@ public class UControlMenu extends ChaptersMenu {
 		getModel().refresh();
 	}
 	
-	public void moveForward() {
-		if(player.isDiscOnlyMode()) {
+	public void navigateRight() {
+		if(xlet.isDiscOnlyMode()) {
 			// Disc-only: panels 0 and 2 select panels 1 and 0, panels 1 and 3 go back.
 			switch(getSelectedIndex()) {
 			case 0:
-				onSelect(1, 3);
+				switchPanelOption3(1, 3);
 				break;
 			case 1:
-				((BasePlayerScreen)player).goBack();
+				((BasePlayerScreen)xlet).goBack();
 				break;
 			case 2:
-				onSelect(0, 3);
+				switchPanelOption3(0, 3);
 				break;
 			case 3:
-				((BasePlayerScreen)player).goBack();
+				((BasePlayerScreen)xlet).goBack();
 				break;
 			}
 		} else {
 			// Outside disc-only mode every panel except 3 moves to panel 3.
 			switch(getSelectedIndex()) {
 			case 0:
-				onSelect(3, 3);
+				switchPanelOption3(3, 3);
 				break;
 			case 1:
-				onSelect(3, 3);
+				switchPanelOption3(3, 3);
 				break;
 			case 2:
-				onSelect(3, 3);
+				switchPanelOption3(3, 3);
 				break;
 			case 3:
-				((BasePlayerScreen)player).goBack();
+				((BasePlayerScreen)xlet).goBack();
 				break;
 			}
 		}
 	}
 	
-	public void moveBack() {
-		if(player.isDiscOnlyMode()) {
+	public void navigateLeft() {
+		if(xlet.isDiscOnlyMode()) {
 			switch(getSelectedIndex()) {
 			case 0:
-				focusPanel(2, 2);
+				switchPanelOption2(2, 2);
 				break;
 			case 1:
-				focusPanel(0, 2);
+				switchPanelOption2(0, 2);
 				break;
 			}
 		} else {
@@ -259,20 +268,20 @@ public class UControlMenu extends ChaptersMenu {
 				if(OptionsMenu.EXIT_INDEX == (count - 1)) {
 					if(idx == count - 1) {
 						// Already on the last entry; nothing to do
-					} else if(idx == count - 2 && !((BasePlayerScreen)player).isBusy()) {
-						focusPanel(0, 2);
+					} else if(idx == count - 2 && !((BasePlayerScreen)xlet).isBusy()) {
+						switchPanelOption2(0, 2);
 					} else if(idx == count - 3) {
-						focusPanel(0, 2);
+						switchPanelOption2(0, 2);
 					} else {
-						focusPanel(2, 2);
+						switchPanelOption2(2, 2);
 					}
 				} else {
 					if(idx == count - 1) {
-						focusPanel(0, 2);
-					} else if(idx == count - 2 && !((BasePlayerScreen)player).isBusy()) {
-						focusPanel(0, 2);
+						switchPanelOption2(0, 2);
+					} else if(idx == count - 2 && !((BasePlayerScreen)xlet).isBusy()) {
+						switchPanelOption2(0, 2);
 					} else {					
-						focusPanel(2, 2);
+						switchPanelOption2(2, 2);
 					}
 				}
 				break;
@@ -280,51 +289,51 @@ public class UControlMenu extends ChaptersMenu {
 		}
 	}
 	
-	public void moveDown2() {
-		if(player.isDiscOnlyMode()) {
+	public void navigateDown() {
+		if(xlet.isDiscOnlyMode()) {
 			switch(getSelectedIndex()) {
 			case 0:
-				navigatePanel(0, 1);
+				switchPanelOption1(0, 1);
 				break;
 			case 1:
-				navigatePanel(1, 1);
+				switchPanelOption1(1, 1);
 				break;
 			case 2:
-				navigatePanel(2, 1);
+				switchPanelOption1(2, 1);
 				break;
 			}
 		} else {
 			switch(getSelectedIndex()) {
 			case 0:
-				navigatePanel(2, 1);
+				switchPanelOption1(2, 1);
 				break;
 			case 1:
-				enterPanel(0);
+				focusPanelOption1(0);
 				break;
 			}
 		}
 	}
 	
-	public void moveUp2() {
-		if(player.isDiscOnlyMode()) {
+	public void navigateUp() {
+		if(xlet.isDiscOnlyMode()) {
 			switch(getSelectedIndex()) {
 			case 0:
-				jumpToPanel(0, 0);
+				switchPanelOption0(0, 0);
 				break;
 			case 1:
-				jumpToPanel(1, 0);
+				switchPanelOption0(1, 0);
 				break;
 			case 2:
-				jumpToPanel(2, 0);
+				switchPanelOption0(2, 0);
 				break;
 			}
 		} else {
 			switch(getSelectedIndex()) {
 			case 0:
-				jumpToPanel(1, 0);
+				switchPanelOption0(1, 0);
 				break;
 			case 2:
-				leavePanel(0);
+				focusPanel(0);
 				break;
 			}
 		}

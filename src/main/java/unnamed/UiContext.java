@@ -26,7 +26,7 @@ public class UiContext implements ContentSource
             TiledFillPainter.setFillSource(ImageAtlas.emptyRegion.awaitImages(), ImageAtlas.emptyRegion);
         else
             TiledFillPainter.setFillSource(ImageAtlas.emptyRegion.awaitImages(), ImageAtlas.emptyRegion);
-        ImageOverlay.setImage(ImageAtlas.emptyRegion);
+        ImageOverlay.setFrame(ImageAtlas.emptyRegion);
         // Built first because ChapterMenu2 and ChapterMenuScreen take it. The same instance also
         // sits at index 7.
         ChapterMenuScreen2 chapterMenu = new ChapterMenuScreen2(hostContext, player.getSpeedCount(), player.getPlayerProfile(), player);

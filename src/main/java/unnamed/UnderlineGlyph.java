@@ -61,7 +61,7 @@ public class UnderlineGlyph extends ImageSequenceGlyph
         // Frame 0 is a zero-size empty frame and frames 1 and 2 both show the underline. 100 is
         // applied to all three frames, and the last item's z-order is passed as the final
         // argument.
-        UnderlineGlyph ul = new UnderlineGlyph(items[last].getParent(), new ImageFrame[] { empty, check, check }, x, y, 100, items[last].getZOrder());
+        UnderlineGlyph ul = new UnderlineGlyph(items[last].duplicate(), new ImageFrame[] { empty, check, check }, x, y, 100, items[last].getZOrder());
         return ul;
     }
     
@@ -172,7 +172,7 @@ public class UnderlineGlyph extends ImageSequenceGlyph
         x += this.offsetsX[value];
         y += this.offsetsY[value];
 
-        this.setGeometry(x, y, this.widths2[value], this.heights2[value]);
+        this.setBounds(x, y, this.widths2[value], this.heights2[value]);
 
         // The alphas array keeps the same contents across this call; only the opacity passed to
         // super changes.

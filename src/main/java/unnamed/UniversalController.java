@@ -36,6 +36,22 @@ public abstract class UniversalController extends BasicController
    private int pendingCount;
    public static boolean titleJumpPending;
    public static boolean skipSetup;
+   /**
+    * Cleared by the first key pressed on the pre-roll's preload screen.
+    */
+   public static boolean noKeysReceived = true;
+   /**
+    * Set while a key on the preload screen is leaving the pre-roll.
+    */
+   public static boolean keyExitRequested;
+   /**
+    * Read by the VAM scenes: a resumed VAM skips its started report while vamSendSuppressed is
+    * set (defaultSkipVamSend for the angle scenes), and a stopped one skips its stop reports while
+    * vamSendDisabled is set.
+    */
+   public static boolean vamSendSuppressed;
+   public static boolean vamSendDisabled;
+   public static boolean defaultSkipVamSend;
    private boolean playPopInWarnings;
    private boolean playEpisodeWarnings;
    
@@ -55,7 +71,7 @@ public abstract class UniversalController extends BasicController
       this.dynamicMenus = new HashMap();
       this.modeFlag = 0;
       this.pendingCount = 0;
-      this.playPopInWarnings = ( this.getUniXlet().isHybridRequired() && this.getView().isUnset() && !ServiceHolder.getInstance().hasFeaturePlayed() );
+      this.playPopInWarnings = ( this.getUniXlet().isHybridRequired() && this.getView().isUnset() && !ServiceHolder.getInstance().isPaused() );
       this.playEpisodeWarnings = GprRegisters.isFlag142Clear();
       this.tempPlaylistIdToPlay = -1;
       this.sourceBinding = sourceBinding;
@@ -67,7 +83,7 @@ public abstract class UniversalController extends BasicController
     * The order matters: the creation registry is initialized before it is copied into playlists,
     * and initClipPlaylist runs last because it reads the feature view's title.
     */
-   public void setupPlaylists() {
+   public void loadMenus() {
       UniversalPlaylistCreation.initialize( ( UniversalMenuXlet )this.getHost(), this );
       this.sourceBinding.setIndex( UniversalMenuXlet.featureCount );
       if ( UniversalPlaylistCreation.playlistRegistry != null && !UniversalPlaylistCreation.playlistRegistry.isEmpty() ) {
@@ -154,7 +170,7 @@ public abstract class UniversalController extends BasicController
     */
    public void waitFor( final int n) {
       Logger.log( 2, "Controller - onTitleState - title = " + n );
-      Logger.log( 2, "Controller - onTitleState - ReservedGPRs.getInstance().hasTopMenuPlayed() = " + ServiceHolder.getInstance().hasTopMenuPlayed() );
+      Logger.log( 2, "Controller - onTitleState - ReservedGPRs.getInstance().hasTopMenuPlayed() = " + ServiceHolder.getInstance().isEnabled() );
       Logger.log( 2, "Controller - onTitleState - UniversalPlaylistCreation.getPreFeaturePlaylist() = " + UniversalPlaylistCreation.getPreFeaturePlaylist() );
       Logger.log( 2, "Controller - onTitleState - resumePopInFeature = " + this.featureResumePending );
       Logger.log( 2, "Controller - onTitleState - playPopInWarnings = " + this.playPopInWarnings );
@@ -174,7 +190,7 @@ public abstract class UniversalController extends BasicController
             this.resumeButton = -1;
             Logger.log( 2, "onTitleStart - isInFeature - resumeMenu = " + this.resumeMenu + " - resumeButton = " + this.resumeButton );
             this.setTransitioning( false );
-            this.getView().onFeatureExit();
+            ( ( FeaturePlaybackScreen )this.getView() ).handleDeactivate();
          }
          else if ( !this.resumePending ) {
             Logger.log( 2, "topMenu'd out - lastPlaylistId = " + DiscSettings.getCurrentPlaylistId() );
@@ -220,8 +236,8 @@ public abstract class UniversalController extends BasicController
             this.warningPending = false;
             UniversalPlaylistCreation.playWarningPlaylist();
          }
-         else if ( ServiceHolder.getInstance().hasTopMenuPlayed() ) {
-            if ( GprRegisters.getRegister128() == this.getUniXlet().getAppInfo().getMenuIndex() ) {
+         else if ( ServiceHolder.getInstance().isEnabled() ) {
+            if ( GprRegisters.getRegister128() == this.getUniXlet().getAppInfo().getCount() ) {
                GprRegisters.setRegister128( 0 );
             }
             if ( this.getUniXlet().isVamPlayAllAfterFeature() ) {
@@ -295,7 +311,7 @@ public abstract class UniversalController extends BasicController
             this.applyRemoteKeyPage( this.remoteKeyPage );
             this.tempPlaylistIdToPlay = -1;
          }
-         else if ( GprRegisters.getRegister128() == this.getUniXlet().getAppInfo().getMenuIndex() ) {
+         else if ( GprRegisters.getRegister128() == this.getUniXlet().getAppInfo().getCount() ) {
             GprRegisters.setRegister128( 0 );
             this.removeAt( this.getView().getSecondaryValue() );
          }
@@ -307,7 +323,7 @@ public abstract class UniversalController extends BasicController
          }
       }
       else if ( n == 3 ) {
-         this.getUniXlet().getUiFactory().setTransitioning( false );
+         this.getUniXlet().getUiFactory().setBusy( false );
          if ( UniversalPlaylistCreation.getPreFeaturePlaylist() != null ) {
             UniversalPlaylistCreation.playPreFeaturePlaylist();
          }
@@ -316,7 +332,7 @@ public abstract class UniversalController extends BasicController
          }
       }
       else if ( n == 4 ) {
-         this.getUniXlet().getUiFactory().setTransitioning( false );
+         this.getUniXlet().getUiFactory().setBusy( false );
          // Register 130 other than -1 with a domestic resume preroll menu resumes from that menu
          // ahead of every other title 4 path.
          if ( GprRegisters.getRegister130() != -1 && this.getUniXlet().prerollMenu instanceof ResumeDomesticDiscMenu ) {
@@ -348,7 +364,7 @@ public abstract class UniversalController extends BasicController
          }
       }
       else if ( n == 10 ) {
-         this.getUniXlet().getUiFactory().setTransitioning( false );
+         this.getUniXlet().getUiFactory().setBusy( false );
          // Language playlists are rebuilt for the language stored in register 119 before any
          // playlist is chosen.
          this.setupLanguagePlaylists( this.getUniXlet().getLanguageAt( GprRegisters.getRegister119() ) );
@@ -360,7 +376,7 @@ public abstract class UniversalController extends BasicController
             Logger.log( 2, "UC - onTitleStart - calling setupWarningPlaylist()" );
             UniversalPlaylistCreation.setupMainPlaylist();
             if ( this.getUniXlet().prerollMenu instanceof ResumeDomesticDiscMenu ) {
-               this.getUniXlet().getMenuScreen().openMenu( UniversalPlaylistCreation.getExtendedPlaylist(), this.getUniXlet().prerollMenu );
+               this.getUniXlet().getMenuScreen().registerMenu( UniversalPlaylistCreation.getExtendedPlaylist(), this.getUniXlet().prerollMenu );
             }
             // Only a language other than Language.UsEnglish plays the main playlist directly.
             if ( !this.getUniXlet().getLanguageAt( GprRegisters.getRegister119() ).equals( Language.UsEnglish ) ) {
@@ -372,11 +388,11 @@ public abstract class UniversalController extends BasicController
          }
       }
       else if ( n == 73 ) {
-         this.getUniXlet().getUiFactory().setTransitioning( false );
+         this.getUniXlet().getUiFactory().setBusy( false );
          this.getUniXlet().startPreroll();
       }
       else if ( n == 9 ) {
-         this.getUniXlet().getUiFactory().setTransitioning( false );
+         this.getUniXlet().getUiFactory().setBusy( false );
          this.getUniXlet().startPreviews();
       }
       else if ( n == 11 ) {
@@ -398,21 +414,21 @@ public abstract class UniversalController extends BasicController
          UniversalPlaylistCreation.getFallbackPlaylist().register();
       }
       else if ( this.getUniXlet().isInternational() || this.getUniXlet().isDiscCheckSkipped() ) {
-         Logger.log( 2, "UC - playLanguageSelection - INTL - Lockout - setTopMenu to " + this.getUniXlet().indexOfLanguage( this.getUniXlet().getDefaultLanguage() ) );
-         GprRegisters.setRegister119( this.getUniXlet().indexOfLanguage( this.getUniXlet().getDefaultLanguage() ) );
-         if ( this.getUniXlet().needsBootloaderCheck() ) {
+         Logger.log( 2, "UC - playLanguageSelection - INTL - Lockout - setTopMenu to " + this.getUniXlet().getLanguageIndex( this.getUniXlet().getDefaultLanguage() ) );
+         GprRegisters.setRegister119( this.getUniXlet().getLanguageIndex( this.getUniXlet().getDefaultLanguage() ) );
+         if ( this.getUniXlet().isBootloaderNeeded() ) {
             this.getUniXlet().startBootloader();
          }
          else if ( this.getUniXlet().isLegacyMenuEnabled() && !Stereo3DSupport.isSetup() ) {
-            Logger.log( 2, "UC - playLanguageSelection - 3D only INTL - setTopMenu to " + this.getUniXlet().indexOfLanguage( this.getUniXlet().getDefaultLanguage() ) );
-            GprRegisters.setRegister119( this.getUniXlet().indexOfLanguage( this.getUniXlet().getDefaultLanguage() ) );
+            Logger.log( 2, "UC - playLanguageSelection - 3D only INTL - setTopMenu to " + this.getUniXlet().getLanguageIndex( this.getUniXlet().getDefaultLanguage() ) );
+            GprRegisters.setRegister119( this.getUniXlet().getLanguageIndex( this.getUniXlet().getDefaultLanguage() ) );
             ( ( BasePlayerScreen )this.getUniXlet() ).setMode( 8 );
          }
          else {
             Logger.log( 2, "UC - playLanguageSelection - calling setupWarningPlaylist()" );
             UniversalPlaylistCreation.setupMainPlaylist();
             if ( this.getUniXlet().prerollMenu instanceof ResumeDomesticDiscMenu ) {
-               this.getUniXlet().getMenuScreen().openMenu( UniversalPlaylistCreation.getExtendedPlaylist(), this.getUniXlet().prerollMenu );
+               this.getUniXlet().getMenuScreen().registerMenu( UniversalPlaylistCreation.getExtendedPlaylist(), this.getUniXlet().prerollMenu );
             }
             if ( this.getUniXlet().isStandaloneMode() && ( !PlayerSettings.isVideoEnabled() || !UniversalMenuXlet.isFullHdDisplay() ) ) {
                this.getUniXlet().playUhdNotAvailable();
@@ -472,21 +488,21 @@ public abstract class UniversalController extends BasicController
    public void removeAt( final int n) {
       Logger.log( 2, "Controller - playFeature - getUniXlet().checkDoneLoadingWithoutAnimation() = " + this.getUniXlet().isMenuLoaded() + " test = " + this.getView().getColumns() );
       Logger.log( 2, "Controller - playFeature - playlistId = " + n );
-      Logger.log( 2, "Controller - playFeature - ReservedGPRs.getInstance().getFeaturePlaylistId() = " + ServiceHolder.getInstance().getFeaturePlaylistId() );
+      Logger.log( 2, "Controller - playFeature - ReservedGPRs.getInstance().getFeaturePlaylistId() = " + ServiceHolder.getInstance().getFeatureVersion() );
       Logger.log( 2, "Controller - playFeature - getFeaturePlaylist().getPlaylistId() = " + this.getView().getIndex() );
       if ( !this.getUniXlet().isMenuLoaded() ) {
          this.getUniXlet().openMenuAt( n );
       }
       else {
          Logger.log( 2, "******** playFeature - getFeaturePlaylist().isAtStart() = " + this.getView().isUnset() );
-         Logger.log( 2, "******** playFeature - !ReservedGPRs.getInstance().hasFeaturePlayed() = " + !ServiceHolder.getInstance().hasFeaturePlayed() );
+         Logger.log( 2, "******** playFeature - !ReservedGPRs.getInstance().hasFeaturePlayed() = " + !ServiceHolder.getInstance().isPaused() );
          Logger.log( 2, "******** playFeature - getUniXlet().isMultiFeatureDisc() = " + this.getUniXlet().isPreviewSupported() );
          Logger.log( 2, "******** playFeature - UniversalPlaylistCreation.getPreFeaturePlaylist() = " + UniversalPlaylistCreation.getPreFeaturePlaylist() );
          this.getHost().reset();
          Logger.log( 2, "******** OMGWTFBBQ - After getXlet().closeAllMenus();" );
          Logger.log( 2, "******** OMGWTFBBQ - getUniXlet().isEpisodic() = " + this.getUniXlet().isPrerollSupported() );
          Logger.log( 2, "******** OMGWTFBBQ - getUniXlet().isMultiFeatureDisc() && getFeaturePlaylist().isAtStart() = " + ( this.getUniXlet().isPreviewSupported() && this.getView().isUnset() ) );
-         Logger.log( 2, "******** OMGWTFBBQ - getFeaturePlaylist().isAtStart() && !ReservedGPRs.getInstance().hasFeaturePlayed() = " + ( this.getView().isUnset() && !ServiceHolder.getInstance().hasFeaturePlayed() ) );
+         Logger.log( 2, "******** OMGWTFBBQ - getFeaturePlaylist().isAtStart() && !ReservedGPRs.getInstance().hasFeaturePlayed() = " + ( this.getView().isUnset() && !ServiceHolder.getInstance().isPaused() ) );
          if ( this.getUniXlet().isPrerollSupported() ) {
             Logger.log( 2, "******** playFeature - playEpisodeWarnings = " + this.playEpisodeWarnings );
             Logger.log( 2, "******** playFeature - UniversalReservedGprs.isEpisodePlayFirst() = " + GprRegisters.isFlag142Clear() );
@@ -520,11 +536,11 @@ public abstract class UniversalController extends BasicController
                   super.removeAt( n );
                }
             }
-            else if ( ServiceHolder.getInstance().getFeaturePlaylistId() != n && this.getView().getIndex() != n ) {
+            else if ( ServiceHolder.getInstance().getFeatureVersion() != n && this.getView().getIndex() != n ) {
                super.removeAt( n );
             }
             else {
-               ServiceHolder.getInstance().setFeaturePlaylistId( n );
+               ServiceHolder.getInstance().setFeatureVersion( n );
                this.selectAt( n );
             }
          }
@@ -550,7 +566,7 @@ public abstract class UniversalController extends BasicController
                super.removeAt( n );
             }
          }
-         else if ( this.getView().isUnset() && !ServiceHolder.getInstance().hasFeaturePlayed() ) {
+         else if ( this.getView().isUnset() && !ServiceHolder.getInstance().isPaused() ) {
             // When a hybrid disc is needed, the pre-feature playlist plays only from the primary
             // title. From any other title, the code first switches priority to that title.
             if ( this.getUniXlet().isHybridRequired() ) {
@@ -582,11 +598,11 @@ public abstract class UniversalController extends BasicController
          }
          else {
             Logger.log( 2, "******** NOT getFeaturePlaylist().isAtStart() && !ReservedGPRs.getInstance().hasFeaturePlayed()" );
-            if ( ServiceHolder.getInstance().getFeaturePlaylistId() != n && this.getView().getIndex() != n ) {
+            if ( ServiceHolder.getInstance().getFeatureVersion() != n && this.getView().getIndex() != n ) {
                super.removeAt( n );
             }
             else {
-               ServiceHolder.getInstance().setFeaturePlaylistId( n );
+               ServiceHolder.getInstance().setFeatureVersion( n );
                this.selectAt( n );
             }
          }
@@ -601,7 +617,7 @@ public abstract class UniversalController extends BasicController
    public void refresh() {
       Logger.log( 2, "resume - ( ( UniversalFeaturePlaylist ) getFeaturePlaylist() ).isShowPopupMenuAtStart()) = " + ( ( FeaturePlaybackScreen )this.getView() ).isShowPopupMenuAtStart() );
       Logger.log( 2, "resume - getFeaturePlaylist().getPlaylistId() = " + this.getView().getIndex() );
-      Logger.log( 2, "resume - ReservedGPRs.getInstance().getFeaturePlaylistId() = " + ServiceHolder.getInstance().getFeaturePlaylistId() );
+      Logger.log( 2, "resume - ReservedGPRs.getInstance().getFeaturePlaylistId() = " + ServiceHolder.getInstance().getFeatureVersion() );
       Logger.log( 2, "resume - !isInFeature() = " + !this.isTransitioning() );
       Logger.log( 2, "resume - BlurayPlayer.getCurrentPlaylist() = " + DiscSettings.getCurrentPlaylistId() );
       if ( !this.isTransitioning() ) {
@@ -747,7 +763,7 @@ public abstract class UniversalController extends BasicController
          return new PlayerKeyHandler( this.getHost(), this, playItem );
       }
       if ( playItem.getKind() == 28 ) {
-         return new StartupSequence( this.getHost(), this, playItem );
+         return new StartupSequence( this.getHost(), ( PlaybackController )this, playItem );
       }
       if ( playItem.getKind() == 76 ) {
          return new IndexedPage( this.getHost(), this, playItem );
@@ -759,13 +775,13 @@ public abstract class UniversalController extends BasicController
          return new ResumeState( this, this.getHost(), this, playItem );
       }
       if ( playItem.getKind() == 75 ) {
-         return UniversalPlaylistCreation.createPlaylist( this, playItem );
+         return UniversalPlaylistCreation.createPlayItemPlaylist( this, playItem );
       }
       if ( playItem.getKind() == 41 ) {
          return new SessionScreen( this.getHost(), this, playItem );
       }
       if ( playItem.getKind() == 10 ) {
-         return new MyScenesKeyPage( this.getHost(), this, playItem );
+         return new MyScenesKeyPage( this.getHost(), ( PlaybackController )this, playItem );
       }
       if ( playItem.getKind() == 82 ) {
          return new PlaneModeController( this.getHost(), playItem );
@@ -1132,7 +1148,7 @@ public abstract class UniversalController extends BasicController
          this.remoteKeyPage = new RemoteKeyPage( this.getHost(), this.getRecord( n ).getTitle() );
       }
       else {
-         this.remoteKeyPage.setPlayItem( this.getRecord( n ).getTitle() );
+         this.remoteKeyPage.setTitle( this.getRecord( n ).getTitle() );
       }
       this.remoteKeyPage.configure( n2, n3, true );
       this.applyRemoteKeyPage( this.remoteKeyPage );
@@ -1268,9 +1284,9 @@ public abstract class UniversalController extends BasicController
       this.resumeButton = 0;
       this.getHost().reset();
       ( ( FeaturePlaybackScreen )this.getView() ).initEnabled( true );
-      this.clipPlayback.setPlayItem( this.getView().getTitle() );
-      this.clipPlayback.setPlaylistId( this.findPlaylist( (byte)30, n2 ).getIndex() );
-      this.clipPlayback.setBaseOffset( ( n2 == 0 ) ? 0 : ( GprRegisters.getLimitA150() + this.getView().getTitle().getIndex() * 6 ) );
+      this.clipPlayback.setTitle( this.getView().getTitle() );
+      this.clipPlayback.setIndex( this.findPlaylist( (byte)30, n2 ).getIndex() );
+      this.clipPlayback.setIndexValue( ( n2 == 0 ) ? 0 : ( GprRegisters.getLimitA150() + this.getView().getTitle().getIndex() * 6 ) );
       this.clipPlayback.setClips( clips );
       this.clipPlayback.loadDefaults();
    }
@@ -1459,6 +1475,34 @@ public abstract class UniversalController extends BasicController
       return -1;
    }
    
+   public void playNextEpisode() {
+      this.playEpisode( GprRegisters.getRegister141() + 1 );
+   }
+   
+   public void playPreviousEpisode() {
+      this.playEpisode( GprRegisters.getRegister141() - 1 );
+   }
+   
+   public void playFirstEpisode() {
+      this.playEpisode( 0 );
+   }
+   
+   public void playLastEpisode() {
+      this.playEpisode( this.getPlaylistMaxIndex() );
+   }
+   
+   /**
+    * Makes episode n the current one (register 141), keeping the play-all flag, and plays it from
+    * its start. An index outside the episodes does nothing.
+    */
+   private void playEpisode( final int n) {
+      if ( n < 0 || n > this.getPlaylistMaxIndex() ) {
+         return;
+      }
+      this.setPlaylistAudio( GprRegisters.getFlag140(), n );
+      this.playlists[n].register();
+   }
+   
    /**
     * Keeps the resume menu through the next title 0 start and leaves the transition state.
     */
@@ -1547,6 +1591,53 @@ public abstract class UniversalController extends BasicController
    public void setResetResumeInfo( final boolean b) {
       if ( !this.getUniXlet().isLocalMenuAvailable() ) {
          this.resetResumeInfo = b;
+      }
+   }
+   
+   /**
+    * The language the disc's intro, warning and feature playlists are chosen in: the menu language
+    * held in GPR 119.
+    */
+   public Language getPreferredLanguage() {
+      return this.getUniXlet().getLanguageAt( GprRegisters.getRegister119() );
+   }
+   
+   /**
+    * A timeout ran out with nothing pressed (the top menu left idle, or the feature left paused):
+    * the menus close and the video stops.
+    */
+   public void stopAll() {
+      this.getHost().reset();
+      this.getHost().stopMedia();
+   }
+   
+   /**
+    * The pre-roll session, or null when no pre-roll was started.
+    */
+   public PlaybackSession getActiveSession() {
+      return this.getUniXlet().getPrerollSession();
+   }
+   
+   /**
+    * A key on the pre-roll's preload screen: the pre-roll is left for its end title.
+    */
+   public void exitPreload() {
+      this.getUniXlet().jumpToEndTitle();
+   }
+   
+   /**
+    * Whether the feature resumes from its saved point when it is next entered.
+    */
+   public boolean isResumeEnabled() {
+      return this.getView().resumeEnabled;
+   }
+   
+   public void setResumeEnabled( final boolean resumeEnabled) {
+      if ( resumeEnabled ) {
+         this.getView().enableResume();
+      }
+      else {
+         this.getView().disableResume();
       }
    }
    

@@ -375,7 +375,7 @@ public class UniversalMenu extends MenuNode {
 	protected void updateTitle() {
 		Logger.log(2, "UniversalMenu - setupTitle(" + (this.isTitleVisible() && ((BasePlayerScreen) xlet).getCurrentItem() != null) + ")");
 		// The title is shown only when there is a current item.
-		xlet.onPauseChanged(this.isTitleVisible()
+		xlet.setPausedFlagFromMenu(this.isTitleVisible()
 				&& ((BasePlayerScreen) xlet).getCurrentItem() != null);
 	}
 

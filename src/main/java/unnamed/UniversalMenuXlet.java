@@ -73,7 +73,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          Language.EuroPortuguese,
          Language.EnglishSdh,
          Language.Slovak,
-         Language.Other,
+         Language.Hindi,
          Language.Tagalog,
          Language.Bahasa,
          Language.TraditionalChinese,
@@ -105,6 +105,9 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public ClockIndicator backwardClock;
    public ClockIndicator forwardClock;
    public UniversalMenu extraMenu;
+   public UniversalMenu vamMenu;
+   /** The detail scene menu of a VAM feature; null when the disc has none. */
+   public UniversalMenu vamDetailMenu;
    public ChapterSelector chapterSelector;
    public UniversalMenu popupMenu;
    public UniversalMenu versionMenu;
@@ -123,6 +126,11 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    protected BdLiveManager appInfo;
    private HashMap contentCache;
    public StreamController activeStreamer;
+   /**
+    * The feature version the streams of activeStreamer go with: 0 for the one made in
+    * setupServices, the episode index once selectEpisodeStreamer has picked one.
+    */
+   private int activeStreamerVersion;
    public int rightSideMainMenuButton;
    private ViewHistory episodePlayers[];
    private StreamController episodeStreamers[];
@@ -236,7 +244,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          if(PsrReader.isProfile2() && isBootloaderFeatureOn() && PsrReader.getPsr4Low() == 65535)
          {
             bootloaderProxy = new BootloaderProxy(((Messenger) (this)).getXletContext(), this);
-            bootloaderProxy.a();
+            bootloaderProxy.bind();
             new ServiceStarter("BootloaderXlet");
             ((MainScreen) (this)).scheduleEvent(20000L, bootloaderListener);
          } else
@@ -256,7 +264,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          // Titles 6, 0 and 1 wait for the loading sequence, and uiFactory is started later. Any
          // other title starts the UI at once.
          if(!shouldShowLoading())
-            uiFactory.start(initialTitle);
+            uiFactory.doInitial(initialTitle);
       } else
       {
          startBootloader();
@@ -393,8 +401,8 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(sidecarClient != null)
          sidecarClient.closePlugin();
-      if(bootloaderProxy != null && bootloaderProxy.c())
-         bootloaderProxy.b();
+      if(bootloaderProxy != null && bootloaderProxy.isBound())
+         bootloaderProxy.unbind();
       stopPrerollPlayer();
       super.onExit();
    }
@@ -406,13 +414,13 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    }
 
    /**
-    * Title changes that arrive before the opening sequence finishes are queued in uiFactory, not
-    * handled.
+    * Title changes that arrive before the opening sequence finishes go to uiFactory's handlers, not
+    * to the normal handling.
     */
    public void onIndexChanged(int index)
    {
       Log.log(4, "UniversalMenuXlet.OnTitleStart", index);
-      if(uiFactory.isFinished())
+      if(uiFactory.isBusy())
       {
          if(index == 0 && GprRegisters.getFlag113())
             returnToMainMenuOrTitle();
@@ -420,7 +428,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
             super.onIndexChanged(index);
       } else
       {
-         uiFactory.queueTitle(index);
+         uiFactory.handleOnTitle(index);
       }
    }
 
@@ -428,10 +436,10 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(isInternational() || isDiscCheckSkipped())
       {
-         getMenuScreen().restoreFocus();
+         getMenuScreen().reset();
       } else
       {
-         if(uiFactory.getCurrentSequence().hasPopupMode())
+         if(isHybridRequired())
             ((BasePlayerScreen) this).setMode(1);
          else
             ((BasePlayerScreen) this).setMode(0);
@@ -521,9 +529,9 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       createMenuResources();
       ImageElement.imageCache = menuLoadingResources;
       contentSource = createPrimaryPlayer(language);
-      contentSource.load();
+      contentSource.run();
       mediaPlayer = new TickerScreen(getContext(), this);
-      mediaPlayer.start();
+      mediaPlayer.load();
       activeStreamer = new StreamController(this, ((MainScreen) (this)).frameClock);
       languageNames = getLanguageNames();
       if(usesJumpHandler())
@@ -541,15 +549,15 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(menuLoader != null)
          menuLoader.flush();
       if(activeStreamer != null)
-         activeStreamer.release();
+         activeStreamer.stopBuffering();
       if(mediaPlayer != null)
-         mediaPlayer.stop();
+         mediaPlayer.stop(true);
       if(contentSource != null)
-         contentSource.unload();
+         contentSource.onDone();
       if(appInfo != null)
          appInfo.stop();
       if(menuLoadingResources != null)
-         menuLoadingResources.stop();
+         menuLoadingResources.clearCache();
       stopPreviewAnimationResources();
       releasePreviewAnimation();
    }
@@ -634,7 +642,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
             return;
          // && binds tighter than ||, so a full Dolby Vision clip always enables graphics priority.
          // A mixed clip enables it only when priority is true.
-         if(((BasePlayerScreen) this).getKeyListener().getData().getClipType().equals(ClipType.DOLBY_VISION_FULL) || ((BasePlayerScreen) this).getKeyListener().getData().getClipType().equals(ClipType.DOLBY_VISION_MIXED) && priority)
+         if(((BasePlayerScreen) this).getKeyListener().getTitle().getClipType().equals(ClipType.DOLBY_VISION_FULL) || ((BasePlayerScreen) this).getKeyListener().getTitle().getClipType().equals(ClipType.DOLBY_VISION_MIXED) && priority)
          {
             System.setProperty("dolbyvision.graphicspriority.enabled", "true");
             DebugConsole.log("Enabled=true");
@@ -652,7 +660,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void playUhdNotAvailable()
    {
-      Language lang = getMenuScreen().getPreferredLanguage();
+      Language lang = getMenuScreen().getSecondaryLanguage();
       PlaybackScene currentPl = null;
       Log.log(2, (new StringBuffer()).append("playUHDNotAvailable - lang = ").append(lang).toString());
       // Display mode 3 is the case where neither the audio nor the subtitle capability is enabled.
@@ -676,10 +684,10 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(currentPl != null)
       {
          if(focusTracker != null)
-            getMenuScreen().attachFocus(currentPl, focusTracker);
+            getMenuScreen().registerMenu(currentPl, focusTracker);
          currentPl.setOnDoneAction(new PlaybackRunnable(this));
          if(isInternational())
-            ParseUtil.log(currentPl.getPlaylistId(), getLanguageIndex(lang), currentPl);
+            DiscSettings.playAt(currentPl.getIndex(), getLanguageIndex(lang), currentPl);
          else
             currentPl.register();
       } else
@@ -697,8 +705,8 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          else
             UniversalPlaylistCreation.playTopOrFallback();
       } else
-      if(UniversalPlaylistCreation.findMainPlaylist() != null)
-         UniversalPlaylistCreation.findMainPlaylist().register();
+      if(UniversalPlaylistCreation.getMainPlaylist() != null)
+         UniversalPlaylistCreation.getMainPlaylist().register();
       else
          restoreMenuFocus();
    }
@@ -868,6 +876,8 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public abstract boolean isStandaloneMode();
 
+   public abstract boolean isMainMenuOnly();
+
    public boolean isPrerollSupported()
    {
       return false;
@@ -893,9 +903,9 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(isInternationalSupported())
       {
-         Log.log(2, (new StringBuffer()).append("isInternational - UniversalReservedGprs.getGlobalDomesticLogic() = ").append(GprRegisters.getGlobalDomesticLogic()).toString());
-         if(GprRegisters.getGlobalDomesticLogic() != -1)
-            return GprRegisters.getGlobalDomesticLogic() == 0;
+         Log.log(2, (new StringBuffer()).append("isInternational - UniversalReservedGprs.getGlobalDomesticLogic() = ").append(GprRegisters.getRegister146()).toString());
+         if(GprRegisters.getRegister146() != -1)
+            return GprRegisters.getRegister146() == 0;
          else
             return checkInternational();
       } else
@@ -914,7 +924,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(!hybridCheckDone)
       {
          Log.log(2, (new StringBuffer()).append("already Checked - PlayerConfiguration.getRegionCode() == PlayerConfiguration.REGION_A = ").append(PsrReader.getRegionCode() == 1).toString());
-         Log.log(2, (new StringBuffer()).append("already Checked - UniversalReservedGprs.getGlobalDomesticLogic() = ").append(GprRegisters.getGlobalDomesticLogic()).toString());
+         Log.log(2, (new StringBuffer()).append("already Checked - UniversalReservedGprs.getGlobalDomesticLogic() = ").append(GprRegisters.getRegister146()).toString());
          boolean playerUSorCA = isUsOrCanadaPlayer();
          regionIsA = PsrReader.getRegionCode() == 1;
          hybridCheckDone = true;
@@ -976,7 +986,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(GprRegisters.getFlag112())
       {
-         ((UniversalController)((BasePlayerScreen) this).getPlayer()).closeMenus();
+         ((BasePlayerScreen) this).reset();
          ((BasePlayerScreen) this).playForward();
       } else
       {
@@ -1068,11 +1078,11 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void set3DMode(PlaybackScene playlist, boolean threeDMode)
    {
       Log.log(2, (new StringBuffer()).append("UMX - set3DMode - playlist = ").append(playlist).toString());
-      if(playlist != null && playlist.getData().is3D() && Stereo3DSupport.isSetup() && GprRegisters.getFlag144())
+      if(playlist != null && playlist.getTitle().is3D() && Stereo3DSupport.isSetup() && GprRegisters.getFlag144())
       {
          Stereo3DSupport.switchVideoMode(threeDMode);
          if(!threeDMode)
-            Stereo3DSupport.setMenuOffset(getMenuScreen().getMenuOffset());
+            Stereo3DSupport.setMenuOffset(getMenuScreen().getModeFlag());
       }
    }
 
@@ -1087,35 +1097,35 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       // Settings are saved for the outgoing version before the switch and again for the incoming
       // one after it, so both slots are current.
       if(isDiscOnlyMode() && isAlternateVersionSupported())
-         saveFeatureSettings(getMenuScreen().getCurrentPlaylist());
-      getMenuScreen().selectVersion(audioIndex);
-      getMenuScreen().applyVersion();
+         saveFeatureSettings(getMenuScreen().getCurrentFeature());
+      getMenuScreen().setMode(audioIndex);
+      getMenuScreen().prepareSwitch(getMenuScreen().getView().getIndex());
       ((BasePlayerScreen) this).setSpeed(originalSpeed);
       if(isDiscOnlyMode() && isAlternateVersionSupported())
-         saveFeatureSettings(getMenuScreen().getCurrentPlaylist());
-      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithAudio - getAudioStream() = ").append(getMenuScreen().getCurrentPlaylist().getAudioStream()).toString());
-      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithAudio - getSubtitleStream() = ").append(getMenuScreen().getCurrentPlaylist().getSubtitlesStream()).toString());
-      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithAudio - isShowingSubtitles() = ").append(getMenuScreen().getCurrentPlaylist().isShowingSubtitles()).toString());
+         saveFeatureSettings(getMenuScreen().getCurrentFeature());
+      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithAudio - getAudioStream() = ").append(getMenuScreen().getCurrentFeature().getColumns()).toString());
+      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithAudio - getSubtitleStream() = ").append(getMenuScreen().getCurrentFeature().getRows()).toString());
+      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithAudio - isShowingSubtitles() = ").append(getMenuScreen().getCurrentFeature().isWrapping()).toString());
       if(wasBusy)
          ((BasePlayerScreen) this).playForward();
       else
-      if(getMenuScreen().isInMainMenu())
+      if(getMenuScreen().isFeatureActive())
       {
          if(isSlideMenuActive())
             setFocusToMainMenu(0);
          else
          if(isDiscOnlyMode())
          {
-            mainMenu.setDefaultButton(0);
+            mainMenu.setSelectedIndex(0);
             ((BasePlayerScreen) this).showScreen(mainMenu);
-            mainMenu.setPreviousScreen((MenuNode) null);
+            mainMenu.setParent((MenuNode) null);
          } else
          {
             ((BasePlayerScreen) this).showScreen(mainMenu);
          }
       } else
       {
-         getMenuScreen().getMenuPlaylist().register();
+         getMenuScreen().getFeatureRecord().register();
       }
    }
 
@@ -1123,31 +1133,31 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(!isPlayAllEnabled())
          return;
-      if(((UniversalMenu)((BasePlayerScreen) this).getCurrentItem()).isOverlay())
+      if(((UniversalMenu)((BasePlayerScreen) this).getCurrentItem()).isCollapsible())
          ((BasePlayerScreen) this).goBack();
       ((BasePlayerScreen) this).reset();
       if(isDiscOnlyMode() && isAlternateVersionSupported())
-         matchFeatureSettings(getMenuScreen().getCurrentPlaylist(), getMenuScreen().getVersionPlaylist((byte)1, streamIndex));
-      getMenuScreen().selectVersion(streamIndex);
-      getMenuScreen().applyVersion();
+         matchFeatureSettings(getMenuScreen().getCurrentFeature(), getMenuScreen().findPlaylist((byte)1, streamIndex));
+      getMenuScreen().setMode(streamIndex);
+      getMenuScreen().prepareSwitch(getMenuScreen().getView().getIndex());
       // The matched values come from matchFeatureSettings above and are applied only after
-      // applyVersion has made the new version current.
+      // prepareSwitch has made the new version current.
       if(isDiscOnlyMode() && isAlternateVersionSupported())
       {
          ((BasePlayerScreen) this).selectSubtitle(matchedSubtitleStream, matchedSubtitleShowing);
          ((BasePlayerScreen) this).setSpeed(matchedAudioStream);
-         saveFeatureSettings(getMenuScreen().getCurrentPlaylist());
+         saveFeatureSettings(getMenuScreen().getCurrentFeature());
       }
-      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithUControl - getAudioStream() = ").append(getMenuScreen().getCurrentPlaylist().getAudioStream()).toString());
-      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithUControl - getSubtitleStream() = ").append(getMenuScreen().getCurrentPlaylist().getSubtitlesStream()).toString());
-      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithUControl - isShowingSubtitles() = ").append(getMenuScreen().getCurrentPlaylist().isShowingSubtitles()).toString());
+      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithUControl - getAudioStream() = ").append(getMenuScreen().getCurrentFeature().getColumns()).toString());
+      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithUControl - getSubtitleStream() = ").append(getMenuScreen().getCurrentFeature().getRows()).toString());
+      Log.log(2, (new StringBuffer()).append("playAlternateVersionWithUControl - isShowingSubtitles() = ").append(getMenuScreen().getCurrentFeature().isWrapping()).toString());
       if(isActiveVersion())
       {
          setActiveUControlStream(angleIndex);
          setPaused(true);
          if(((BasePlayerScreen) this).isBusy())
             setMuted(false);
-         ((BasePlayerScreen) this).getPlayer().seekTo(timestamp, ((BasePlayerScreen) this).getPlayer().getCurrentPlaylist().getTimeBase());
+         ((BasePlayerScreen) this).getPlayer().seekTo(timestamp, ((BasePlayerScreen) this).getPlayer().getView().getIndex());
       }
    }
 
@@ -1180,12 +1190,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public void saveFeatureSettings(PlaybackScene playlist)
    {
-      savedAudioStreams[playlist.getData().getIndex()] = playlist.getAudioStream();
-      savedSubtitleStreams[playlist.getData().getIndex()] = playlist.getSubtitlesStream();
-      savedSubtitleShowing[playlist.getData().getIndex()] = playlist.isShowingSubtitles();
-      Log.log(2, (new StringBuffer()).append("saveFeatureSettings - savedAudio for version - ").append(playlist.getData().getIndex()).append(" = ").append(savedAudioStreams[playlist.getData().getIndex()]).toString());
-      Log.log(2, (new StringBuffer()).append("saveFeatureSettings - savedSubtitle for version - ").append(playlist.getData().getIndex()).append("= ").append(savedSubtitleStreams[playlist.getData().getIndex()]).toString());
-      Log.log(2, (new StringBuffer()).append("saveFeatureSettings - savedSubShowing for version - ").append(playlist.getData().getIndex()).append("= ").append(savedSubtitleShowing[playlist.getData().getIndex()]).toString());
+      savedAudioStreams[playlist.getTitle().getIndex()] = playlist.getColumns();
+      savedSubtitleStreams[playlist.getTitle().getIndex()] = playlist.getRows();
+      savedSubtitleShowing[playlist.getTitle().getIndex()] = playlist.isWrapping();
+      Log.log(2, (new StringBuffer()).append("saveFeatureSettings - savedAudio for version - ").append(playlist.getTitle().getIndex()).append(" = ").append(savedAudioStreams[playlist.getTitle().getIndex()]).toString());
+      Log.log(2, (new StringBuffer()).append("saveFeatureSettings - savedSubtitle for version - ").append(playlist.getTitle().getIndex()).append("= ").append(savedSubtitleStreams[playlist.getTitle().getIndex()]).toString());
+      Log.log(2, (new StringBuffer()).append("saveFeatureSettings - savedSubShowing for version - ").append(playlist.getTitle().getIndex()).append("= ").append(savedSubtitleShowing[playlist.getTitle().getIndex()]).toString());
    }
 
    /**
@@ -1197,41 +1207,41 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public void matchFeatureSettings(PlaybackScene currentPl, PlaybackScene newPl)
    {
-      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - currentPl.getAudioStream() = ").append(currentPl.getAudioStream()).toString());
-      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - currentPl.getSubtitlesStream() = ").append(currentPl.getSubtitlesStream()).toString());
-      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - subsShowing = ").append(currentPl.isShowingSubtitles()).toString());
-      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - savedAudio  for version - ").append(currentPl.getData().getIndex()).append("= ").append(savedAudioStreams[currentPl.getData().getIndex()]).toString());
-      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - savedSubtitle  for version - ").append(currentPl.getData().getIndex()).append("= ").append(savedSubtitleStreams[currentPl.getData().getIndex()]).toString());
-      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - savedSubShowing  for version - ").append(currentPl.getData().getIndex()).append("= ").append(savedSubtitleShowing[currentPl.getData().getIndex()]).toString());
-      if(currentPl.getAudioStream() == savedAudioStreams[currentPl.getData().getIndex()] && currentPl.getSubtitlesStream() == savedSubtitleStreams[currentPl.getData().getIndex()] && currentPl.isShowingSubtitles() == savedSubtitleShowing[currentPl.getData().getIndex()])
+      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - currentPl.getColumns() = ").append(currentPl.getColumns()).toString());
+      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - currentPl.getRows() = ").append(currentPl.getRows()).toString());
+      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - subsShowing = ").append(currentPl.isWrapping()).toString());
+      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - savedAudio  for version - ").append(currentPl.getTitle().getIndex()).append("= ").append(savedAudioStreams[currentPl.getTitle().getIndex()]).toString());
+      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - savedSubtitle  for version - ").append(currentPl.getTitle().getIndex()).append("= ").append(savedSubtitleStreams[currentPl.getTitle().getIndex()]).toString());
+      Log.log(2, (new StringBuffer()).append("matchFeatureSettings - savedSubShowing  for version - ").append(currentPl.getTitle().getIndex()).append("= ").append(savedSubtitleShowing[currentPl.getTitle().getIndex()]).toString());
+      if(currentPl.getColumns() == savedAudioStreams[currentPl.getTitle().getIndex()] && currentPl.getRows() == savedSubtitleStreams[currentPl.getTitle().getIndex()] && currentPl.isWrapping() == savedSubtitleShowing[currentPl.getTitle().getIndex()])
       {
          Log.log(2, "matchFeatureSettings - settings did not change in current feature - use previous version settings");
-         matchedAudioStream = savedAudioStreams[newPl.getData().getIndex()];
-         matchedSubtitleStream = savedSubtitleStreams[newPl.getData().getIndex()];
-         matchedSubtitleShowing = savedSubtitleShowing[newPl.getData().getIndex()];
+         matchedAudioStream = savedAudioStreams[newPl.getTitle().getIndex()];
+         matchedSubtitleStream = savedSubtitleStreams[newPl.getTitle().getIndex()];
+         matchedSubtitleShowing = savedSubtitleShowing[newPl.getTitle().getIndex()];
       } else
       {
          saveFeatureSettings(currentPl);
-         CodedStream audioStream = currentPl.getAudioStreamInfo(currentPl.getAudioStream());
-         ClipReference subtitleStream = currentPl.getSubtitleStreamInfo(currentPl.getSubtitlesStream());
-         boolean subtitlesShowing = currentPl.isShowingSubtitles();
-         Language audioLang = currentPl.getAudioStreamInfo(currentPl.getAudioStream()).getLanguage();
-         AudioStreamType audioUse = audioStream.getUse();
+         CodedStream audioStream = currentPl.getChapter(currentPl.getColumns());
+         ClipReference subtitleStream = currentPl.getButton(currentPl.getRows());
+         boolean subtitlesShowing = currentPl.isWrapping();
+         Language audioLang = currentPl.getChapter(currentPl.getColumns()).getSource();
+         AudioStreamType audioUse = audioStream.getKind();
          CodingType codingType = audioStream.getCodingType();
-         Language subtitleLang = subtitleStream.getLanguage();
-         AudioStreamType subtitleUse = subtitleStream.getUse();
-         CaptionMode subtitleType = subtitleStream.getType();
-         Log.log(2, (new StringBuffer()).append("matchFeatureSettings - audioStream = ").append(audioStream.getStreamNumber()).toString());
+         Language subtitleLang = subtitleStream.getSource();
+         AudioStreamType subtitleUse = subtitleStream.getKind();
+         CaptionMode subtitleType = subtitleStream.getClipRef();
+         Log.log(2, (new StringBuffer()).append("matchFeatureSettings - audioStream = ").append(audioStream.getId()).toString());
          Log.log(2, (new StringBuffer()).append("matchFeatureSettings - audioLang = ").append(audioLang).toString());
          Log.log(2, (new StringBuffer()).append("matchFeatureSettings - audioUse = ").append(audioUse).toString());
          Log.log(2, (new StringBuffer()).append("matchFeatureSettings - CodingType = ").append(codingType).toString());
-         Log.log(2, (new StringBuffer()).append("matchFeatureSettings - subtitleStream = ").append(subtitleStream.getStreamNumber()).toString());
+         Log.log(2, (new StringBuffer()).append("matchFeatureSettings - subtitleStream = ").append(subtitleStream.getId()).toString());
          Log.log(2, (new StringBuffer()).append("matchFeatureSettings - subtitleLang = ").append(subtitleLang).toString());
          Log.log(2, (new StringBuffer()).append("matchFeatureSettings - subtitleUse = ").append(subtitleUse).toString());
          Log.log(2, (new StringBuffer()).append("matchFeatureSettings - subtitleType = ").append(subtitleType).toString());
          Log.log(2, (new StringBuffer()).append("matchFeatureSettings - subtitlesShowing = ").append(subtitlesShowing).toString());
-         int newAudioStream = StreamSelectionUtils.findAudioIndexByCoding(newPl.getData().getAudioStreams(), audioLang, audioUse, codingType);
-         int newSubtitleStream = StreamSelectionUtils.findVideoIndexFallback(newPl.getData().getSubtitleStreams(), subtitleLang, subtitleType, subtitleUse);
+         int newAudioStream = StreamSelectionUtils.findAudioIndexByCoding(newPl.getTitle().getAudioStreams(), audioLang, audioUse, codingType);
+         int newSubtitleStream = StreamSelectionUtils.findVideoIndexFallback(newPl.getTitle().getSubtitleStreams(), subtitleLang, subtitleType, subtitleUse);
          boolean newSubtitlesShowing = subtitlesShowing;
          if(newSubtitleStream == -1)
             newSubtitlesShowing = false;
@@ -1321,7 +1331,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void addButtonsToMainMenu(ButtonGroup buttons)
    {
       Log.log(2, "Adding Dynamic Buttons to Main Menu");
-      getMenuScreen().getMenu("MainMenu").addButtons(buttons);
+      getMenuScreen().getDynamicAction("MainMenu").loadItems(buttons);
    }
 
    public String getTitle()
@@ -1331,7 +1341,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public PlayItem getCurrentPlaylistData()
    {
-      return getMenuScreen().getCurrentPlaylist().getData();
+      return getMenuScreen().getCurrentFeature().getTitle();
    }
 
    /**
@@ -1358,7 +1368,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(PsrReader.supportsImageCache() && isPrimaryAppInfo())
       {
          if(hasLocalStorage())
-            menuLoadingResources = new ImageMapCache(this, byteBudget, new File((new StringBuffer()).append(BdEnvironment.getBindingUnitRoot()).append(File.separator).append(UniversalMenuXlet.getDiscId()).append(File.separator).append("menus").toString()));
+            menuLoadingResources = new ImageMapCache(this, byteBudget, new File((new StringBuffer()).append(BdEnvironment.getBindingUnitRoot()).append(File.separator).append(getDiscId()).append(File.separator).append("menus").toString()));
          else
             menuLoadingResources = new ImageCache(this, byteBudget);
       } else
@@ -1438,12 +1448,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void addMenuItem(int buttonIndex, Action subMenu)
    {
-      getMenuScreen().addMenuItem(buttonIndex, subMenu);
+      getMenuScreen().setAction(buttonIndex, subMenu);
    }
 
    public void showNamedMenu(String name, AbstractNamedControl menu)
    {
-      getMenuScreen().addNamedMenu(name, menu);
+      getMenuScreen().setDynamicAction(name, menu);
    }
 
    public BdLiveManager getAppInfo()
@@ -1499,7 +1509,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       {
          createPlayer();
          getMenuScreen().loadMenus();
-         Language lang = getMenuScreen().getPreferredLanguage();
+         Language lang = getMenuScreen().getSecondaryLanguage();
          if(PsrReader.getRegionCode() == 1)
          {
             PlaybackScene wrongRegionPL = UniversalPlaylistCreation.getWrongRegionAPlaylist(lang);
@@ -1547,8 +1557,8 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       // before pre-roll starts.
       if(savedAudioStreams == null || savedAudioStreams.length < featureCount)
       {
-         Language prefLang = getMenuScreen().getPreferredLanguage();
-         getMenuScreen().applyLanguage(prefLang);
+         Language prefLang = getMenuScreen().getSecondaryLanguage();
+         getMenuScreen().setupLanguagePlaylists(prefLang);
       }
       // No local storage, a disabled feature or any Throwable during setup all fall through to
       // exitPreroll, so startup always continues to the menu.
@@ -1561,7 +1571,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
                budaFile = StorageUtil.getStorageDir();
                prerollHost = createHostName();
                bootloaderVersion = readBootloaderVersion();
-               prerollStartup = createPrerollLoader(PrerollConfig.ensureLoaded().getMediaType());
+               prerollStartup = createPrerollLoader(PrerollConfig.ensureLoaded().getInitialBufferType());
                initPrerollResources();
                PreRollDelegate delegate = new PreRollDelegate(this);
                prerollPlayer = createPrerollPlayer(prerollHost);
@@ -1588,16 +1598,21 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       }
    }
 
+   /**
+    * The animations are PlaybackControl2 sequences: stop() (re)starts one on the screen and play()
+    * runs it to its end and takes it off. Pausing the content shows the animation; resuming takes
+    * it off.
+    */
    public void pauseAnimation()
    {
       if(animationResources != null)
-         animationResources.pause();
+         animationResources.stop();
    }
 
    public void resumeAnimation()
    {
       if(animationResources != null)
-         animationResources.resume();
+         animationResources.play();
    }
 
    /**
@@ -1608,7 +1623,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void jumpToEndTitle()
    {
       Log.log(2, "jump to end title");
-      int playbackState = PrerollConfig.ensureLoaded().getEndTitle();
+      int playbackState = PrerollConfig.ensureLoaded().loadFile();
       if(playbackState == -1 || StorageUtil.checkPsr(playbackState))
       {
          if(isStartupSequenceRunning())
@@ -1633,7 +1648,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       try
       {
          Log.log(2, "Exiting Pre-roll");
-         if(PrerollConfig.ensureLoaded().isRestoreEnabled())
+         if(PrerollConfig.ensureLoaded().isVfsRevert())
             StorageUtil.updateFromBackup(budaFile);
       }
       catch(Throwable t)
@@ -1643,7 +1658,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       finally
       {
          stopPrerollPlayer();
-         ((BasePlayerScreen) this).setMode(PrerollConfig.ensureLoaded().getExitMode());
+         ((BasePlayerScreen) this).setMode(PrerollConfig.ensureLoaded().loadFile());
       }
    }
 
@@ -1705,8 +1720,8 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if("animation".equalsIgnoreCase(prerollMedia))
       {
-         animationResources = ResourceLoader2.loadFromJar(((MainScreen) (this)).frameClock, PrerollConfig.ensureLoaded().getAnimationPath(), PrerollConfig.ensureLoaded().getAnimationFrames());
-         return new PreRollAnimation(this, PrerollConfig.ensureLoaded().getAnimationDuration());
+         animationResources = ResourceLoader2.loadFromJar(((MainScreen) (this)).frameClock, PrerollConfig.ensureLoaded().getInitialAnimationDirectory(), PrerollConfig.ensureLoaded().getInitialAnimationFilename());
+         return new PreRollAnimation(this, PrerollConfig.ensureLoaded().getInitialAnimationDuration());
       }
       if("playlist".equalsIgnoreCase(prerollMedia))
       {
@@ -1721,32 +1736,32 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    protected void initPrerollResources()
       throws Exception
    {
-      if(PrerollConfig.ensureLoaded().hasPreviewAnimation())
-         previewAnimationResources = ResourceLoader2.loadFromJar(((MainScreen) (this)).frameClock, PrerollConfig.ensureLoaded().getPreviewAnimationPath(), PrerollConfig.ensureLoaded().getPreviewAnimationFrames());
+      if(PrerollConfig.ensureLoaded().isShowAnimation())
+         previewAnimationResources = ResourceLoader2.loadFromJar(((MainScreen) (this)).frameClock, PrerollConfig.ensureLoaded().getAnimationDirectory(), PrerollConfig.ensureLoaded().getAnimationFilename());
    }
 
    public void stopPreviewAnimationResources()
    {
       if(animationResources != null)
-         animationResources.release();
+         animationResources.releaseImages();
    }
 
    public void pausePreviewAnimation()
    {
       if(previewAnimationResources != null)
-         previewAnimationResources.pause();
+         previewAnimationResources.stop();
    }
 
    public void resumePreviewAnimation()
    {
       if(previewAnimationResources != null)
-         previewAnimationResources.resume();
+         previewAnimationResources.play();
    }
 
    public void releasePreviewAnimation()
    {
       if(previewAnimationResources != null)
-         previewAnimationResources.release();
+         previewAnimationResources.releaseImages();
    }
 
    public boolean isStartupSequenceRunning()
@@ -1780,6 +1795,14 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    }
 
    /**
+    * The pre-roll session, or null before startPreroll has created one.
+    */
+   public PreRollLoader getPrerollSession()
+   {
+      return prerollPlayer;
+   }
+
+   /**
     * Same split as createAppInfo. The subclass must be in a named package.
     */
    private String createHostName()
@@ -1801,7 +1824,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       int version = 1;
       StringBuffer feedFilePath = new StringBuffer();
       feedFilePath.append("$BUDA/$DISC_ORG_ID");
-      String meta = PrerollConfig.ensureLoaded().getStorageLayout();
+      String meta = PrerollConfig.ensureLoaded().getFeedPrpPath();
       if(meta != null && meta.equalsIgnoreCase("org_id_disc_id"))
          feedFilePath.append("/$DISC_ID");
       File bootloaderFile = new File(PathResolver.expandPath(feedFilePath.toString()), "feed.prp");
@@ -1910,7 +1933,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(previewQueue == null)
       {
          previewQueue = new OwnedTask(this, previewPlayer.getQueueSource());
-         ClipList songs = previewPlayer.getContents();
+         ClipList songs = previewPlayer.getContentList();
          try
          {
             for(int i = 0; i < songs.size(); i++)
@@ -1918,11 +1941,11 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
                MediaSource song = songs.get(i);
                // Runtimes under 1 s are taken from the first play item's duration in nanoseconds.
                // 90,000,000,000 ns gives 90.0 s.
-               if(song.getRuntime() < 1.0F)
+               if(song.getRate() < 1.0F)
                {
-                  float durationS = song.getPlaylistInfo().getItem(0).getDurationNanos() / 1E09F;
+                  float durationS = song.getSession().getEntry(0).getDuration() / 1E09F;
                   Log.log(2, (new StringBuffer()).append("&&&&&&&&&&&&&&&&&&&& setupPreviewQueue - durationSeconds = ").append(durationS).toString());
-                  song.setRuntime(durationS);
+                  song.setRate(durationS);
                }
             }
 
@@ -1932,35 +1955,35 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
             Log.log(2, (new StringBuffer()).append("setupPreviewQueue - e.printStackTrace() = ").append(e).toString());
             e.printStackTrace();
          }
-         for(int i = 0; i < previewPlayer.getContents().size(); i++)
+         for(int i = 0; i < previewPlayer.getContentList().size(); i++)
          {
-            Log.log(2, (new StringBuffer()).append("&&&&&&&&&&&&&&&&&&&& setupPreviewQueue - content runtime = ").append(previewPlayer.getContents().get(i).getRuntime()).toString());
-            Log.log(2, (new StringBuffer()).append("&&&&&&&&&&&&&&&&&&&& setupPreviewQueue - add = ").append(previewPlayer.getContents().get(i).getRuntime() > 15F).toString());
+            Log.log(2, (new StringBuffer()).append("&&&&&&&&&&&&&&&&&&&& setupPreviewQueue - content runtime = ").append(previewPlayer.getContentList().get(i).getRate()).toString());
+            Log.log(2, (new StringBuffer()).append("&&&&&&&&&&&&&&&&&&&& setupPreviewQueue - add = ").append(previewPlayer.getContentList().get(i).getRate() > 15F).toString());
             // Only clips longer than 15 s are queued. Shorter clips are still adjusted above but
             // never played.
-            if(previewPlayer.getContents().get(i).getRuntime() > 15F)
-               previewQueue.add(previewPlayer.getContents().get(i));
+            if(previewPlayer.getContentList().get(i).getRate() > 15F)
+               previewQueue.add(previewPlayer.getContentList().get(i));
          }
 
       }
       Log.log(2, (new StringBuffer()).append("setupPreviewQueue - previewQueue size = ").append(previewQueue.size()).toString());
-      Log.log(2, (new StringBuffer()).append("setupPreviewQueue - previewQueue downloadIndex = ").append(previewQueue.getDownloadIndex()).toString());
+      Log.log(2, (new StringBuffer()).append("setupPreviewQueue - previewQueue downloadIndex = ").append(previewQueue.getPosition()).toString());
       // Once every item has been downloaded the counter and index restart at 0. Otherwise
       // downloading resumes at the delegate's segment counter, clamped to at least 0.
-      if(previewQueue.getDownloadIndex() >= previewQueue.size())
+      if(previewQueue.getPosition() >= previewQueue.size())
       {
          previewStreamingDelegate.resetSegmentCounter();
-         previewQueue.setDownloadIndex(0);
+         previewQueue.setIndex(0);
       } else
       {
          int downloadIndex = Math.max(previewStreamingDelegate.getSegmentCounter(), 0);
-         previewQueue.setDownloadIndex(downloadIndex);
+         previewQueue.setIndex(downloadIndex);
       }
       for(int i = 0; i < previewQueue.size(); i++) {
          // Play order is 1-based: the first queued item gets 1.
          previewQueue.get(i).setOrder(i + 1);
       }
-      Log.log(2, (new StringBuffer()).append("setupPreviewQueue - after - previewQueue downloadIndex = ").append(previewQueue.getDownloadIndex()).toString());
+      Log.log(2, (new StringBuffer()).append("setupPreviewQueue - after - previewQueue downloadIndex = ").append(previewQueue.getPosition()).toString());
    }
 
    public void startPreviews()
@@ -1991,11 +2014,11 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       throws Exception
    {
       // Loaders are rebuilt only when missing or when their animation has gone.
-      if(hdLoadingResources == null || hdLoadingResources.getAnimation() == null)
+      if(hdLoadingResources == null || hdLoadingResources.getContentModel() == null)
          hdLoadingResources = new PreviewLoader(((MainScreen) (this)).frameClock, 1080);
-      if(sd720LoadingResources == null || sd720LoadingResources.getAnimation() == null)
+      if(sd720LoadingResources == null || sd720LoadingResources.getContentModel() == null)
          sd720LoadingResources = new PreviewLoader(((MainScreen) (this)).frameClock, 720);
-      if(sd480LoadingResources == null || sd480LoadingResources.getAnimation() == null)
+      if(sd480LoadingResources == null || sd480LoadingResources.getContentModel() == null)
          sd480LoadingResources = new PreviewLoader(((MainScreen) (this)).frameClock, 480);
       // When no records of type 83 exist, the cycler gets the single ID -1.
       int playlistIds[] = {
@@ -2005,7 +2028,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(playlistDataL.length > 0)
          playlistIds = new int[playlistDataL.length];
       for(int i = 0; i < playlistDataL.length; i++)
-         playlistIds[i] = playlistDataL[i].getPlaylistId();
+         playlistIds[i] = playlistDataL[i].getIndex();
 
       Log.log(2, (new StringBuffer()).append("createPreviewStartupSequence - playlistIds.length = ").append(playlistIds.length).toString());
       Log.log(2, (new StringBuffer()).append("createPreviewStartupSequence - previewSD480LoadingResources = ").append(sd480LoadingResources).toString());
@@ -2029,26 +2052,26 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(resolution == 1080)
       {
-         if(hdLoadingResources != null && hdLoadingResources.getAnimation() != null)
-            hdLoadingResources.getAnimation().pause();
+         if(hdLoadingResources != null && hdLoadingResources.getContentModel() != null)
+            hdLoadingResources.getContentModel().stop();
       } else
       if(resolution == 720)
       {
-         if(sd720LoadingResources != null && sd720LoadingResources.getAnimation() != null)
-            sd720LoadingResources.getAnimation().pause();
+         if(sd720LoadingResources != null && sd720LoadingResources.getContentModel() != null)
+            sd720LoadingResources.getContentModel().stop();
       } else
-      if(sd480LoadingResources != null && sd480LoadingResources.getAnimation() != null)
-         sd480LoadingResources.getAnimation().pause();
+      if(sd480LoadingResources != null && sd480LoadingResources.getContentModel() != null)
+         sd480LoadingResources.getContentModel().stop();
    }
 
    public void releaseAllResolutions()
    {
-      if(hdLoadingResources != null && hdLoadingResources.getAnimation() != null)
-         hdLoadingResources.getAnimation().resume();
-      if(sd720LoadingResources != null && sd720LoadingResources.getAnimation() != null)
-         sd720LoadingResources.getAnimation().resume();
-      if(sd480LoadingResources != null && sd480LoadingResources.getAnimation() != null)
-         sd480LoadingResources.getAnimation().resume();
+      if(hdLoadingResources != null && hdLoadingResources.getContentModel() != null)
+         hdLoadingResources.getContentModel().play();
+      if(sd720LoadingResources != null && sd720LoadingResources.getContentModel() != null)
+         sd720LoadingResources.getContentModel().play();
+      if(sd480LoadingResources != null && sd480LoadingResources.getContentModel() != null)
+         sd480LoadingResources.getContentModel().play();
    }
 
    protected void doPreviewNext()
@@ -2095,7 +2118,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          previewPlayer.stop();
          releaseAllResolutions();
          setPrerollExitRequested(true);
-         if(previewQueue.getDownloadIndex() == previewQueue.size())
+         if(previewQueue.getPosition() == previewQueue.size())
          {
             previewPlayer.setDelegate((PlaybackListener3) null);
             previewStreamingDelegate = null;
@@ -2133,7 +2156,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public ItemList getCurrentMenuData()
    {
-      return contentSource.getCurrentList();
+      return contentSource.getIterator();
    }
 
    public void setMuted(boolean keepHidden)
@@ -2146,10 +2169,10 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(((BasePlayerScreen) this).isBusy() && isActiveVersion() && (isPausedFlagSet() || !isPausedFlagSet() && getActiveUControlStream() != -1))
       {
          setPaused(true);
-         if(!activeStreamer.isShowing())
-            activeStreamer.show(!((BasePlayerScreen) this).isPopupShowing() && !keepHidden);
+         if(!activeStreamer.isControllerFocused())
+            activeStreamer.activate(!((BasePlayerScreen) this).isPopupShowing() && !keepHidden);
          else
-         if(!activeStreamer.isScheduled())
+         if(!((MainScreen) (this)).handleEvent(bannerHandler))
             ((MainScreen) (this)).scheduleEvent(loadTimeoutMs, bannerHandler);
       }
    }
@@ -2170,10 +2193,10 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          if(isPausedFlagSet())
          {
             ((BasePlayerScreen) this).reset();
-            activeStreamer.show(true);
+            activeStreamer.activate(true);
          } else
          {
-            activeStreamer.hide();
+            activeStreamer.deactivate();
             setActiveUControlStream(-1);
          }
       } else
@@ -2198,7 +2221,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          setActiveUControlStream(streamIndex);
          setPaused(true);
          ((BasePlayerScreen) this).reset();
-         ((BasePlayerScreen) this).getPlayer().seekTo(timestamp, getMenuScreen().getCurrentPlaylist().getTimeBase());
+         ((BasePlayerScreen) this).getPlayer().seekTo(timestamp, getMenuScreen().getCurrentFeature().getIndex());
          if(GprRegisters.getFlag200())
             GprRegisters.setFlag200(false);
          if(((BasePlayerScreen) this).isBusy())
@@ -2225,7 +2248,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          setActiveUControlStream(streamIndex);
          setPaused(true);
          ((BasePlayerScreen) this).reset();
-         ((BasePlayerScreen) this).getPlayer().seekTo(getChapterTime(((BasePlayerScreen) this).getDuration(), segment), getMenuScreen().getCurrentPlaylist().getTimeBase());
+         ((BasePlayerScreen) this).getPlayer().seekTo(getChapterTime(((BasePlayerScreen) this).getDuration(), segment), getMenuScreen().getCurrentFeature().getIndex());
          if(GprRegisters.getFlag200())
             GprRegisters.setFlag200(false);
          if(((BasePlayerScreen) this).isBusy())
@@ -2237,7 +2260,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          {
             if(((BasePlayerScreen) this).getCurrentItem() instanceof ChaptersMenu)
                ((ChaptersMenu)((BasePlayerScreen) this).getCurrentItem()).refreshSecondary();
-            ((SliceAction)versionMenu).setRange(streamIndex, getChapterTime(activeStreamer.getVersionIndex(), segment));
+            ((SliceAction)versionMenu).setRange(streamIndex, getChapterTime(activeStreamerVersion, segment));
             openOverCurrent(versionMenu);
          }
       }
@@ -2263,12 +2286,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isPlayAllEnabled()
    {
-      return activeStreamer.isActive();
+      return activeStreamer.hasStreams();
    }
 
    public boolean isActiveVersion()
    {
-      return ((BasePlayerScreen) this).getPlayer().getCurrentVersion() == activeStreamer.getVersionIndex();
+      return ((BasePlayerScreen) this).getPlayer().getStatus() == activeStreamerVersion;
    }
 
    /**
@@ -2365,7 +2388,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public long[] getChapterPositions(int streamIndex)
    {
-      return getMenuScreen().getChapterTimes(streamIndex);
+      return getMenuScreen().getTimesTrimmed(streamIndex);
    }
 
    /**
@@ -2374,7 +2397,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public long getChapterTime(int streamIndex, int segment)
    {
-      long time = getMenuScreen().getChapterTimes(streamIndex)[segment];
+      long time = getMenuScreen().getTimesTrimmed(streamIndex)[segment];
       if(time > 0L)
          time -= getTimeOffset();
       return time;
@@ -2387,12 +2410,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void stopStream()
    {
-      activeStreamer.stop();
+      activeStreamer.onLeave();
    }
 
    public void restartStream()
    {
-      activeStreamer.restart();
+      activeStreamer.resumeFocus();
    }
 
    protected void createBannerHandler()
@@ -2481,12 +2504,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void setPlaylistIds(int playlistID[], int playlistLength)
    {
-      getMenuScreen().setPlaylistIds(playlistID, playlistLength);
+      getMenuScreen().playPlaylistChain(playlistID, playlistLength);
    }
 
    public void setMenuTime(long timestamp)
    {
-      getMenuScreen().setMenuTime(timestamp);
+      getMenuScreen().seekToTime(timestamp);
    }
 
    public boolean isFastForwardEnabled()
@@ -2497,8 +2520,8 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void setPausedFlagFromMenu(boolean pausedFlag1)
    {
       if(remoteController != null)
-         remoteController.setPaused(pausedFlag1);
-      if(mediaPlayer != null && mediaPlayer.isReady())
+         remoteController.slideTitle2(pausedFlag1);
+      if(mediaPlayer != null && mediaPlayer.isEnabled())
          setPausedIfReady(pausedFlag1);
    }
 
@@ -2512,12 +2535,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(!isMainMenuOpen() && !isHybridRequired())
          return;
       if(isFastForwardEnabled())
-         if(mediaPlayer.isPaused() != pausedFlag)
+         if(!mediaPlayer.isRunning() != pausedFlag)
          {
             if(pausedFlag)
-               mediaPlayer.pause();
+               mediaPlayer.stop(false);
             else
-               mediaPlayer.resume(false);
+               mediaPlayer.start();
             setPausedFlag(pausedFlag);
          }
    }
@@ -2578,13 +2601,13 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void startJumpHandler()
    {
       if(usesJumpHandler() && jumpHandler != null)
-         jumpHandler.a();
+         jumpHandler.update();
    }
 
    public void stopJumpHandler()
    {
       if(usesJumpHandler() && jumpHandler != null)
-         jumpHandler.b();
+         jumpHandler.stop();
    }
 
    /**
@@ -2600,7 +2623,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
             Log.log(2, "prerollPlayer is null, blocking keyPress.");
             return;
          }
-         if(((BasePlayerScreen) this).getCurrentItem() != null && ((BasePlayerScreen) this).getCurrentItem() == prerollMenu && (prerollMenu instanceof BootloaderChecker))
+         if(((BasePlayerScreen) this).getCurrentItem() != null && ((BasePlayerScreen) this).getCurrentItem() == prerollMenu && (prerollMenu instanceof ResumeDomesticDiscMenu))
          {
             super.keyPressed(event);
             return;
@@ -2683,24 +2706,24 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       // twice.
       if(KeyCodes.isMenuToggleKey(event.getKeyCode()) && isDiscOnlyMode() && isMainMenuOpen() && isPlayAllEnabled())
       {
-         ScreenSaverScreen menuPlaylist = (ScreenSaverScreen)getMenuScreen().getMenuPlaylist();
+         ScreenSaverScreen menuPlaylist = (ScreenSaverScreen)getMenuScreen().getFeatureRecord();
          if(menuPlaylist != null)
             menuPlaylist.resetTimeout();
          if(((BasePlayerScreen) this).getCurrentItem() != null && ((BasePlayerScreen) this).getCurrentItem() == featureMenu)
          {
             ((BasePlayerScreen) this).showScreen(popupMenu);
-            mainMenu.setDefaultButton(getDefaultButtonIndex());
-            subMenu.setDefaultButton(getStartMenuIndex());
-            subMenu.getButtonList().selectItem(subMenu.getSelectedIndex());
-            subMenu.getButtonList().getPage(subMenu.getButtonList().getPageOf(subMenu.getSelectedIndex())).setOffset(0);
-            ((ScrollList)subMenu.getButtonList()).getScrollBar().setOffset(0);
-            popupMenu.setPreviousScreen(subMenu);
+            mainMenu.setSelectedIndex(getDefaultButtonIndex());
+            subMenu.setSelectedIndex(getStartMenuIndex());
+            subMenu.getModel().selectItem(subMenu.getSelectedIndex());
+            ((ScrollList)subMenu.getModel()).scrollTo(subMenu.getSelectedIndex(), 0);
+            ((ScrollList)subMenu.getModel()).getScrollBar().setOffset(0);
+            popupMenu.setParent(subMenu);
          } else
          if(((BasePlayerScreen) this).getCurrentItem() != null && ((BasePlayerScreen) this).getCurrentItem() == popupMenu)
          {
             ((BasePlayerScreen) this).showScreen(featureMenu);
-            featureMenu.setPreviousScreen(mainMenu);
-            mainMenu.setDefaultButton(getDefaultMenuIndex());
+            featureMenu.setParent(mainMenu);
+            mainMenu.setSelectedIndex(getDefaultMenuIndex());
          }
          event.consume();
       } else
@@ -2710,21 +2733,21 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          super.keyPressed(event);
          if(isMainMenuOpen())
          {
-            ScreenSaverScreen menuPlaylist = (ScreenSaverScreen)getMenuScreen().getMenuPlaylist();
+            ScreenSaverScreen menuPlaylist = (ScreenSaverScreen)getMenuScreen().getFeatureRecord();
             if(menuPlaylist != null)
                menuPlaylist.resetTimeout();
          } else
          if(isSpecialMenuActive())
          {
-            SessionScreen specialScreen = (SessionScreen)getMenuScreen().findPlaylist((byte)41);
+            SessionScreen specialScreen = (SessionScreen)getMenuScreen().findRecord((byte)41);
             if(specialScreen != null)
-               specialScreen.resetTimeout();
+               specialScreen.reattach();
          } else
          if(((BasePlayerScreen) this).isBusy())
          {
-            FeaturePlaybackScreen playbackPanel = (FeaturePlaybackScreen)getMenuScreen().getCurrentPlaylist();
+            FeaturePlaybackScreen playbackPanel = (FeaturePlaybackScreen)getMenuScreen().getCurrentFeature();
             if(playbackPanel != null)
-               playbackPanel.refreshOverlay();
+               playbackPanel.readHidden();
          }
          handleJumpKey(event);
       }
@@ -2763,7 +2786,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public void createEpisodeStreamers()
    {
-      int amountEpisodes = getMenuScreen().getEpisodeCount();
+      int amountEpisodes = getMenuScreen().getPlaylistMaxIndex();
       if(amountEpisodes > 0)
       {
          episodeStreamers = new StreamController[amountEpisodes + 1];
@@ -2782,9 +2805,10 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void selectEpisodeStreamer(int episodeIndex)
    {
-      if(activeStreamer.isActive())
-         activeStreamer.hide();
+      if(activeStreamer.hasStreams())
+         activeStreamer.deactivate();
       activeStreamer = episodeStreamers[episodeIndex];
+      activeStreamerVersion = episodeIndex;
    }
 
    public void playNextEpisode()
@@ -2813,7 +2837,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void setAllWindowsEnabled(boolean allWindowsEnabled, int audioIndex)
    {
-      ((UniversalController)super.player).setAllWindowsEnabled(allWindowsEnabled, audioIndex);
+      ((UniversalController)super.player).setPlaylistAudio(allWindowsEnabled, audioIndex);
    }
 
    /**
@@ -2823,20 +2847,20 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void selectSpeedButton(int speed)
    {
       if(hasInternalMenu())
-         setResumeInfo((MenuNode) mainMenu, ((MainMenu)mainMenu).getButtonForSpeed(speed));
+         setResumeInfo((MenuNode) mainMenu, ((MainMenu)mainMenu).isEnabledAt(speed));
       else
       {
-         mainMenu.setSelectedButton(getDefaultMenuIndex());
-         ((SegmentedMenu)featureMenu).getSegment(0).setSelectedButton(speed);
-         ((SegmentedMenu)featureMenu).getSegment(1).setSelectedButton(speed / getSpeedCount());
+         mainMenu.setSelectedIndex(getDefaultMenuIndex());
+         ((SegmentedMenu)featureMenu).getSegment(0).setSelectedIndex(speed);
+         ((SegmentedMenu)featureMenu).getSegment(1).setSelectedIndex(speed / getSpeedCount());
          setResumeInfo((MenuNode) featureMenu, 0);
       }
-      ((UniversalController)super.player).commitResume();
+      ((UniversalController)super.player).markResume();
    }
 
    public ItemList getItemList(int index)
    {
-      return contentSource.getList(index);
+      return contentSource.getItemAt(index);
    }
 
    public StatsLogger getMenuLoader()
@@ -2852,7 +2876,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isVamAvailable()
    {
-      return ((BasePlayerScreen) this).isPlaylistPlaying(((BasePlayerScreen) this).getPlayer().findPlaylist((byte)18));
+      return ((BasePlayerScreen) this).isKeyListener(((BasePlayerScreen) this).getPlayer().findRecord((byte)18));
    }
 
    public boolean isVamEnabled()
@@ -2862,25 +2886,25 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void showMessage(String message)
    {
-      messageDialog.setMessage(message);
-      messageDialog.setPreviousScreen(((BasePlayerScreen) this).getCurrentItem());
+      messageDialog.setText(message);
+      messageDialog.setParent(((BasePlayerScreen) this).getCurrentItem());
       ((BasePlayerScreen) this).showScreen(messageDialog);
    }
 
    public void showMessageScreen(String title, String description)
    {
-      MessageScreen mp = getMenuScreen().getMessageScreen(title);
+      MessageScreen mp = getMenuScreen().getDynamicMenu(title);
       if(mp != null)
       {
-         mp.setMessage(description);
-         mp.setPreviousScreen(((BasePlayerScreen) this).getCurrentItem());
+         mp.setText(description);
+         mp.setParent(((BasePlayerScreen) this).getCurrentItem());
          ((BasePlayerScreen) this).showScreen(mp);
       }
    }
 
    public void openOverCurrent(UniversalMenu menu)
    {
-      menu.setPreviousScreen(((BasePlayerScreen) this).getCurrentItem());
+      menu.setParent(((BasePlayerScreen) this).getCurrentItem());
       ((BasePlayerScreen) this).showScreen(menu);
    }
 
@@ -2891,17 +2915,17 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isSpecialMenuActive()
    {
-      return getMenuScreen().isInSpecialMenu();
+      return getMenuScreen().isTitleMenuActive();
    }
 
    public boolean isMainMenuOpen()
    {
-      return getMenuScreen().isInMainMenu();
+      return getMenuScreen().isFeatureActive();
    }
 
    public void refreshPlaybackPanel()
    {
-      ((FeaturePlaybackScreen)getMenuScreen().getCurrentPlaylist()).refreshPanel();
+      ((FeaturePlaybackScreen)getMenuScreen().getCurrentFeature()).refreshState();
    }
 
    public void setResumeInfo(MenuNode menu, int button)
@@ -2919,11 +2943,11 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       if(isSlideMenuActive() && hasRightSideMenu() || subMenu == null)
       {
-         mainMenu.setSelectedButton(((MainMenu)mainMenu).getCurrentButton());
+         mainMenu.setSelectedIndex(((MainMenu)mainMenu).getInitialIndex());
          return mainMenu;
       } else
       {
-         mainMenu.setSelectedButton(getDefaultButtonIndex());
+         mainMenu.setSelectedIndex(getDefaultButtonIndex());
          return subMenu;
       }
    }
@@ -2934,14 +2958,14 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public int getFocusedButtonIndex()
    {
       if(getFocusedScreen() == mainMenu)
-         return ((MainMenu)mainMenu).getCurrentButton();
+         return ((MainMenu)mainMenu).getInitialIndex();
       else
          return 0;
    }
 
    public boolean isPlayAllPlaylistReady()
    {
-      return ((BasePlayerScreen) this).isPlaylistPlaying(UniversalPlaylistCreation.getPlayAllPlaylist());
+      return ((BasePlayerScreen) this).isKeyListener(UniversalPlaylistCreation.getPlayAllPlaylist());
    }
 
    /**
@@ -2984,7 +3008,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          for(int i = 0; i < specialFeatures.length; i++)
             if(isVamFeature(specialFeatures[i]))
             {
-               if(!isVamTypeAllowed(getMenuScreen().getPlaylist(specialFeatures[i].getPlaylistIdIfApplicable()).getType()))
+               if(!isVamTypeAllowed(getMenuScreen().getRecord(specialFeatures[i].getPlaylistIdIfApplicable()).getTitleFlags()))
                   continue;
                addVamItem(specialFeatures[i], mainMenu, i);
                Log.log(2, (new StringBuffer()).append("setupVAMPlayAll - added - mainMenu - index = ").append(i).append(" - ").append(specialFeatures[i]).toString());
@@ -3025,15 +3049,15 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
             for(int i = 0; i < vamHolders.size(); i++)
             {
                 for(int j = 0; j < vamPlayAllList.size(); j++)
-                    if(((LinkedFeature)((PlaylistItemInfo)vamHolders.get(i)).getSpecialFeature()).getLinkedFeature().getPlaylistIdIfApplicable() == ((PlaylistItemInfo)vamPlayAllList.get(j)).getSpecialFeature().getPlaylistIdIfApplicable())
-                   ((PlaylistItemInfo)vamPlayAllList.get(j)).setAlternate(((PlaylistItemInfo)vamHolders.get(i)).getMenu(), ((PlaylistItemInfo)vamHolders.get(i)).getIndex());
+                    if(((LinkedFeature)((PlaylistItemInfo)vamHolders.get(i)).getClip()).getLinkedFeature().getPlaylistIdIfApplicable() == ((PlaylistItemInfo)vamPlayAllList.get(j)).getClip().getPlaylistIdIfApplicable())
+                   ((PlaylistItemInfo)vamPlayAllList.get(j)).setAlternate(((PlaylistItemInfo)vamHolders.get(i)).getStream(), ((PlaylistItemInfo)vamHolders.get(i)).getIndex());
 
             }
 
          }
       }
       for(int i = 0; i < vamPlayAllList.size(); i++)
-         Log.log(2, (new StringBuffer()).append("setupVAMPlayAll - playlistOrder - playlistID = ").append(((PlaylistItemInfo)vamPlayAllList.get(i)).getSpecialFeature().getPlaylistIdIfApplicable()).toString());
+         Log.log(2, (new StringBuffer()).append("setupVAMPlayAll - playlistOrder - playlistID = ").append(((PlaylistItemInfo)vamPlayAllList.get(i)).getClip().getPlaylistIdIfApplicable()).toString());
 
    }
 
@@ -3049,7 +3073,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       for(int i = 0; i < specialFeature.length; i++)
          if(isVamFeature(specialFeature[i]))
          {
-            if(!isVamTypeAllowed(getMenuScreen().getPlaylist(specialFeature[i].getPlaylistIdIfApplicable()).getType()))
+            if(!isVamTypeAllowed(getMenuScreen().getRecord(specialFeature[i].getPlaylistIdIfApplicable()).getTitleFlags()))
                continue;
             addVamItem(specialFeature[i], menu, i);
             Log.log(2, (new StringBuffer()).append("findVamFromMenu - added - ").append(menu.getName()).append(" - index = ").append(i).append(" - ").append(specialFeature[i]).toString());
@@ -3089,12 +3113,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(playlists != null)
          for(int i = 0; i < playlists.length; i++)
          {
-            Log.log(2, (new StringBuffer()).append("UMX - findVamPlayAllSpecialPlaylists - playlists[i].getData().getIndex() = ").append(playlists[i].getData().getIndex()).toString());
-            if(playlists[i].getData().getIndex() == vamHolder.getSpecialFeature().getPlaylistIdIfApplicable())
+            Log.log(2, (new StringBuffer()).append("UMX - findVamPlayAllSpecialPlaylists - playlists[i].getTitle().getIndex() = ").append(playlists[i].getTitle().getIndex()).toString());
+            if(playlists[i].getTitle().getIndex() == vamHolder.getClip().getPlaylistIdIfApplicable())
             {
-               Log.log(2, (new StringBuffer()).append("UMX - findVamPlayAllSpecialPlaylists - vamHolder.getSpecialFeature().getPlaylistIdIfApplicable() = ").append(vamHolder.getSpecialFeature().getPlaylistIdIfApplicable()).toString());
+               Log.log(2, (new StringBuffer()).append("UMX - findVamPlayAllSpecialPlaylists - vamHolder.getClip().getPlaylistIdIfApplicable() = ").append(vamHolder.getClip().getPlaylistIdIfApplicable()).toString());
                Log.log(2, (new StringBuffer()).append("UMX - findVamPlayAllSpecialPlaylists - vamPlayAllList.size() = ").append(vamPlayAllList.size()).toString());
-               insertVamItem(vamPlayAllList.size() - 1, new PlaylistAction(this, playlists[i].getPlaylistId()), (UniversalMenu)vamHolder.getMenu(), vamHolder.getIndex());
+               insertVamItem(vamPlayAllList.size() - 1, new PlaylistAction(this, playlists[i].getIndex()), (UniversalMenu)vamHolder.getStream(), vamHolder.getIndex());
             }
          }
 
@@ -3105,13 +3129,13 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       PlaylistItemInfo next = null;
       Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - playlist = ").append(playlistId).toString());
       Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - getVamPlayAllAfterFeature() = ").append(isVamPlayAllAfterFeature()).toString());
-      Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - UniversalReservedGprs.getInitialVAMPlayAllSelection() = ").append(GprRegisters.getInitialVAMPlayAllSelection()).toString());
+      Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - UniversalReservedGprs.getInitialVAMPlayAllSelection() = ").append(GprRegisters.getRegister149()).toString());
       // Returns null when play-all did not start after the feature and a starting selection is
       // stored. The walk then wraps from the last entry back to the first.
-      if(!isVamPlayAllAfterFeature() && GprRegisters.getInitialVAMPlayAllSelection() != 0)
+      if(!isVamPlayAllAfterFeature() && GprRegisters.getRegister149() != 0)
          return null;
       for(int i = 0; i < vamPlayAllList.size(); i++)
-         if(((PlaylistItemInfo)vamPlayAllList.get(i)).getSpecialFeature().getPlaylistIdIfApplicable() == playlistId)
+         if(((PlaylistItemInfo)vamPlayAllList.get(i)).getClip().getPlaylistIdIfApplicable() == playlistId)
             if(i == vamPlayAllList.size() - 1)
                next = (PlaylistItemInfo)vamPlayAllList.get(0);
             else
@@ -3123,22 +3147,22 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          return null;
       } else
       {
-         Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - nextHolder.getSpecialFeature().getPlaylistIdIfApplicable() = ").append(next.getSpecialFeature().getPlaylistIdIfApplicable()).toString());
+         Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - nextHolder.getClip().getPlaylistIdIfApplicable() = ").append(next.getClip().getPlaylistIdIfApplicable()).toString());
          // Wrapping round to the first holder ends play-all through the menu screen instead of
          // starting the list again.
-         if(GprRegisters.getInitialVAMPlayAllSelection() == 0 || isVamPlayAllAfterFeature())
+         if(GprRegisters.getRegister149() == 0 || isVamPlayAllAfterFeature())
          {
             PlaylistItemInfo firstHolder = getFirstVamHolder();
-            Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - firstItem.getSpecialFeature().getPlaylistIdIfApplicable() = ").append(firstHolder.getSpecialFeature().getPlaylistIdIfApplicable()).toString());
-            if(firstHolder != null && firstHolder.getSpecialFeature().getPlaylistIdIfApplicable() == next.getSpecialFeature().getPlaylistIdIfApplicable())
+            Log.log(2, (new StringBuffer()).append("getNextVAMFromCurrentPlaylist - firstItem.getClip().getPlaylistIdIfApplicable() = ").append(firstHolder.getClip().getPlaylistIdIfApplicable()).toString());
+            if(firstHolder != null && firstHolder.getClip().getPlaylistIdIfApplicable() == next.getClip().getPlaylistIdIfApplicable())
             {
-               getMenuScreen().endVamPlayAll();
+               getMenuScreen().clearPending();
                return null;
             }
          }
          // Reaching the playlist the user first selected also stops the sequence, so each item
          // plays at most once per pass.
-         if(next.getSpecialFeature().getPlaylistIdIfApplicable() == GprRegisters.getInitialVAMPlayAllSelection())
+         if(next.getClip().getPlaylistIdIfApplicable() == GprRegisters.getRegister149())
             return null;
          return next;
       }
@@ -3168,7 +3192,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public PlaylistItemInfo getVamHolderByPlaylist(int id)
    {
       for(int i = 0; i < vamPlayAllList.size(); i++)
-         if(((PlaylistItemInfo)vamPlayAllList.get(i)).getSpecialFeature().getPlaylistIdIfApplicable() == id)
+         if(((PlaylistItemInfo)vamPlayAllList.get(i)).getClip().getPlaylistIdIfApplicable() == id)
             return (PlaylistItemInfo)vamPlayAllList.get(i);
 
       return null;
@@ -3187,7 +3211,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public void refocusVamHolder()
    {
-      if(getVamHolderByPlaylist(GprRegisters.getInitialVAMPlayAllSelection()) == null)
+      if(getVamHolderByPlaylist(GprRegisters.getRegister149()) == null)
          if(!isVamPlayAllAfterFeature() && subMenu != null)
             setResumeInfo((MenuNode) subMenu, 0);
          else
@@ -3218,12 +3242,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(isSingleMenuActive() && currentScreen == subMenu && !((BasePlayerScreen) this).isBusy())
       {
          Log.log(2, (new StringBuffer()).append("UniversalMenuXlet - setFocusToMainMenu(").append(parentIndex).append(") - check if we need to scroll pages").toString());
-         ScrollList list = (ScrollList)subMenu.getButtonList();
+         ScrollList list = (ScrollList)subMenu.getModel();
          int hlSubButton = subMenu.getSelectedIndex();
-         // On a paged sub menu, a selection among the last two buttons is treated as the last
-         // button before the page check.
-         if(((UniversalSubMenu)subMenu).getLayout().isPaged() && subMenu.getSelectedIndex() >= subMenu.getButtonCount() - 2)
-            hlSubButton = ((PagedMenu)subMenu).getLastButton();
+         // On a paged sub menu (one with page navigation buttons), a selection among the last two
+         // buttons is treated as the last button before the page check.
+         if(((UniversalSubMenu)subMenu).getContainer().hasNavButtons() && subMenu.getSelectedIndex() >= subMenu.getItemCount() - 2)
+            hlSubButton = ((UniversalSubMenu)subMenu).getLastIndex();
          if(!list.getPageOf(hlSubButton).equals(list.getPageOf(0)))
          {
             list.setFirstVisible(0);
@@ -3235,14 +3259,14 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(currentScreen != null && currentScreen != mainMenu)
       {
          Log.log(2, (new StringBuffer()).append("UniversalMenuXlet - setFocusToMainMenu(").append(parentIndex).append(") - close current menu (").append(currentScreen).append(")").toString());
-         currentScreen.getButtonList().closeItem(currentScreen.getSelectedIndex());
+         currentScreen.getModel().hideItem(currentScreen.getSelectedIndex());
       }
       if(currentScreen instanceof PagedMenu)
          ((PagedMenu)currentScreen).setHighlight(-1);
       if(subMenu != null && (subMenu instanceof PagedMenu))
          ((PagedMenu)subMenu).setHighlight(-1);
       if(isSingleMenuActive() && subMenu != null && currentScreen != subMenu && !((BasePlayerScreen) this).isBusy())
-         ((ScrollList)subMenu.getButtonList()).resetScroll();
+         ((ScrollList)subMenu.getModel()).resetScroll();
    }
 
    public void setFocusToDefaultMenu()
@@ -3270,6 +3294,90 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    {
       return menuFocusLocked;
    }
+
+   /**
+    * Plays a menu sound effect; a null sound (one not loaded, or a menu without that sound) plays
+    * nothing.
+    */
+   public void runPostAction(AudioPanPlayer sound)
+   {
+      if(sound != null)
+         sound.start();
+   }
+
+   // Menu options of a disc, each off unless the disc's xlet turns it on.
+
+   /**
+    * The main menu view shows the number of the title playing.
+    */
+   public boolean showsTitleNumber()
+   {
+      return false;
+   }
+
+   /**
+    * The main menu view follows the title playing (its layout depends on the title number).
+    */
+   public boolean tracksTitleNumber()
+   {
+      return false;
+   }
+
+   /**
+    * The main menu of the legacy (list) layout has a last item apart from the list, reached from
+    * the list with down while a video plays.
+    */
+   public boolean hasTrailingItem()
+   {
+      return false;
+   }
+
+   /**
+    * The stream menu opens on its first row rather than on the row of the stream playing.
+    */
+   public boolean isDefaultSelection()
+   {
+      return false;
+   }
+
+   /**
+    * The scene panel has a trick-play button next to play and pause.
+    */
+   public boolean hasTrickButton()
+   {
+      return false;
+   }
+
+   /**
+    * The scene panel's fourth panel can be used while the video is paused.
+    */
+   public boolean isFourthPanelAvailable()
+   {
+      return false;
+   }
+
+   /**
+    * True while the video is paused (played at speed 0).
+    */
+   public boolean isPaused()
+   {
+      return DiscSettings.getSpeed() == 0.0F;
+   }
+
+   /**
+    * Pauses the video playing, or plays a paused video on at normal speed.
+    */
+   public void togglePause()
+   {
+      DiscSettings.setSpeed(isPaused() ? 1.0F : 0.0F);
+   }
+
+   /**
+    * The playback options whose rows the stream menu focuses first; null when the disc offers
+    * none.
+    */
+   public PlaybackOption defaultOption;
+   public PlaybackOption alternateOption;
 
    // Accessors used by the helper tasks of this xlet
    static void cancelLoadingTasks(UniversalMenuXlet xlet) throws InterruptedException

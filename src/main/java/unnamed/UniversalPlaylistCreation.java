@@ -53,9 +53,9 @@ public class UniversalPlaylistCreation {
       controller = playlistController;
       player = xlet;
       if(player.isPrerollSupported()) {
-         UniversalMenuXlet.useNewPlaylistCount = controller.getPlaylistsByType((byte)75).length;
+         UniversalMenuXlet.featureCount = controller.findRecords((byte)75).length;
       } else {
-         UniversalMenuXlet.useNewPlaylistCount = controller.getPlaylistsByType((byte)1).length;
+         UniversalMenuXlet.featureCount = controller.findRecords((byte)1).length;
       }
 
    }
@@ -70,12 +70,12 @@ public class UniversalPlaylistCreation {
       ArrayList combined = new ArrayList();
       combined.addAll(firstPlaylists);
       combined.addAll(collectPlaylistsByType((byte)65));
-      PlaybackScene single = controller.getPlaylistByType((byte)67);
+      PlaybackScene single = controller.findRecord((byte)67);
       if(single != null) {
          combined.add(single);
       }
 
-      PlaybackScene[] extraPlaylists = controller.getPlaylistsByType((byte)77);
+      PlaybackScene[] extraPlaylists = controller.findRecords((byte)77);
 
       for(int i = 0; i < extraPlaylists.length; ++i) {
          combined.add(extraPlaylists[i]);
@@ -92,7 +92,7 @@ public class UniversalPlaylistCreation {
       // combinedPlaylist is not assigned by this call.
       if(playlistIds.length != 0) {
          try {
-            combinedPlaylist = controller.createChainedPlaylist(playlistIds, 700);
+            combinedPlaylist = controller.createPlaylistChain(playlistIds, 700);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -100,7 +100,7 @@ public class UniversalPlaylistCreation {
 
       // The chained playlist's last part is registered with an id offset of 700
       if(combinedPlaylist != null && playlistIds.length > 0) {
-         controller.getPlaylistById(playlistIds[playlistIds.length - 1] + 700).setOnDoneAction(new MenuStateRunnable());
+         controller.getRecord(playlistIds[playlistIds.length - 1] + 700).setOnDoneAction(new MenuStateRunnable());
       }
 
    }
@@ -111,7 +111,7 @@ public class UniversalPlaylistCreation {
     * shorter than the feature count.
     */
    private static ArrayList collectPlaylistsByType(byte type) {
-      PlaybackScene[] playlists = controller.getPlaylistsByType(type);
+      PlaybackScene[] playlists = controller.findRecords(type);
       ArrayList featureIds = new ArrayList();
 
       int i;
@@ -186,7 +186,7 @@ public class UniversalPlaylistCreation {
     */
    public static void playPreFeaturePlaylist() {
       if(player.isLocalMenuAvailable()) {
-         player.getMenuScreen().closeMenu();
+         ((BasePlayerScreen)player).reset();
       }
 
       int duration = ((BasePlayerScreen)player).getDuration();
@@ -259,7 +259,7 @@ public class UniversalPlaylistCreation {
 
       // This local type-7 playlist shadows the static introPlaylist field. The field is filled
       // with a type-10 playlist by setupIntroPlaylist, and only the field is scheduled below.
-      PlaybackScene introPlaylist = findPlaylistByFeatureId(controller.getCurrentFeatureId());
+      PlaybackScene introPlaylist = findPlaylistByFeatureId(controller.getStatus());
       // These setups must run before anything can reach playAudioPlaylist. The chain audio, video,
       // intro list, intro, then next reads the arrays they build.
       setupIntroPlaylists();
@@ -269,7 +269,7 @@ public class UniversalPlaylistCreation {
 
       // This reads the static field, which setupIntroPlaylist has just reassigned.
       if(UniversalPlaylistCreation.introPlaylist != null) {
-         controller.getPlaylistScheduler().schedule(UniversalPlaylistCreation.introPlaylist, -1);
+         controller.getStateHandler().setItemForPlayer(UniversalPlaylistCreation.introPlaylist, -1);
       }
 
 
@@ -297,14 +297,14 @@ public class UniversalPlaylistCreation {
     * left as the empty array, and playIntroPlaylists guards its length.
     */
    public static void setupIntroPlaylists() {
-      introPlaylists = controller.getPlaylistsByType((byte)5);
+      introPlaylists = controller.findRecords((byte)5);
       if(introPlaylists != null) {
          int count = 1;
          if(player.isPrerollSupported()) {
             count = 75;
          }
 
-         count = controller.getPlaylistsByType((byte)count).length;
+         count = controller.findRecords((byte)count).length;
          PlaybackScene[] matched = new PlaybackScene[count];
          if(introPlaylists.length != 0) {
             for(int i = 0; i < matched.length; ++i) {
@@ -375,7 +375,7 @@ public class UniversalPlaylistCreation {
    }
 
    protected static void setupIntroPlaylist() {
-      introPlaylist = findPlaylistByFeatureIdAlt(controller.getCurrentFeatureId());
+      introPlaylist = findPlaylistByFeatureIdAlt(controller.getStatus());
       Logger.log(2, "introPlaylist = " + introPlaylist);
       if(introPlaylist != null) {
          introPlaylist.setOnDoneAction(new IntroStartTask());
@@ -405,7 +405,7 @@ public class UniversalPlaylistCreation {
          GprRegisters.setRegister201(-1);
          GprRegisters.setRegister202(-1);
       } else {
-         controller.setMenuActive(controller.getFeaturePlaylist().isMenuActive());
+         controller.setMenuActive(controller.getView().isMenuActive());
       }
 
    }
@@ -418,7 +418,7 @@ public class UniversalPlaylistCreation {
       if(player.isInternational() || player.isDiscCheckSkipped()) {
          setupPostPlaylists();
       } else {
-         PlaybackScene[] playlists = controller.getPlaylistsByType((byte)6);
+         PlaybackScene[] playlists = controller.findRecords((byte)6);
          ArrayList sorted = new ArrayList();
          sorted.addAll(Arrays.asList(playlists));
          Collections.sort(sorted, playlistComparator);
@@ -427,7 +427,7 @@ public class UniversalPlaylistCreation {
             i = 75;
          }
 
-         i = controller.getPlaylistsByType((byte)i).length;
+         i = controller.findRecords((byte)i).length;
          PlaybackScene[] matched = new PlaybackScene[i];
 
          for(i = 0; i < matched.length; ++i) {
@@ -469,13 +469,13 @@ public class UniversalPlaylistCreation {
 
    public static void playPostFeature() {
       if(player.isLocalMenuAvailable()) {
-         player.getMenuScreen().closeMenu();
+         ((BasePlayerScreen)player).reset();
       }
 
       // When PSR4 low is 1, the player returns to menu mode 0 and no post-feature playlist is
       // played.
       if(PsrReader.getPsr4Low() == 1) {
-         player.getMenuScreen().setReturnFromFeature(true);
+         player.getMenuScreen().setPostFeaturePending(true);
          ((BasePlayerScreen)player).setMode(0);
       } else {
          setupDubPlaylists();
@@ -552,8 +552,8 @@ public class UniversalPlaylistCreation {
     */
    private static void setupPostPlaylists() {
       Language preferredLanguage = controller.getPreferredLanguage();
-      Logger.log(2, "-->controller.getFeaturePlaylist() = " + controller.getFeaturePlaylist());
-      Language audioLanguage = controller.getFeaturePlaylist().getPlayItem(controller.getFeaturePlaylist().getCurrentItemIndex()).getAudioLanguage();
+      Logger.log(2, "-->controller.getFeaturePlaylist() = " + controller.getView());
+      Language audioLanguage = controller.getView().getChapter(controller.getView().getColumns()).getSource();
       Logger.log(2, "currentAudio = " + audioLanguage);
       // The all-playlist and warning arrays must be built before the branch below, because they
       // are its last fallbacks.
@@ -596,7 +596,7 @@ public class UniversalPlaylistCreation {
             i = 75;
          }
 
-         i = controller.getPlaylistsByType((byte)i).length;
+         i = controller.findRecords((byte)i).length;
          PlaybackScene[] indexedPlaylists = new PlaybackScene[i];
          for(i = 0; i < indexedPlaylists.length; ++i) {
             indexedPlaylists[i] = dubPlaylist;
@@ -618,14 +618,14 @@ public class UniversalPlaylistCreation {
       } else {
          // Last resort: one default FallbackPlaylist object fills every slot and ends with the end
          // runnable.
-         PlaybackScene emptyPlaylist = new FallbackPlaylist(controller.getPlayer(), new PlayItem(0, (byte)-1, ClipType.DEFAULT, 0L));
+         PlaybackScene emptyPlaylist = new FallbackPlaylist(controller.getUniXlet(), new PlayItem(0, (byte)-1, ClipType.DEFAULT, 0L));
          emptyPlaylist.setOnDoneAction(createEndRunnable());
          int i = 1;
          if(player.isPrerollSupported()) {
             i = 75;
          }
 
-         i = controller.getPlaylistsByType((byte)i).length;
+         i = controller.findRecords((byte)i).length;
          PlaybackScene[] matched = new PlaybackScene[i];
 
          for(i = 0; i < matched.length; ++i) {
@@ -642,7 +642,7 @@ public class UniversalPlaylistCreation {
     * there are none.
     */
    private static void setupWarningPlaylists() {
-      warningPlaylists = controller.getPlaylistsByType((byte)87);
+      warningPlaylists = controller.findRecords((byte)87);
       int i;
       if(warningPlaylists != null) {
          for(i = 0; i < warningPlaylists.length; ++i) {
@@ -655,7 +655,7 @@ public class UniversalPlaylistCreation {
          i = 75;
       }
 
-      i = controller.getPlaylistsByType((byte)i).length;
+      i = controller.findRecords((byte)i).length;
       PlaybackScene[] matched = new PlaybackScene[i];
 
       for(i = 0; i < matched.length; ++i) {
@@ -679,7 +679,7 @@ public class UniversalPlaylistCreation {
       // is 11, the player switches to mode 1 instead of registering.
       if(warningPlaylists != null && !language.equals(Language.UsEnglish)) {
          if(PsrReader.getPsr4Low() == 11) {
-            player.getMenuScreen().setReturnFromWarning(true);
+            player.getMenuScreen().setWarningPending(true);
             ((BasePlayerScreen)player).setMode(1);
          } else {
             warningPlaylists[((BasePlayerScreen)player).getDuration()].register();
@@ -695,7 +695,7 @@ public class UniversalPlaylistCreation {
     * setupWarningPlaylists.
     */
    private static void setupAllPlaylists() {
-      allPlaylists = controller.getPlaylistsByType((byte)6);
+      allPlaylists = controller.findRecords((byte)6);
       int i;
       if(allPlaylists != null) {
          for(i = 0; i < allPlaylists.length; ++i) {
@@ -708,7 +708,7 @@ public class UniversalPlaylistCreation {
          i = 75;
       }
 
-      i = controller.getPlaylistsByType((byte)i).length;
+      i = controller.findRecords((byte)i).length;
       PlaybackScene[] matched = new PlaybackScene[i];
       Logger.log(2, "UPC - findAllPlaylistForTypeAndLanguage - playlists.length = " + matched.length);
 
@@ -731,7 +731,7 @@ public class UniversalPlaylistCreation {
    private static void setupPlaylistsForIndex(int index) {
       // Indexes of 100 and above look up the alternate playlist type for the first feature
       int featureIndex = index >= 100 ? 0 : index;
-      Language audioLanguage = controller.getFeaturePlaylist().getPlayItem(controller.getFeaturePlaylist().getCurrentItemIndex()).getAudioLanguage();
+      Language audioLanguage = controller.getView().getChapter(controller.getView().getColumns()).getSource();
       PlaybackScene[] playlists;
       if(index >= 100) {
          playlists = findPlaylistsByIndex(audioLanguage, featureIndex);
@@ -759,7 +759,7 @@ public class UniversalPlaylistCreation {
     * playlist exists.
     */
    private static void playDubOrFallback() {
-      Language audioLanguage = controller.getFeaturePlaylist().getPlayItem(controller.getFeaturePlaylist().getCurrentItemIndex()).getAudioLanguage();
+      Language audioLanguage = controller.getView().getChapter(controller.getView().getColumns()).getSource();
       PlaybackScene[] playlists = findPlaylistsByFeature(audioLanguage, ((BasePlayerScreen)player).getDuration());
       if(playlists == null || audioLanguage.equals(Language.French) || audioLanguage.equals(Language.ParisianFrench) || audioLanguage.equals(Language.CanadianFrench) || playlists[((BasePlayerScreen)player).getDuration()] == null) {
          playDubPlaylist();
@@ -804,14 +804,14 @@ public class UniversalPlaylistCreation {
     * it has not.
     */
    public static void checkIntroState() {
-      if(!controller.getPlayer().isSetupComplete()) {
-         GprRegisters.setRegister1999(controller.getPlayer().isFeatureStarted()?1:0);
-         ((BasePlayerScreen)controller.getPlayer()).setMode(49);
+      if(!controller.getUniXlet().isMenusLoadComplete()) {
+         GprRegisters.setRegister1999(ServiceHolder.getInstance().isPaused()?1:0);
+         ((BasePlayerScreen)controller.getUniXlet()).setMode(49);
       } else {
-         if(controller.getPlayer().isFeatureStarted()) {
-            ((BasePlayerScreen)controller.getPlayer()).setMode(1);
+         if(ServiceHolder.getInstance().isPaused()) {
+            ((BasePlayerScreen)controller.getUniXlet()).setMode(1);
          } else {
-            ((BasePlayerScreen)controller.getPlayer()).setMode(0);
+            ((BasePlayerScreen)controller.getUniXlet()).setMode(0);
          }
 
       }
@@ -826,13 +826,13 @@ public class UniversalPlaylistCreation {
    }
 
    public static void startPlayback() {
-      ((FeaturePlaybackScreen)player.getMenuScreen().getFeatureScreen()).initEnabled(true);
+      ((FeaturePlaybackScreen)player.getMenuScreen().getView()).initEnabled(true);
       controller.setMenuActive(true);
       controller.setPlaybackActive(true);
       if(!player.isInternational() && !player.isDiscCheckSkipped()) {
-         ((BasePlayerScreen)controller.getPlayer()).setMode(0);
+         ((BasePlayerScreen)controller.getUniXlet()).setMode(0);
       } else {
-         ((BasePlayerScreen)controller.getPlayer()).setMode(1);
+         ((BasePlayerScreen)controller.getUniXlet()).setMode(1);
       }
 
    }
@@ -930,7 +930,7 @@ public class UniversalPlaylistCreation {
       Logger.log(2, "CHTP - PlaylistIds.length = " + playlistIds.length);
       if(playlistIds.length != 0) {
          try {
-            extendedPlaylist = controller.createChainedPlaylist(playlistIds, 700);
+            extendedPlaylist = controller.createPlaylistChain(playlistIds, 700);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -940,7 +940,7 @@ public class UniversalPlaylistCreation {
          // The last part of the chain is registered at its source index plus 700. For example, a
          // last source index of 12 is looked up as id 712.
          i = extendedPlaylists[extendedPlaylists.length - 1].getIndex() + 700;
-         controller.getPlaylistById(i).setOnDoneAction(new FallbackRunTask());
+         controller.getRecord(i).setOnDoneAction(new FallbackRunTask());
       }
 
    }
@@ -1032,16 +1032,16 @@ public class UniversalPlaylistCreation {
     * An audio lookup that finds no match falls back to stream 1.
     */
    private static void applyPromoPlaylistState() {
-      Language audioLanguage = controller.getAudioLanguage();
-      int audioStream = StreamSelector.findAudioStream(promoPlaylist.getTitle().getAudioStreams(), audioLanguage, AudioStreamType.DEFAULT);
+      Language audioLanguage = controller.getPrimaryLanguage();
+      int audioStream = StreamSelectionUtils.findAudioIndexByCodec(promoPlaylist.getTitle().getAudioStreams(), audioLanguage, AudioStreamType.NORMAL);
       if(audioStream == -1) {
          audioStream = 1;
       }
 
-      int subtitleStream = StreamSelector.findSubtitleStream(promoPlaylist.getTitle().getSubtitleStreams(), controller.getSubtitleLanguage(), CaptionMode.DEFAULT, AudioStreamType.DEFAULT);
+      int subtitleStream = StreamSelectionUtils.findVideoIndexByMode(promoPlaylist.getTitle().getSubtitleStreams(), controller.getSecondaryLanguage(), CaptionMode.FULL, AudioStreamType.NORMAL);
       // Subtitles are only shown when the match differs from the English default
-      boolean subtitlesOn = subtitleStream != -1 && subtitleStream != StreamSelector.findSubtitleStream(promoPlaylist.getTitle().getSubtitleStreams(), Language.English, CaptionMode.DEFAULT, AudioStreamType.DEFAULT);
-      promoPlaylist.setStreams(audioStream, subtitleStream, subtitlesOn);
+      boolean subtitlesOn = subtitleStream != -1 && subtitleStream != StreamSelectionUtils.findVideoIndexByMode(promoPlaylist.getTitle().getSubtitleStreams(), Language.English, CaptionMode.FULL, AudioStreamType.NORMAL);
+      promoPlaylist.configure(audioStream, subtitleStream, subtitlesOn);
    }
 
    /**
@@ -1051,23 +1051,23 @@ public class UniversalPlaylistCreation {
     * returns -1 is forced to stream 1.
     */
    private static void applyExtendedPlaylistStates() {
-      Language audioLanguage = controller.getAudioLanguage();
+      Language audioLanguage = controller.getPrimaryLanguage();
       for(int i = 0; i < extendedPlaylists.length; ++i) {
-         int audioStream = StreamSelector.findAudioStream(extendedPlaylists[i].getTitle().getAudioStreams(), audioLanguage, AudioStreamType.DEFAULT);
+         int audioStream = StreamSelectionUtils.findAudioIndexByCodec(extendedPlaylists[i].getTitle().getAudioStreams(), audioLanguage, AudioStreamType.NORMAL);
          int subtitleStream;
          boolean subtitlesOn;
-         if(audioStream != -1 && controller.getPlayer().getAudioLanguage(GprRegisters.getAudioStreamNumber()) != Language.ForcedSubtitle && controller.getPlayer().getAudioLanguage(GprRegisters.getAudioStreamNumber()) != Language.ForcedSubtitleAlt) {
+         if(audioStream != -1 && controller.getView().getChapter(controller.getView().getColumns()).getSource() != Language.ForcedSubtitle && controller.getView().getChapter(controller.getView().getColumns()).getSource() != Language.ForcedSubtitleAlt) {
             subtitleStream = 1;
             subtitlesOn = false;
          } else {
-            if(controller.getPlayer().getAudioLanguage(GprRegisters.getAudioStreamNumber()) != Language.ForcedSubtitle && controller.getPlayer().getAudioLanguage(GprRegisters.getAudioStreamNumber()) != Language.ForcedSubtitleAlt) {
+            if(controller.getView().getChapter(controller.getView().getColumns()).getSource() != Language.ForcedSubtitle && controller.getView().getChapter(controller.getView().getColumns()).getSource() != Language.ForcedSubtitleAlt) {
                audioStream = 1;
             } else {
-               audioStream = StreamSelector.findAudioStream(extendedPlaylists[i].getTitle().getAudioStreams(), audioLanguage, AudioStreamType.DEFAULT);
+               audioStream = StreamSelectionUtils.findAudioIndexByCodec(extendedPlaylists[i].getTitle().getAudioStreams(), audioLanguage, AudioStreamType.NORMAL);
             }
 
-            subtitleStream = StreamSelector.findSubtitleStream(extendedPlaylists[i].getTitle().getSubtitleStreams(), controller.getSubtitleLanguage(), CaptionMode.DEFAULT, AudioStreamType.DEFAULT);
-            subtitlesOn = subtitleStream != -1 && subtitleStream != StreamSelector.findSubtitleStream(extendedPlaylists[i].getTitle().getSubtitleStreams(), Language.English, CaptionMode.DEFAULT, AudioStreamType.DEFAULT);
+            subtitleStream = StreamSelectionUtils.findVideoIndexByMode(extendedPlaylists[i].getTitle().getSubtitleStreams(), controller.getSecondaryLanguage(), CaptionMode.FULL, AudioStreamType.NORMAL);
+            subtitlesOn = subtitleStream != -1 && subtitleStream != StreamSelectionUtils.findVideoIndexByMode(extendedPlaylists[i].getTitle().getSubtitleStreams(), Language.English, CaptionMode.FULL, AudioStreamType.NORMAL);
          }
 
          if(audioStream == -1) {
@@ -1080,7 +1080,7 @@ public class UniversalPlaylistCreation {
             subtitlesOn = false;
          }
 
-         controller.getPlaylistById(extendedPlaylists[i].getIndex() + 700).setStreams(audioStream, subtitleStream, subtitlesOn);
+         controller.getRecord(extendedPlaylists[i].getIndex() + 700).configure(audioStream, subtitleStream, subtitlesOn);
       }
 
    }
@@ -1090,7 +1090,7 @@ public class UniversalPlaylistCreation {
     * 18. Every call appends to the registry, which is created on first use and never emptied here.
     */
    public static PlaylistMovieState createPlayItemPlaylist(UniversalController sourceController, PlayItem playItem) {
-      PlaylistMovieState playlist = new PlaylistMovieState(sourceController.getPlayer(), sourceController, playItem, GprRegisters.getBaseId() + playItem.getIndex() * 6);
+      PlaylistMovieState playlist = new PlaylistMovieState(sourceController.getUniXlet(), sourceController, playItem, GprRegisters.getLimitB150() + playItem.getIndex() * 6);
       playlist.setOnDoneAction(new PlayItemDoneTask());
       if(playlistRegistry == null) {
          playlistRegistry = new ArrayList();
@@ -1101,7 +1101,7 @@ public class UniversalPlaylistCreation {
    }
 
    public static void setupWelcomePlaylist() {
-      welcomePlaylist = controller.getPlaylistByType((byte)18);
+      welcomePlaylist = controller.findRecord((byte)18);
    }
 
    /**
@@ -1113,10 +1113,10 @@ public class UniversalPlaylistCreation {
          if(getWelcomePlaylist() != null) {
             getWelcomePlaylist().register();
          } else {
-            if(controller.getPlayer().isFeatureStarted()) {
-               ((BasePlayerScreen)controller.getPlayer()).playForward();
+            if(ServiceHolder.getInstance().isPaused()) {
+               ((BasePlayerScreen)controller.getUniXlet()).playForward();
             } else {
-               controller.startFeature();
+               controller.playFeatureCurrent();
             }
          }
       } else {
@@ -1167,7 +1167,7 @@ public class UniversalPlaylistCreation {
             return null;
          }
       } else {
-         Language audioLanguage = controller.getFeaturePlaylist().getPlayItem(controller.getFeaturePlaylist().getCurrentItemIndex()).getAudioLanguage();
+         Language audioLanguage = controller.getView().getChapter(controller.getView().getColumns()).getSource();
          PlaybackScene[] dubCardPlaylists = findPlaylistsByFeature(audioLanguage, ((BasePlayerScreen)player).getDuration());
          if(dubCardPlaylists != null) {
             Logger.log(2, "getPostFeaturePlaylist - dubCardPlaylist.length = " + dubCardPlaylists.length);
@@ -1320,7 +1320,7 @@ public class UniversalPlaylistCreation {
       return findPlaylistForLanguages((byte)44, language, null);
    }
 
-   private static PlaybackScene findSidePlaylist(Language language) {
+   static PlaybackScene findSidePlaylist(Language language) {
       return findPlaylistForLanguages((byte)29, language, null);
    }
 
@@ -1329,7 +1329,7 @@ public class UniversalPlaylistCreation {
    }
 
    private static PlaybackScene findPlaylistByFeatureId(int featureId) {
-      PlaybackScene[] playlists = controller.getPlaylistsByType((byte)7);
+      PlaybackScene[] playlists = controller.findRecords((byte)7);
       int i = 0;
 
       for(int length = playlists.length; i < length; ++i) {
@@ -1342,7 +1342,7 @@ public class UniversalPlaylistCreation {
    }
 
    private static PlaybackScene findPlaylistByFeatureIdAlt(int featureId) {
-      PlaybackScene[] playlists = controller.getPlaylistsByType((byte)10);
+      PlaybackScene[] playlists = controller.findRecords((byte)10);
       int i = 0;
 
       for(int length = playlists.length; i < length; ++i) {
@@ -1363,7 +1363,7 @@ public class UniversalPlaylistCreation {
     * requested language is tried first, then English, and null is returned if neither matches.
     */
    protected static PlaybackScene findPlaylistByIdAndType(int featureId, byte type, Language language) {
-      PlaybackScene[] playlists = controller.getPlaylistsByType(type);
+      PlaybackScene[] playlists = controller.findRecords(type);
       ArrayList matches = new ArrayList();
 
       int i;
@@ -1394,7 +1394,7 @@ public class UniversalPlaylistCreation {
     * on.
     */
    protected static PlaybackScene[] findPlaylistsForLanguage(byte type, Language language) {
-      PlaybackScene[] playlists = controller.getPlaylistsByType(type);
+      PlaybackScene[] playlists = controller.findRecords(type);
       ArrayList matches = new ArrayList();
 
       int i;
@@ -1429,7 +1429,7 @@ public class UniversalPlaylistCreation {
    protected static PlaybackScene findPlaylistForLanguages(byte type, Language language, Language languageAlt) {
       PlaybackScene match = null;
       PlaybackScene altMatch = null;
-      PlaybackScene[] playlists = controller.getPlaylistsByType(type);
+      PlaybackScene[] playlists = controller.findRecords(type);
       int i = 0;
 
       for(int length = playlists.length; i < length; ++i) {
@@ -1460,7 +1460,7 @@ public class UniversalPlaylistCreation {
       ArrayList result = new ArrayList();
       ArrayList altResult = new ArrayList();
       Logger.log(2, "findAllPlaylistForTypeAndLanguage - type = " + type);
-      PlaybackScene[] playlists = controller.getPlaylistsByType(type);
+      PlaybackScene[] playlists = controller.findRecords(type);
       Logger.log(2, "findAllPlaylistForTypeAndLanguage - playlists.length = " + playlists.length);
       int i = 0;
 
@@ -1507,7 +1507,7 @@ public class UniversalPlaylistCreation {
       ArrayList result = new ArrayList();
       ArrayList altResult = new ArrayList();
       Logger.log(2, "findAllPlaylistForTypeLanguageAndIndex - type = " + type);
-      PlaybackScene[] playlists = controller.getPlaylistsByType(type);
+      PlaybackScene[] playlists = controller.findRecords(type);
       Logger.log(2, "findAllPlaylistForTypeLanguageAndIndex - playlists.length = " + playlists.length);
       int i = 0;
 
@@ -1542,7 +1542,7 @@ public class UniversalPlaylistCreation {
          featureType = 75;
       }
 
-      PlaybackScene[] features = controller.getPlaylistsByType((byte)featureType);
+      PlaybackScene[] features = controller.findRecords((byte)featureType);
       PlaybackScene[] matched = new PlaybackScene[features.length];
 
       // Place each result at the slot of the feature with the same index
@@ -1573,7 +1573,7 @@ public class UniversalPlaylistCreation {
          i = 75;
       }
 
-      i = controller.getPlaylistsByType((byte)i).length;
+      i = controller.findRecords((byte)i).length;
       PlaybackScene[] matched = new PlaybackScene[i];
       Logger.log(2, "matchNumberOfFeatures - before - playlists.length = " + matched.length);
       Logger.log(2, "matchNumberOfFeatures - after - playlists.length = " + matched.length);

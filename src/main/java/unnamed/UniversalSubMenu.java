@@ -33,11 +33,11 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
     }
 
     public UniversalSubMenu(UniversalMenuXlet xlet, String id, MenuNode parent, MenuView[] normalItems, MenuView[] alternateItems, ArrayList regionList) {
-        this(xlet, id, parent, ArrayUtils.filledCeMatrix(normalItems), ArrayUtils.filledCeMatrix(alternateItems), regionList);
+        this(xlet, id, parent, ArrayUtils.filledMenuViewMatrix(normalItems), ArrayUtils.filledMenuViewMatrix(alternateItems), regionList);
     }
 
     public UniversalSubMenu(UniversalMenuXlet xlet, String id, MenuNode parent, MenuView normalItem, MenuView alternateItem) {
-        this(xlet, id, parent, ArrayUtils.filledCeArray(normalItem), ArrayUtils.filledCeArray(alternateItem), null);
+        this(xlet, id, parent, ArrayUtils.filledMenuViewArray(normalItem), ArrayUtils.filledMenuViewArray(alternateItem), null);
     }
 
     public UniversalSubMenu(UniversalMenuXlet xlet, String id, MenuNode parent, MenuView item) {
@@ -46,42 +46,43 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
     }
 
     protected void applyItem(UiControlGroup elementGroup, EventPoint event) {
-        getLayout().applyItem(elementGroup, event);
+        getModel().bindLayout(elementGroup, event);
     }
 
     public void onSelectionAction(int direction) {
         // When this is the active submenu of a right-side menu, the main menu button is recorded
         // and the main menu refreshed before the base handling.
-        if (xlet.isRightSideMenu() && (this == xlet.activeSubMenu)) {
-            xlet.rightSideMainMenuButton = xlet.getSelectedMainMenuButton();
-            xlet.mainMenu.refresh();
+        if (xlet.hasRightSideMenu() && (this == xlet.subMenu)) {
+            xlet.rightSideMainMenuButton = xlet.mainMenu.getSelectedIndex();
+            xlet.mainMenu.refreshModel();
         }
 
         super.onSelectionAction(direction);
     }
 
     public void propagateSelection(int direction) {
-        if (xlet.isRightSideMenu() && (this == xlet.activeSubMenu)) {
-            xlet.rightSideMainMenuButton = xlet.getSelectedMainMenuButton();
-            xlet.mainMenu.refresh();
+        if (xlet.hasRightSideMenu() && (this == xlet.subMenu)) {
+            xlet.rightSideMainMenuButton = xlet.mainMenu.getSelectedIndex();
+            xlet.mainMenu.refreshModel();
         }
 
         super.propagateSelection(direction);
     }
 
     /**
-     * Row count is current index + 1 with dynamic rows, otherwise the model count. Every row
-     * refers to the same itemSet array, so changing one entry changes it in all rows.
+     * On an episodic disc there is a row per episode playlist (last index + 1), otherwise one per
+     * feature record. Every row refers to the same itemSet array, so changing one entry changes
+     * it in all rows.
      */
     public void setItems(Action[] itemSet) {
-        if (xlet.hasDynamicRows()) {
-            menuItems = new Action[xlet.getModel().getCurrentIndex() + 1][itemSet.length];
-            menuItems = new Action[xlet.getModel().getCurrentIndex() + 1][itemSet.length];
+        if (xlet.isPrerollSupported()) {
+            menuItems = new Action[xlet.getMenuScreen().getPlaylistMaxIndex() + 1][itemSet.length];
+            menuItems = new Action[xlet.getMenuScreen().getPlaylistMaxIndex() + 1][itemSet.length];
             for (int i = 0; i < menuItems.length; i++)
                 menuItems[i] = itemSet;
         }
         else {
-            menuItems = new Action[xlet.getModel().getCount()][itemSet.length];
+            menuItems = new Action[xlet.getMenuScreen().getPlaylistCount()][itemSet.length];
 
             for (int i = 0; i < menuItems.length; i++)
                 menuItems[i] = itemSet;
@@ -96,8 +97,8 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
         for (int i = 0; i < length; i++) {
             int length1 = menuItems[i].length;
             for (int j = 0; j < length1; j++)
-                if (menuItems[i][j].getId() != -1)
-                    this.xlet.addMenuItem(menuItems[i][j].getId(), menuItems[i][j]);
+                if (menuItems[i][j].getPlaylistIdIfApplicable() != -1)
+                    this.xlet.addMenuItem(menuItems[i][j].getPlaylistIdIfApplicable(), menuItems[i][j]);
         }
     }
 
@@ -106,8 +107,8 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
      */
     public void onItemSelected(int index) {
         if (menuItems != null) {
-            if (menuItems[((ExtendedPlayer) xlet).getDuration()][index].isReportable() && menuItems[((ExtendedPlayer) xlet).getDuration()][index].getReportType() == 1)
-                showStatus(menuItems[((ExtendedPlayer) xlet).getDuration()][index].getReportName());
+            if (menuItems[((ExtendedPlayer) xlet).getDuration()][index].isSelectable() && menuItems[((ExtendedPlayer) xlet).getDuration()][index].getKind() == 1)
+                showStatus(menuItems[((ExtendedPlayer) xlet).getDuration()][index].getLabel());
             menuItems[((ExtendedPlayer) xlet).getDuration()][index].execute();
         }
     }
@@ -118,7 +119,7 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
      */
     protected void onTick(int index) {
         if (isEnabledAt(index)) {
-            if (xlet.isSelectionDeferred())
+            if (xlet.isSlideMenuActive())
                 activateSelected();
             else
                 onItemSelected(index);
@@ -152,7 +153,7 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
                 return true;
             if (menuItems[((ExtendedPlayer) xlet).getDuration()][index] instanceof MenuSwitch)
                 if (((ExtendedPlayer) xlet).isBusy())
-                    return ((MenuSwitch) menuItems[((ExtendedPlayer) xlet).getDuration()][index]).getAlternate() instanceof StateListener;
+                    return ((MenuSwitch) menuItems[((ExtendedPlayer) xlet).getDuration()][index]).getSecondary() instanceof StateListener;
                 else
                     return ((MenuSwitch) menuItems[((ExtendedPlayer) xlet).getDuration()][index]).getPrimary() instanceof StateListener;
         }
@@ -194,7 +195,7 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
     }
 
     public boolean isFirstPage() {
-        return getLayout().findElement("page0").isVisible();
+        return getContainer().getCurrentPage() == 0;
     }
 
     /**
@@ -214,14 +215,14 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
      */
     public int getPageX() {
         if (isFirstPage())
-            return getPageYs()[xlet.getModel().getCurrentIndex() + 1 < xlet.getPageCount() ? xlet.getModel().getCurrentIndex() : xlet.getPageCount() - 1];
+            return getPageYs()[xlet.getMenuScreen().getPlaylistMaxIndex() + 1 < xlet.getMenuScreen().getPlaylistCount() ? xlet.getMenuScreen().getPlaylistMaxIndex() : xlet.getMenuScreen().getPlaylistCount() - 1];
         else
-            return getPageYs()[xlet.getModel().getCurrentIndex()];
+            return getPageYs()[xlet.getMenuScreen().getPlaylistMaxIndex()];
     }
 
     public int getPageEnd() {
         // The last-page case reads entry pageCount, so the table needs pageCount + 1 entries.
-        return isFirstPage() ? getPageYs()[0] : getPageYs()[xlet.getPageCount()];
+        return isFirstPage() ? getPageYs()[0] : getPageYs()[xlet.getMenuScreen().getPlaylistCount()];
     }
 
     /**
@@ -233,19 +234,19 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
         firstNavIndex = -1;
         secondNavIndex = -1;
 
-        for (int i = 0; i < menuItems[xlet.getModel().getRow()].length; i++) {
-            if (menuItems[xlet.getModel().getRow()][i] instanceof TargetDispatcher) {
+        for (int i = 0; i < menuItems[((ExtendedPlayer) xlet).getDuration()].length; i++) {
+            if (menuItems[((ExtendedPlayer) xlet).getDuration()][i] instanceof TargetDispatcher) {
                 if (firstNavIndex == -1)
                     firstNavIndex = i;
-            } else if (menuItems[xlet.getModel().getRow()][i] instanceof CommitSelectionAction) {
+            } else if (menuItems[((ExtendedPlayer) xlet).getDuration()][i] instanceof CommitSelectionAction) {
                 if (secondNavIndex == -1)
                     secondNavIndex = i;
-            } else if (menuItems[xlet.getModel().getRow()][i] instanceof MenuSwitch) {
-                MenuSwitch menuSwitch = (MenuSwitch) menuItems[xlet.getModel().getRow()][i];
-                if ((((ExtendedPlayer) xlet).isBusy() && menuSwitch.getAlternate() instanceof TargetDispatcher) || (!((ExtendedPlayer) xlet).isBusy() && menuSwitch.getPrimary() instanceof TargetDispatcher)) {
+            } else if (menuItems[((ExtendedPlayer) xlet).getDuration()][i] instanceof MenuSwitch) {
+                MenuSwitch menuSwitch = (MenuSwitch) menuItems[((ExtendedPlayer) xlet).getDuration()][i];
+                if ((((ExtendedPlayer) xlet).isBusy() && menuSwitch.getSecondary() instanceof TargetDispatcher) || (!((ExtendedPlayer) xlet).isBusy() && menuSwitch.getPrimary() instanceof TargetDispatcher)) {
                     if (firstNavIndex == -1)
                         firstNavIndex = i;
-                } else if ((((ExtendedPlayer) xlet).isBusy() && menuSwitch.getAlternate() instanceof CommitSelectionAction) || (!((ExtendedPlayer) xlet).isBusy() && menuSwitch.getPrimary() instanceof CommitSelectionAction)) {
+                } else if ((((ExtendedPlayer) xlet).isBusy() && menuSwitch.getSecondary() instanceof CommitSelectionAction) || (!((ExtendedPlayer) xlet).isBusy() && menuSwitch.getPrimary() instanceof CommitSelectionAction)) {
                     if (secondNavIndex == -1)
                         secondNavIndex = i;
                 }
@@ -264,16 +265,16 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
             if (menuItems[((ExtendedPlayer) xlet).getDuration()][getSelectedIndex()] instanceof MenuSwitch) {
                 MenuSwitch menuSwitch = (MenuSwitch) menuItems[((ExtendedPlayer) xlet).getDuration()][getSelectedIndex()];
                 if (((ExtendedPlayer) xlet).isBusy())
-                    ((StateListener) menuSwitch.getAlternate()).onOpen();
+                    ((StateListener) menuSwitch.getSecondary()).onOpen();
                 else
                     ((StateListener) menuSwitch.getPrimary()).onOpen();
             } else
                 ((StateListener) menuItems[((ExtendedPlayer) xlet).getDuration()][getSelectedIndex()]).onOpen();
         }
         else {
-            if (xlet.isRightSideMenu()) {
+            if (xlet.hasRightSideMenu()) {
                 DebugLog.log(2, "UniversalSubMenu - onLeft - setFocusToMainMenu()");
-                xlet.setFocusToMainMenu();
+                xlet.setFocusToDefaultMenu();
             }
             else
                 super.moveLeft();
@@ -288,20 +289,20 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
             if (menuItems[((ExtendedPlayer) xlet).getDuration()][getSelectedIndex()] instanceof MenuSwitch) {
                 MenuSwitch menuSwitch = (MenuSwitch) menuItems[((ExtendedPlayer) xlet).getDuration()][getSelectedIndex()];
                 if (((ExtendedPlayer) xlet).isBusy())
-                    ((StateListener) menuSwitch.getAlternate()).onClose();
+                    ((StateListener) menuSwitch.getSecondary()).onClose();
                 else
                     ((StateListener) menuSwitch.getPrimary()).onClose();
             } else {
                 ((StateListener) menuItems[((ExtendedPlayer) xlet).getDuration()][getSelectedIndex()]).onClose();
             }
         } else {
-            if (!xlet.isRightSideMenu())
+            if (!xlet.hasRightSideMenu())
                 super.moveRight();
         }
     }
 
     public BaseMenu getContainer() {
-        return (BaseMenu) getLayout();
+        return (BaseMenu) getModel();
     }
 
     public int getSpecialFeatureIndex() {
@@ -316,16 +317,16 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
     public int findSpecialFeatureIndex(boolean pip) {
         DebugLog.log(2, "UniversalSubMenu - findSpecialFeatureIndexForMenu()");
 
-        if (getParentMenu() != null && getParentMenu() instanceof UniversalSubMenu) {
+        if (getParent() != null && getParent() instanceof UniversalSubMenu) {
             Action feature;
             int row = ((ExtendedPlayer) xlet).getDuration();
-            Action[][] items = ((UniversalSubMenu) getParentMenu()).menuItems;
+            Action[][] items = ((UniversalSubMenu) getParent()).menuItems;
             for (int i = 0; i < items[row].length; i++) {
                 feature = items[row][i];
                 if (feature instanceof MenuSwitch)
-                    feature = pip ? ((MenuSwitch) feature).getAlternate() : ((MenuSwitch) feature).getPrimary();
+                    feature = pip ? ((MenuSwitch) feature).getSecondary() : ((MenuSwitch) feature).getPrimary();
 
-                if (feature instanceof ActionItem && ((ActionItem) feature).getTargetMenu() == this)
+                if (feature instanceof ActionItem && ((ActionItem) feature).getCurrentTarget() == this)
                     return i;
             }
         }
@@ -336,7 +337,7 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
     public boolean isItemEnabled(int index) {
         // An index past the end of the row reports false instead of throwing.
         if (menuItems[((ExtendedPlayer) xlet).getDuration()].length > index)
-            return menuItems[((ExtendedPlayer) xlet).getDuration()][index].isAvailable();
+            return menuItems[((ExtendedPlayer) xlet).getDuration()][index].isEnabled();
         else
             return false;
     }
@@ -352,15 +353,15 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
     protected boolean isBackButton(int index) {
         // The element at this index must be the named one and count as a navigation button in the
         // container.
-        return getLayout().findElement("back") == getLayout().elementAt(index) && getContainer().isNavButton(index);
+        return getContainer().findElement("back") == getContainer().getItemAt(index) && getContainer().isNavButton(index);
     }
 
     protected boolean isMoreButton(int index) {
-        return getLayout().findElement("more") == getLayout().elementAt(index) && getContainer().isNavButton(index);
+        return getContainer().findElement("more") == getContainer().getItemAt(index) && getContainer().isNavButton(index);
     }
 
     protected boolean isReturnButton(int index) {
-        return getLayout().findElement("return") == getLayout().elementAt(index) && getContainer().isNavButton(index);
+        return getContainer().findElement("return") == getContainer().getItemAt(index) && getContainer().isNavButton(index);
     }
 
     protected boolean isLastIndex(int currentIndex) {
@@ -393,15 +394,15 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
             if (isBackButton(getSelectedIndex())) {
                 int index = getReturnIndex();
                 if (index >= 0)
-                    selectIndex(index);
+                    setSelectedIndex(index);
                 else {
                     // One before the first item on the remembered page is the last item of the
                     // page before it.
-                    selectIndex(getLayout().firstIndexOnPage(selectedIndex3) - 1);
+                    setSelectedIndex(getContainer().firstIndexOnPage(selectedIndex3) - 1);
                     selectedIndex3 = -1;
                 }
             } else if (isMoreButton(getSelectedIndex())) {
-                selectIndex(getLayout().lastIndexOnPage(selectedIndex3));
+                setSelectedIndex(getContainer().lastIndexOnPage(selectedIndex3));
                 selectedIndex3 = -1;
             } else if (isReturnButton(getSelectedIndex())) {
                 DebugLog.log(2, "ExtrasMenu - onUp - isIndexReturnBtn");
@@ -410,22 +411,22 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
                 int index = getMoreIndex();
                 // More is skipped when the remembered page is already the last page.
                 if (index >= 0 && getContainer().getPageNumber(selectedIndex3) != getContainer().getPageNumber(getLastIndex()))
-                    selectIndex(index);
+                    setSelectedIndex(index);
                 else {
-                    selectIndex(getLayout().lastIndexOnPage(selectedIndex3));
+                    setSelectedIndex(getContainer().lastIndexOnPage(selectedIndex3));
                     selectedIndex3 = -1;
                 }
             } else if (getSelectedIndex() == 0) {
                 // From item 0, remember it and go to return, or to more if there is no return.
                 selectedIndex3 = 0;
                 int index = getReturnIndex();
-                selectIndex(index >= 0 ? index : getMoreIndex());
+                setSelectedIndex(index >= 0 ? index : getMoreIndex());
             } else if (getContainer().isPageBoundary(getSelectedIndex(), Math.max(getSelectedIndex() - 1, 0))) {
                 if (getBackIndex() >= 0) {
                     selectedIndex3 = getSelectedIndex();
-                    selectIndex(getBackIndex());
+                    setSelectedIndex(getBackIndex());
                 } else {
-                    selectIndex(getLayout().lastIndexOnPage(getSelectedIndex() - 1));
+                    setSelectedIndex(getContainer().lastIndexOnPage(getSelectedIndex() - 1));
                     selectedIndex3 = -1;
                 }
             } else {
@@ -443,14 +444,14 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
     protected void moveDown() {
         if (getContainer().hasNavButtons()) {
             if (isBackButton(getSelectedIndex())) {
-                selectIndex(getLayout().firstIndexOnPage(selectedIndex3));
+                setSelectedIndex(getContainer().firstIndexOnPage(selectedIndex3));
                 selectedIndex3 = -1;
             } else if (isMoreButton(getSelectedIndex())) {
                 int index = getReturnIndex();
                 if (index >= 0)
-                    selectIndex(index);
+                    setSelectedIndex(index);
                 else {
-                    selectIndex(getLayout().lastIndexOnPage(selectedIndex3) + 1);
+                    setSelectedIndex(getContainer().lastIndexOnPage(selectedIndex3) + 1);
                     selectedIndex3 = -1;
                 }
             } else if (isReturnButton(getSelectedIndex())) {
@@ -458,27 +459,27 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
                 if (index >= 0) {
                     // Returning on the first page goes to item 0 rather than to back.
                     if (getContainer().getPageNumber(selectedIndex3) == getContainer().getPageNumber(0)) {
-                        selectIndex(0);
+                        setSelectedIndex(0);
                         selectedIndex3 = -1;
                     } else if (index >= 0)
-                        selectIndex(getBackIndex());
+                        setSelectedIndex(getBackIndex());
                 } else {
                     // Without back, the last page wraps to its own first item, and other pages go
                     // on to the next page.
                     if (getContainer().getPageNumber(selectedIndex3) == getContainer().getPageNumber(getLastIndex()))
-                        selectIndex(getContainer().firstIndexOnPage(selectedIndex3));
+                        setSelectedIndex(getContainer().firstIndexOnPage(selectedIndex3));
                     else
-                        selectIndex(getLayout().lastIndexOnPage(selectedIndex3) + 1);
+                        setSelectedIndex(getContainer().lastIndexOnPage(selectedIndex3) + 1);
                     setPosition(-1);
                 }
             } else if (isLastIndex(getSelectedIndex())) {
                 selectedIndex3 = getSelectedIndex();
                 int index = getReturnIndex();
-                selectIndex(index >= 0 ? index : getBackIndex());
+                setSelectedIndex(index >= 0 ? index : getBackIndex());
             } else if (getContainer().isPageBoundary(getSelectedIndex(), Math.min(getSelectedIndex() + 1, getItemCount() - 1))) {
                 selectedIndex3 = getSelectedIndex();
                 int index = getMoreIndex();
-                selectIndex(index >= 0 ? index : getReturnIndex());
+                setSelectedIndex(index >= 0 ? index : getReturnIndex());
             } else {
                 super.moveDown();
             }
@@ -490,11 +491,11 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
     public boolean isTitleVisible() {
         // In a right-side menu the title is hidden only while this focused, idle, active submenu
         // has its remembered or selected item on the first page.
-        if (xlet.isRightSideMenu()) {
-            if (xlet.isSubMenuFocused() && !((ExtendedPlayer) xlet).isBusy() && this == xlet.activeSubMenu) {
-                if (getContainer().hasNavButtons() && (selectedIndex3 >= 0 && getLayout().pageOf(selectedIndex3).equals(getLayout().pageOf(0))))
+        if (xlet.hasRightSideMenu()) {
+            if (((ExtendedPlayer) xlet).getFocusedItem() == xlet.subMenu && !((ExtendedPlayer) xlet).isBusy() && this == xlet.subMenu) {
+                if (getContainer().hasNavButtons() && (selectedIndex3 >= 0 && getContainer().getPageNumber(selectedIndex3) == getContainer().getPageNumber(0)))
                     return false;
-                else if (getLayout().pageOf(getSelectedIndex()).equals(getLayout().pageOf(0)))
+                else if (getContainer().getPageNumber(getSelectedIndex()) == getContainer().getPageNumber(0))
                     return false;
             }
             return true;
@@ -507,6 +508,6 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
      * Ready once the "more" element is no longer an EmptyItem.
      */
     public boolean isReady() {
-        return !(getLayout().findElement("more") instanceof EmptyItem);
+        return !(getContainer().findElement("more") instanceof EmptyItem);
     }
 }

@@ -70,10 +70,10 @@ public class UpdateOutcome
       }
       else
       {
-         handler.startUpdate();
+         handler.resume();
       }
 
       // Runs after either branch, and only if starting the update did not throw.
-      client.onUpdateRequested(resultCode);
+      client.setMode(resultCode);
    }
 }

@@ -95,7 +95,7 @@ public class UpdaterTask implements ProgressListener, Refreshable, Job
 		if(bootloader.isAvailable() && bootloader.isComplete())
 		{
 			bootloader.startDownload(this);
-			// setError or refresh may set error during the download, and it is rethrown before
+			// downloadError or refresh may set error during the download, and it is rethrown before
 			// anything is saved.
 			if(error != null) throw error;
 			try
@@ -118,7 +118,7 @@ public class UpdaterTask implements ProgressListener, Refreshable, Job
 	    else
 	    {
 		Logger.log(1, "Non-zero version number.  Reverting to disc package...");
-		return new UpdateOutcome(discInfo.getVfsRootFile(), null, null);
+		return new UpdateOutcome(discInfo.getBootloaderTitle(), null, null);
 	    }
 	}
 	else
@@ -177,16 +177,16 @@ public class UpdaterTask implements ProgressListener, Refreshable, Job
     {
     }
 
-    public void onStart()
+    public void downloadFailed()
     {
     }
 
-    public void setError(Exception error)
+    public void downloadError(Exception error)
     {
 	this.error = error;
     }
 
-    public void onFinish()
+    public void downloadComplete()
     {
     }
 
@@ -215,20 +215,20 @@ public class UpdaterTask implements ProgressListener, Refreshable, Job
 
     private String getDiscId(DiscProperties discInfo) throws Exception
     {
-        if (discInfo.ensureLoaded() == null)
+        if (discInfo.getDiscId() == null)
         {
             throw new Exception("Failed to parse updater disc id from disc.properties");
         }
-        return discInfo.ensureLoaded();
+        return discInfo.getDiscId();
     }
 
     private String getOrgId(DiscProperties discInfo) throws Exception
     {
-        if(discInfo.loadFile() == null)
+        if(discInfo.getOrgId() == null)
         {
             throw new Exception("Failed to parse updater org id from disc.properties");
         }
-        return discInfo.loadFile();
+        return discInfo.getOrgId();
     }
 
     /**

@@ -18,7 +18,7 @@ public class UsaListPage extends BaseMenu {
       AnimatedFrameSet frames = new AnimatedFrameSet(((UniversalMenuXlet)this.xlet).getContext(), 10);
       frames.setVisibilities(TextUtils.visibilities);
       frames.setFrameCount(TextUtils.visibilities.length);
-      frames.initialize();
+      frames.prepareForward();
       frames.setElement(item);
       return frames;
    }
@@ -26,7 +26,7 @@ public class UsaListPage extends BaseMenu {
    /**
     * The index must be within items, or the array access throws.
     */
-   public void loadItem(int index) {
-      this.show(createRequest(this.items[index]));
+   public void selectEntry(int index) {
+      this.dispatch(createRequest(this.items[index]));
    }
 }

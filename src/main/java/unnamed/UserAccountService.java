@@ -23,7 +23,7 @@ public class UserAccountService extends ProbeLoader
 		ProgramInfoBuilder parser = new ProgramInfoBuilder();
 
 		// The user id is sent unchanged in the header but escaped in the body.
-		this. client. setHeader ("Current-User-Id", user);
+		this. headers. setHeader ("Current-User-Id", user);
 
 		StringBuffer request = new StringBuffer();
 
@@ -38,7 +38,7 @@ public class UserAccountService extends ProbeLoader
 		request. append ("</userId>");
 		request. append ("</user>");
 		request. append ("</api>");
-		this. sendRequest (request. toString (), this. baseUrl, parser);
+		this. request (request. toString (), this. baseUrl, parser);
 
 		return parser.getUserBuilder();
 

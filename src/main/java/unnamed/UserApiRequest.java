@@ -12,7 +12,7 @@ public class UserApiRequest extends ProbeLoader {
          this.url = "http://" + host + "/BDLiveServices/service.asmx/UserAPI";
       }
 
-      this.handler = new SystemInfoProperties();
+      this.headers = new SystemInfoProperties();
    }
 
    protected void appendXmlHeader(StringBuffer requestBuffer) {

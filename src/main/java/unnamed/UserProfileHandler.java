@@ -28,15 +28,15 @@ public class UserProfileHandler extends StatusElementHandler {
                 } else if (currentTag.equals("lastName")) {
                     currentUser.setLastName(value);
                 } else if (currentTag.equals("emailAddress")) {
-                    currentUser.setEmailAddress(value);
+                    currentUser.setEmail(value);
                 } else if (currentTag.equals("isPrimary")) {
                     currentUser.setPrimary(ParseUtil.parseBoolean(value, false));
                 } else if (currentTag.equals("birthdate")) {
-                    currentUser.setBirthdate(ParseUtil.parseDate(value, ParseUtil.getReferenceDate()));
+                    currentUser.setBirthDate(ParseUtil.parseDate(value, ParseUtil.getReferenceDate()));
                 } else if (currentTag.equals("gender")) {
                     currentUser.setGender(value);
                 } else if (currentTag.equals("streetAddress")) {
-                    currentUser.setStreetAddress(value);
+                    currentUser.setAddress(value);
                 } else if (currentTag.equals("streetAddress2")) {
                     currentUser.setStreetAddress2(value);
                 } else if (currentTag.equals("city")) {
@@ -44,11 +44,11 @@ public class UserProfileHandler extends StatusElementHandler {
                 } else if (currentTag.equals("state")) {
                     currentUser.setState(value);
                 } else if (currentTag.equals("zip")) {
-                    currentUser.setZip(value);
+                    currentUser.setZipCode(value);
                 } else if (currentTag.equals("screenName")) {
                     currentUser.setScreenName(value);
                 } else if (currentTag.equals("countryCode")) {
-                    currentUser.setCountryCode(value);
+                    currentUser.setCountry(value);
                 } else if (currentTag.equals("Name")) {
                     // "Name" goes to the most recent avatar, even when that avatar came from an
                     // earlier user.

@@ -38,7 +38,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             // Playback resets when register 149 is 0 or play-all-after-feature is set. Either way,
             // the register then goes to -1 and the flag is cleared.
             if(GprRegisters.getRegister149() == 0 || this.player3.isVamPlayAllAfterFeature()) {
-               this.playlist.resetPlayback();
+               this.playlist.clearPending();
             }
 
             GprRegisters.setRegister149(-1);
@@ -80,10 +80,9 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
       if(this.getTitle().is3D() && GprRegisters.getFlag144()) {
          Stereo3DSupport.switchVideoMode(Stereo3DSupport.isSetup());
          if(Stereo3DSupport.isSetup()) {
-            // ONE_PLANE is set first and the screen's default mode second, so the default mode is
-            // what ends up active.
+            // The menu graphics go to ONE_PLANE, placed at the controller's menu offset.
             Stereo3DSupport.setMenuGraphicsMode("ONE_PLANE");
-            Stereo3DSupport.setMenuGraphicsMode(((UniversalMenuXlet)this.getPlayer()).getMenuScreen().getDefaultMode());
+            Stereo3DSupport.setMenuOffset(((UniversalMenuXlet)this.getPlayer()).getMenuScreen().getModeFlag());
          } else {
             Stereo3DSupport.setMenuGraphicsMode("TWOD_OUTPUT");
          }
@@ -105,9 +104,9 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
          try {
             String name = AnalyticsNames.getInstance().getNameById(this.getIndex());
             if(name != null && !name.equals("")) {
-               if(this.getChapter(this.getPrimaryIndex()).getType().equals(AudioStreamType.COMMENTARY)) {
+               if(this.getChapter(this.getColumns()).getKind().equals(AudioStreamType.COMMENTARY)) {
                   String prefix = (new StringBuffer()).append(name).append(" - ").append(" with ").toString();
-                  name = (new StringBuffer()).append(prefix).append(AnalyticsNames.getInstance().getName((new StringBuffer()).append("vamGroup").append(this.getTitle().getIndex()).append("Audio").append(this.getChapter(this.getPrimaryIndex()).getLanguageCode()).toString())).toString();
+                  name = (new StringBuffer()).append(prefix).append(AnalyticsNames.getInstance().getName((new StringBuffer()).append("vamGroup").append(this.getTitle().getIndex()).append("Audio").append(this.getChapter(this.getColumns()).getLanguageCode()).toString())).toString();
                }
 
                PlaybackReporter.reportVamPlaybackStarted(this.player3, name);
@@ -155,9 +154,9 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             String name = AnalyticsNames.getInstance().getNameById(this.getIndex());
             if(name != null && !name.equals("")) {
                PlaybackReporter.reportVamPlaybackStopped(this.player3, name);
-               PlaybackReporter.reportVamAudio(this.player3, name, this.getChapter(this.getPrimaryIndex()), this.getTitle().getIndex());
-               if(this.hasSecondaryStream()) {
-                  PlaybackReporter.reportVamSubtitle(this.player3, name, this.getButton(this.getSecondaryIndex()), this.getTitle().getIndex());
+               PlaybackReporter.reportVamAudio(this.player3, name, this.getChapter(this.getColumns()), this.getTitle().getIndex());
+               if(this.isWrapping()) {
+                  PlaybackReporter.reportVamSubtitle(this.player3, name, this.getButton(this.getRows()), this.getTitle().getIndex());
                }
             }
          } catch (Exception e) {
@@ -170,7 +169,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
    public void execute() {
       // Runs from the scheduled event, and only resumes if the speed is still 0 when it fires.
       if(DiscSettings.getSpeed() == 0.0F) {
-         this.playlist.resumePlayback();
+         this.playlist.refresh();
       }
 
    }
@@ -187,11 +186,11 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
 
       PlaylistItemInfo resumeTarget;
       // Hand playback over to matching dub-card playlists of the same group, if any.
-      if(playlist.findByType((byte) 96) != null) {
+      if(playlist.findRecord((byte) 96) != null) {
          Logger.log(4, "VAMPlaylist - onMediaEnd - found Vam Dub Cards");
-         PlaybackScene[] dubCards = player3.getMenuScreen().findRecordsByType((byte) 96);
+         PlaybackScene[] dubCards = player3.getMenuScreen().findRecords((byte) 96);
          int index = this.getIndex();
-         Language streamLanguage = this.getChapter(DiscSettings.getActiveStream()).getLanguage();
+         Language streamLanguage = this.getChapter(DiscSettings.getActiveStream()).getSource();
          // With a French menu language, vamTarget becomes the dub card matching the group and menu
          // language. The loop has no break, so the last match wins.
          if(player3.getMenuScreen().getLanguage().equals(Language.ParisianFrench) || player3.getMenuScreen().getLanguage().equals(Language.French) || player3.getMenuScreen().getLanguage().equals(Language.CanadianFrench)) {
@@ -249,9 +248,9 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             if(this.player3.isVamPlayAllAfterFeature()) {
                this.player3.getMenuScreen().setResumeEnabled(false);
                this.player3.setVamPlayAllAfterFeature(false);
-               this.player3.getMenuScreen().saveState();
+               this.player3.getMenuScreen().storeMenuResumeInfo();
                if(this.player3.isInternational()) {
-                  this.player3.setResumeInfo((MenuPage) this.player3.currentScreen, ((FocusablePage) this.player3.currentScreen).getFocusedButton());
+                  this.player3.setResumeInfo(this.player3.getFocusedScreen(), this.player3.getFocusedButtonIndex());
                   UniversalPlaylistCreation.playWarningPlaylist();
                } else {
                   UniversalPlaylistCreation.playPostFeature();
@@ -263,7 +262,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             // The resume-enabled flag is saved before play() and restored afterwards, so starting
             // the clip leaves it as it was.
             boolean resumeEnabled = this.player3.getMenuScreen().isResumeEnabled();
-            resumeTarget.getClip().play();
+            resumeTarget.getClip().execute();
             this.player3.getMenuScreen().setResumeEnabled(resumeEnabled);
             this.player3.setResumeInfo(resumeTarget.getStream(), resumeTarget.getIndex());
             Logger.log(2, (new StringBuffer()).append("VamPlaylist - onMediaEnd - resumeMenu = ").append(this.playlist.getResumeMenu()).toString());
@@ -280,9 +279,9 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
          String name = AnalyticsNames.getInstance().getNameById(this.getIndex());
          if(name != null && !name.equals("")) {
             PlaybackReporter.reportVamPlaybackStopped(this.player3, name);
-            PlaybackReporter.reportVamAudio(this.player3, name, this.getChapter(this.getPrimaryIndex()), this.getTitle().getIndex());
-            if(this.hasSecondaryStream()) {
-               PlaybackReporter.reportVamSubtitle(this.player3, name, this.getButton(this.getSecondaryIndex()), this.getTitle().getIndex());
+            PlaybackReporter.reportVamAudio(this.player3, name, this.getChapter(this.getColumns()), this.getTitle().getIndex());
+            if(this.isWrapping()) {
+               PlaybackReporter.reportVamSubtitle(this.player3, name, this.getButton(this.getRows()), this.getTitle().getIndex());
             }
          }
       } catch (Exception e) {
@@ -316,7 +315,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             if(this.player3.isVamPlayAllAfterFeature()) {
                this.player3.getMenuScreen().setResumeEnabled(false);
                this.player3.setVamPlayAllAfterFeature(false);
-               this.player3.getMenuScreen().saveState();
+               this.player3.getMenuScreen().storeMenuResumeInfo();
                if(this.player3.isInternational()) {
                   UniversalPlaylistCreation.playWarningPlaylist();
                } else {
@@ -327,7 +326,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             }
          } else {
             boolean resumeEnabled = this.player3.getMenuScreen().isResumeEnabled();
-            resumeTarget.getClip().play();
+            resumeTarget.getClip().execute();
             this.player3.getMenuScreen().setResumeEnabled(resumeEnabled);
             this.player3.setResumeInfo(resumeTarget.getStream(), resumeTarget.getIndex());
          }

@@ -47,12 +47,12 @@ public class VamPlaylistScreen extends VamPlaylist
 			{
 				PlaybackReporter.reportVamPlaybackStopped(player3, id);
 
-				PlaybackReporter.reportVamAudio(player3, id, getAudioTrack(
+				PlaybackReporter.reportVamAudio(player3, id, getChapter(
 						getAudioStreamIndex()), getTitle().getIndex());
 				if (isSubtitleEnabled())
 				{
 					PlaybackReporter.reportVamSubtitle(player3, id,
-							getSubtitleTrack(getSubtitleStreamIndex()),
+							getButton(getAudioStream()),
 							getTitle().getIndex());
 				}
 			}

@@ -13,6 +13,17 @@ public class VersionSwitchMenu extends UniversalMenu implements ItemFactory {
     private ArrayList languages;
 
     /**
+     * @param aButtons  the views by version (row) and language (column); aButtons[0][0] is the
+     *                  starting view, createItem picks the one for the current version.
+     * @param aLanguages the language of each column, or null for the first column only.
+     */
+    public VersionSwitchMenu(UniversalMenuXlet aXlet, MenuNode aParent, MenuView[][] aButtons, ArrayList aLanguages) {
+        super(aXlet, aParent, aButtons[0][0]);
+        this.buttons = aButtons;
+        this.languages = aLanguages;
+    }
+
+    /**
      * Clears the click sound so this menu gives no audio feedback.
      */
     protected void initialize() {
@@ -21,14 +32,15 @@ public class VersionSwitchMenu extends UniversalMenu implements ItemFactory {
 
     /**
      * Callback when an item is selected.
-     * Index 0 applies the selected version; index 1 returns to the previous screen.
+     * Index 0 plays the focused version (column) with the focused audio stream (row); index 1
+     * returns to the previous screen.
      *
      * @param aIndex The index of the selected item.
      */
     public void onItemSelected(int aIndex) {
         switch (aIndex) {
             case 0:
-                this.xlet.switchVersion(this.focusColumn, this.focusRow);
+                this.xlet.playAlternateVersionWithAudio(this.focusColumn, this.focusRow);
                 return;
             case 1:
                 ((BasePlayerScreen) this.xlet).goBack();
@@ -52,28 +64,28 @@ public class VersionSwitchMenu extends UniversalMenu implements ItemFactory {
      */
     @Override
     protected void moveUp() {
-        focusPrevious();
+        selectPrevious();
     }
     /**
      * Handles downward navigation input.
      */
     @Override
     protected void moveDown() {
-        focusNext();
+        selectNext();
     }
     /**
      * Handles left navigation (maps to upward behavior).
      */
     @Override
     protected void moveLeft() {
-        focusPrevious();
+        selectPrevious();
     }
     /**
      * Handles right navigation (maps to downward behavior).
      */
     @Override
     protected void moveRight() {
-        focusNext();
+        selectNext();
     }
 
     /**
@@ -89,8 +101,8 @@ public class VersionSwitchMenu extends UniversalMenu implements ItemFactory {
         if (this.languages == null || this.languages.isEmpty()) {
             return this.buttons[aRow][0];
         }
-        Logger.log(2, "SwitchVersionMenu - UniversalReservedGprs.getTopMenuLanguage() = " + GprRegisters.getTopMenuLanguage());
-        int menuLanguageIndex = this.languages.indexOf(this.xlet.getLanguage(GprRegisters.getTopMenuLanguage()));
+        Logger.log(2, "SwitchVersionMenu - UniversalReservedGprs.getTopMenuLanguage() = " + GprRegisters.getRegister119());
+        int menuLanguageIndex = this.languages.indexOf(this.xlet.getLanguageAt(GprRegisters.getRegister119()));
         int englishIndex = this.languages.indexOf(Language.English);
         return menuLanguageIndex >= 0 ? this.buttons[aRow][menuLanguageIndex] : englishIndex >= 0 ? this.buttons[aRow][englishIndex] : this.buttons[aRow][0];
     }

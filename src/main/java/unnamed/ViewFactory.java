@@ -8,7 +8,7 @@ public class ViewFactory
     * Checks run in a fixed order: seek, preroll, clip (which becomes ResumeAdDownloadTask when a
     * playlist is also set), playlist, then content. Returns null when none is set.
     */
-   public static ChunkStream create(PlayerHost playerHost, StreamRequestFactory requestFactory, File targetFile, DownloadTask task)
+   public static ErrorSource create(PlayerHost playerHost, StreamRequestFactory requestFactory, File targetFile, DownloadTask task)
    {
        if(task.isSeekRequest())
            return new SeekTask2(playerHost, requestFactory, targetFile, task);

@@ -77,6 +77,13 @@ public class ViewHistory extends PersistentStore {
         return ends[index] < 0;
     }
 
+    /**
+     * The kind of the mark: 0 for a mark at a single point, 1 for a mark with an end time.
+     */
+    public int getMarkType(int index) {
+        return isValid(index) ? 0 : 1;
+    }
+
     public int getChapterNumber(int index) {
         return chapters[index];
     }

@@ -6,14 +6,14 @@ import java.util.Properties;
 
 import javax.tv.xlet.XletContext;
 
-public class PropertyStore extends PersistentStore {
+public class MetricsStore extends PersistentStore {
 
     private Properties properties;
 
     /**
      * Loads from the file at once, so values saved earlier are available after construction.
      */
-    public PropertyStore(XletContext context, final String filepath) {
+    public MetricsStore(XletContext context, final String filepath) {
         super(context, filepath);
         properties = new Properties();
         load();

@@ -1,10 +1,10 @@
 package unnamed;
 
-class ScreenUpdater extends LinkedNode {
+class CycleTimer extends LinkedNode {
 
     private final PlaylistCycler owner;
 
-    ScreenUpdater(PlaylistCycler owner, int id) {
+    CycleTimer(PlaylistCycler owner, int id) {
         super(id);
         this.owner = owner;
     }
@@ -13,6 +13,6 @@ class ScreenUpdater extends LinkedNode {
      * Advances the owner's playlist index through its static accessor.
      */
     public void propagate() {
-        PlaylistCycler.advanceIndexFromOuter(owner);
+        PlaylistCycler.advance(owner);
     }
 }

@@ -3,31 +3,31 @@ package unnamed;
 /**
  * Immutable, with no setters.
  */
-public class ButtonStyle
+public class StreamMode
 {
-	public static final ButtonStyle DEFAULT = new ButtonStyle(VideoResolution.RES_480I);
+	public static final StreamMode DEFAULT = new StreamMode(VideoResolution.RES_480I);
 	/**
 	 * The public constructors always pass false, so FLAGGED is the only enabled style outside this
 	 * class.
 	 */
-	public static final ButtonStyle FLAGGED = new ButtonStyle(VideoResolution.RES_480I, null, null, true);
+	public static final StreamMode FLAGGED = new StreamMode(VideoResolution.RES_480I, null, null, true);
 
 	private VideoResolution primary;
 	private VideoResolution secondary;
 	private VideoResolution tertiary;
 	private boolean enabled;
 
-	public ButtonStyle()
+	public StreamMode()
 	{
 		this(null, null, null, false);
 	}
 
-	public ButtonStyle(VideoResolution primary)
+	public StreamMode(VideoResolution primary)
 	{
 		this(primary, null, null, false);
 	}
 
-	private ButtonStyle(VideoResolution primary, VideoResolution secondary, VideoResolution tertiary, boolean enabled)
+	private StreamMode(VideoResolution primary, VideoResolution secondary, VideoResolution tertiary, boolean enabled)
 	{
 		this.primary = primary;
 		this.secondary = secondary;
