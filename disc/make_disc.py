@@ -32,6 +32,7 @@ ORG_ID = 0x7FFF5553
 TITLE_APP_ID = 0x4000   # the title-bound xlet; AccountStore finds DataIO at /7fff5553/4000
 MENU_APP_ID = 0x4001    # the menu application that TitleChangeXlet starts and notifies
 JAR = "00000"
+TITLES = 73
 DISC_ID = bytes.fromhex("5553000000000000000000000000ff01")
 
 
@@ -464,7 +465,8 @@ def main(classes, data_dir, out):
     if os.path.exists(os.path.join(classes, "title", "IBXletUSA.class")):
         apps.append(app_entry(2, ORG_ID, MENU_APP_ID, 1, "title.IBXletUSA", []))
     write(os.path.join(out, "BDMV", "BDJO", JAR + ".bdjo"), bdjo(apps))
-    write(os.path.join(out, "BDMV", "index.bdmv"), index([JAR]))
+    # titles 1..73: the code selects 1, 4, 8, 9, 10, 11 and 73 (PSR 4); all run the same BD-J object
+    write(os.path.join(out, "BDMV", "index.bdmv"), index([JAR] * TITLES))
     write(os.path.join(out, "CERTIFICATE", "id.bdmv"),
           b"BDID0200" + struct.pack(">II", 40, 0) + b"\0" * 24 + struct.pack(">I", ORG_ID) + DISC_ID)
     placeholders(classes, out)

@@ -159,7 +159,7 @@ public class ClipPlaylist extends FeaturePlaybackScreen
     */
    private void suspendPlayback()
    {
-      ( (UniversalMenuXlet)getPlayer() ).backgroundPlayer.pause();
+      ( (UniversalMenuXlet)getPlayer() ).mediaPlayer.stop(false);
    }
 
    /**

@@ -34,13 +34,13 @@ public class ControlStreamPanel extends NavigationMenu {
     }
 
     /**
-     * Returns 0 unless the group shows chapterMenu, or multiChapterMenu in vertical layout, and
+     * Returns 0 unless the group shows vamMenu, or vamDetailMenu in vertical layout, and
      * the screen has a playback time. Because && binds before ||, a missing playback time always
      * gives 0.
      */
     public int getTime() {
-        if (controller.getMenuHandler() != xlet.chapterMenu
-                && (controller.getMenuHandler() != xlet.multiChapterMenu || !xlet.isVerticalLayout())
+        if (controller.getMenuHandler() != xlet.vamMenu
+                && (controller.getMenuHandler() != xlet.vamDetailMenu || !xlet.isVerticalLayout())
                 || !((BasePlayerScreen) xlet).hasPlaybackTime()) {
             return 0;
         }
@@ -64,15 +64,15 @@ public class ControlStreamPanel extends NavigationMenu {
             if( streamControl.isReady() )
             {   
                 //play this stream from the chosen chapter offset
-                xlet.playStreamAt( this.index, edgeOffsets[index] );
+                xlet.setTimeAndResume( this.index, edgeOffsets[index] );
             }
             else 
             {
                 //Disallow menu hopping for now
                 controller.setLocked( true );
                 
-                //start the stream at its current position
-                xlet.startStream( streamControl.getPosition() );
+                //tell the viewer the player profile this stream needs (its position)
+                xlet.onPauseChanged( streamControl.getPosition() );
             }
         }
     }
@@ -189,7 +189,7 @@ public class ControlStreamPanel extends NavigationMenu {
             // extraInfo is a page number, so page 2 with a page size of 6 selects slot 12.
             case 2:
                 //jump to a page of chapters
-                setSelectedIfChanged(extraInfo*xlet.getPageSize());
+                setSelectedIfChanged(extraInfo*xlet.getSpeedCount());
                 break;
             case 1:
                 setSelectedIfChanged(extraInfo);
@@ -199,7 +199,7 @@ public class ControlStreamPanel extends NavigationMenu {
                 Logger.log(2, "state = " + extraInfo);
                 // Only state 3 on the multi-chapter menu changes anything; other states are only
                 // logged.
-                if (controller.getMenuHandler() == xlet.multiChapterMenu && extraInfo == 3)
+                if (controller.getMenuHandler() == xlet.vamDetailMenu && extraInfo == 3)
                 {
                     //If this is stream 4 or above
                     if (getSelectedIndex() > 3)
@@ -208,10 +208,10 @@ public class ControlStreamPanel extends NavigationMenu {
                         // position.
                         int selectStream = -1;
                         //find out which stream this panel controls
-                        for(int i = 0; i < xlet.getStreamSet().getControls().length; i++)
+                        for(int i = 0; i < xlet.getCurrentMenuData().getItems().length; i++)
                         {
 
-                            if (streamControl == xlet.getStreamSet().getControls()[i])
+                            if (streamControl == xlet.getCurrentMenuData().getItems()[i])
                             {
                                 selectStream = i;
                             }                    
@@ -233,7 +233,7 @@ public class ControlStreamPanel extends NavigationMenu {
             case 3:
                 // Only the panel whose stream is selected in the group animates. The group's child
                 // at its selected index must be a ControlStreamPanel or the cast fails.
-                if( streamControl == xlet.getStreamSet().getControls()[ ((ControlStreamPanel) controller.getChild(controller.getSelectedIndex())).getIndex() ] )
+                if( streamControl == xlet.getCurrentMenuData().getItems()[ ((ControlStreamPanel) controller.getChild(controller.getSelectedIndex())).getIndex() ] )
                 {
                     int from;
                     // A pending edge is used once and cleared, so later seeks animate from the
@@ -253,7 +253,7 @@ public class ControlStreamPanel extends NavigationMenu {
                     
                     setSelectedIfChanged( extraInfo );
 
-                    getModel().animateSelection(from, getSelectedIndex());
+                    getModel().moveItem(from, getSelectedIndex());
                             
                 }
                 else
@@ -376,7 +376,7 @@ public class ControlStreamPanel extends NavigationMenu {
         }
         else
         {
-            super.selectFirst();
+            super.selectPrevious();
         }
     }
  
@@ -390,7 +390,7 @@ public class ControlStreamPanel extends NavigationMenu {
         }
         else
         {
-            super.selectNext3();
+            super.selectNext();
         }
     }
  
@@ -429,7 +429,7 @@ public class ControlStreamPanel extends NavigationMenu {
             if( getSelectedIndex() > findFirstAvailable() )
             {
                 //If this is the multiple chapters menu
-                if (getMenuHandler() == xlet.multiChapterMenu)
+                if (getMenuHandler() == xlet.vamDetailMenu)
                 {
                     //the next seek animates from the first slot
                     pendingEdge = 0;

@@ -144,15 +144,15 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     }
 
     public void onResumeState() {
-        super.onResumeState();
+        super.disableResume();
         readHidden();
     }
 
     public void register() {
         super.register();
-        // enabled is only ever set to true here, and only when the feature and the service are
-        // both ready.
-        if (((UniversalMenuXlet) getPlayer()).isFeatureReady() && ServiceHolder.getInstance().isPaused()) {
+        // enabled is only ever set to true here, and only when the disc has U-Control streams and
+        // the feature has played before.
+        if (((UniversalMenuXlet) getPlayer()).isPlayAllEnabled() && ServiceHolder.getInstance().isPaused()) {
             enabled = true;
         }
     }
@@ -187,14 +187,14 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     public void onLayoutChanged() {
         super.onLayoutChanged();
         ((UniversalMenuXlet) getPlayer()).setPlaybackMode(false);
-        // On a 3D display with stereo output, the graphics use ONE_PLANE with video matched to the
-        // stream once stereo is set up, and TWOD_OUTPUT otherwise.
+        // On a 3D display with stereo output, the graphics use ONE_PLANE at the menu's 3D offset
+        // once stereo is set up, and TWOD_OUTPUT otherwise.
         if (getTitle().is3D() && GprRegisters.getFlag144()) {
             Stereo3DSupport.switchVideoMode(Stereo3DSupport.isSetup());
             if (Stereo3DSupport.isSetup()) {
                 Stereo3DSupport.setMenuGraphicsMode(
                         "ONE_PLANE");
-                Stereo3DSupport.switchVideoMode(((UniversalMenuXlet) getPlayer()).getDisplayController().isStereoVideo());
+                Stereo3DSupport.setMenuOffset(((UniversalMenuXlet) getPlayer()).getMenuScreen().getModeFlag());
             } else {
                 Stereo3DSupport.setMenuGraphicsMode(
                         "TWOD_OUTPUT");
@@ -217,14 +217,14 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         // restorePlane and applyPlaneState, cannot reopen the playback menu.
         stopping = true;
         UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
-        xlet.closeOverlays();
+        xlet.stopJumpHandler();
         stopAndShowPlayer();
-        if (xlet.playQueue.isPlaying()) {
-            xlet.playQueue.stop();
+        if (xlet.activeStreamer.hasStreams()) {
+            xlet.activeStreamer.deactivate();
         }
         restorePlane();
         super.onSuspend();
-        xlet.getMenuNavigator().setActive(false);
+        xlet.setMenuFocusLocked(false);
         // The stop reports are skipped while UniversalController.vamSendDisabled is set. Reporting
         // errors are logged so the teardown still finishes.
         if (!UniversalController.vamSendDisabled) {
@@ -241,7 +241,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         }
         // A pending menu reload runs once and is then cleared.
         if (GprRegisters.getFlag145()) {
-            ((UniversalMenuXlet) getPlayer()).reloadMenu();
+            ((UniversalMenuXlet) getPlayer()).runConnectedTasks();
             GprRegisters.setFlag145(false);
         }
         ((MainScreen) getPlayer()).cancelEvent(mainTask);
@@ -260,13 +260,13 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         ((MainScreen) getPlayer()).cancelEvent(secondaryTask);
         stopAndShowPlayer();
         UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
-        xlet.closeOverlays();
-        if (xlet.playQueue.isPlaying()) {
-            xlet.playQueue.stop();
+        xlet.stopJumpHandler();
+        if (xlet.activeStreamer.hasStreams()) {
+            xlet.activeStreamer.deactivate();
         }
         restorePlane();
         super.propagate();
-        xlet.getMenuNavigator().setActive(false);
+        xlet.setMenuFocusLocked(false);
         try {
             UniversalMenuXlet xlet2 = (UniversalMenuXlet) getPlayer();
             PlaybackReporter.reportMoviePlaybackStopped(xlet2, "Movie - " + xlet2.getLanguageName());
@@ -305,12 +305,12 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         if (event.isConsumed()) {
             return;
         }
-        // Keys that are not playback keys go to the play queue, which may consume them before
-        // handleTrickKey sees them.
+        // Keys that are not playback keys go to the U-Control streams, which may consume them
+        // before handleTrickKey sees them.
         if (KeyHelper.isPlaybackKey(key)) {
-            xlet.togglePlayback();
+            xlet.togglePause();
         } else {
-            xlet.playQueue.handleKey(event);
+            xlet.activeStreamer.handleKey(event);
         }
     }
 
@@ -323,12 +323,12 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         // Forward and rewind act only when there is a current player. Otherwise the event is left
         // unconsumed.
         if (KeyHelper.isForwardKey(key)) {
-            if (xlet.getCurrentPlayer() != null) {
+            if (xlet.getKeyListener() != null) {
                 xlet.setGraphicsPriority(DiscSettings.getFastSpeedFlag());
                 event.consume();
             }
         } else if (KeyHelper.isRewindKey(key)) {
-            if (xlet.getCurrentPlayer() != null) {
+            if (xlet.getKeyListener() != null) {
                 xlet.setDolbyVisionGraphicsPriority(DiscSettings.getFastSpeedFlag());
                 event.consume();
             }
@@ -338,7 +338,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     }
 
     protected boolean canHandleKeys() {
-        return ((!getPlayer().hasSelection()) && (!((UniversalMenuXlet) getPlayer()).playQueue.isFinished()));
+        return ((!getPlayer().hasSelection()) && (!((UniversalMenuXlet) getPlayer()).activeStreamer.hasFocus()));
     }
 
     private void handleStartKey() {
@@ -354,15 +354,15 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
     private void handleMediaState() {
         UniversalMenuXlet config = (UniversalMenuXlet) getPlayer();
 
-        // A play-all index of -1 means there is nothing to play. Setting the flag true first makes
-        // this start play-all only once.
-        if ((config.getPlayAllIndex() != -1) && (config.isPlayAllEnabled() != true) && (!config.playQueue.isActive())) {
-            config.setPlayAllEnabled(true);
+        // A U-Control stream of -1 means none is chosen. Setting the U-Control flag true first
+        // makes this bring the streams up only once; streams shown but not focused get the focus.
+        if ((config.getActiveUControlStream() != -1) && (config.isPausedFlagSet() != true) && (!config.activeStreamer.isControllerFocused())) {
+            config.setPaused(true);
             config.playAllFromMenu(false);
         }
 
-        if ((config.playQueue.isActive()) && (!config.playQueue.isFinished())) {
-            config.playNextInQueue();
+        if ((config.activeStreamer.isControllerFocused()) && (!config.activeStreamer.hasFocus())) {
+            config.restartStream();
         }
     }
 
@@ -373,7 +373,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
             getPlayer().reset();
         }
         if (isStopKey(event)) {
-            ((UniversalMenuXlet) getPlayer()).stopPlayAll();
+            ((UniversalMenuXlet) getPlayer()).stopStream();
         }
         super.handleKeyEvent(event);
         handleNavigationKey(event);
@@ -393,8 +393,8 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
 
     protected boolean isStopKey(KeyEvent event) {
         boolean flag = event.getKeyCode() == 461;
-        // It counts as stop only when the play queue is both active and finished.
-        if (flag && (((UniversalMenuXlet) getPlayer()).playQueue.isFinished()) && (((UniversalMenuXlet) getPlayer()).playQueue.isActive())) {
+        // It counts as stop only when the U-Control streams are shown and have the focus.
+        if (flag && (((UniversalMenuXlet) getPlayer()).activeStreamer.hasFocus()) && (((UniversalMenuXlet) getPlayer()).activeStreamer.isControllerFocused())) {
             return true;
         }
         return false;
@@ -410,17 +410,17 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         initEnabled(false);
         applyPlaneRect();
         ((UniversalMenuXlet) getPlayer()).setPlaybackMode(true);
-        super.startPlayback();
+        super.requestRefresh();
     }
 
     public void restorePlane() {
-        hideOverlays();
+        unregisterKeys();
         UniversalMenuXlet xlet = (UniversalMenuXlet) getPlayer();
-        // Plane reset is skipped only when the play queue is active and finished. Otherwise the
-        // movie plane is restored, the matte is hidden, and applyPlaneState may reopen the menu or
-        // advance the queue.
-        if (!xlet.playQueue.isActive() || !xlet.playQueue.isFinished()) {
-            super.restorePlane();
+        // Plane reset is skipped only while the U-Control streams are shown and focused. Otherwise
+        // the movie plane is restored, the matte is hidden, and applyPlaneState may reopen the menu
+        // or give the U-Control streams the focus again.
+        if (!xlet.activeStreamer.isControllerFocused() || !xlet.activeStreamer.hasFocus()) {
+            super.stopPlayback();
             DiscSettings.setPlaneState(0, 0, 1);
             if (FeatureMatteConfig.getInstance().isUseImage()) {
                 displayHelper.setVisible(false);
@@ -481,13 +481,13 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      */
     public void initEnabled(boolean active) {
         // This acts only for 3D with stereo set up and output enabled. Passing false switches the
-        // video mode off and then back to the stream's stereo state.
+        // video mode off and puts the menu at its 3D offset.
         if (getTitle().is3D() && Stereo3DSupport.isSetup()
                 && GprRegisters.getFlag144()) {
             Stereo3DSupport.switchVideoMode(active);
             if (!active) {
-                Stereo3DSupport.switchVideoMode(
-                        ((UniversalMenuXlet) getPlayer()).getDisplayController().isStereoVideo());
+                Stereo3DSupport.setMenuOffset(
+                        ((UniversalMenuXlet) getPlayer()).getMenuScreen().getModeFlag());
             }
         }
     }
@@ -655,8 +655,8 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
      */
     public boolean stopping = false;
     /**
-     * Set by register once the feature and the service are ready; onResize hands the value from
-     * before the start to playAllFromMenu.
+     * Set by register when the disc has U-Control streams and the feature has played before;
+     * onResize hands the value from before the start to playAllFromMenu.
      */
     private boolean enabled = false;
     private UniversalController config;

@@ -96,6 +96,12 @@ public class Language {
 	public static final Language Malayalam = new Language("Malayalam");
 	public static final Language Gaelic = new Language("Gaelic");
 	public static final Language Irish = new Language("Irish");
+	/**
+	 * The two feature audio languages whose viewers get the extras with subtitles in the subtitle
+	 * language (see UniversalPlaylistCreation.applyExtendedPlaylistStates).
+	 */
+	public static final Language ForcedSubtitle = new Language("Forced Subtitle");
+	public static final Language ForcedSubtitleAlt = new Language("Forced Subtitle Alt");
 
 	/**
 	 * Never null, because it is only set from the string literals above.

@@ -264,7 +264,7 @@ public class MenuButtonPanel extends UniversalMenu {
     
     public void stopPlayback() 
     {   
-        int[] trickPointer = xlet.getRangeTable().getRange( -1 );
+        int[] trickPointer = xlet.getActivePlayer().getRange( -1 );
         
         // An empty range leaves playback untouched.
         if (trickPointer.length > 0) 
@@ -310,7 +310,7 @@ public class MenuButtonPanel extends UniversalMenu {
             lastButtonPressed = false;
         }
        
-        xlet.jumpToBookmark(buttonBookmarkId);
+        xlet.getActivePlayer().remove(buttonBookmarkId);
 
         
         // Decided after the jump. With no bookmarks, focus goes to button 0; after the last

@@ -159,9 +159,9 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
                 DiscSettings.setCurrentTitle(TitleInfo.getCurrentTitle());
                 return;
             case 3:
-                if (xlet.isInPlaylist() && xlet.isPlaylistEditable()) {
-                    xlet.openPlaylist();
-                } else if (!xlet.isInPlaylist()) {
+                if (xlet.isPaused() && xlet.isFourthPanelAvailable()) {
+                    xlet.openOverCurrent(xlet.specialMenu);
+                } else if (!xlet.isPaused()) {
                     xlet.addToPlaylist(TitleInfo.getCurrentTitle());
                 }
                 return;
@@ -172,9 +172,9 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
 
     private void deleteBookmark(int index) {
         int bookmarkIndex = getBookmarkIndex(index);
-        // Computed before deleteMark, because deleting changes the bookmark count.
+        // Computed before the mark is removed, because removing changes the bookmark count.
         boolean wasLast = bookmarkIndex == getBookmarkCount() - 1;
-        xlet.deleteMark(getMarkType(bookmarkIndex));
+        xlet.getActivePlayer().remove(bookmarkIndex);
         // With no bookmarks left, focus moves to the state selector. Deleting the last bookmark
         // moves focus back one slot; otherwise focus stays on the same slot.
         if (!(hasBookmarks())) {
@@ -270,8 +270,8 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
     }
 
     /**
-     * Unavailable states fall back to 2: state 1 without a resume point, and state 3 inside a
-     * playlist that is not editable. Focus always ends on the selector.
+     * Unavailable states fall back to 2: state 1 without a resume point, and state 3 while paused
+     * without a fourth panel (as in MenuButtonPanel). Focus always ends on the selector.
      */
     protected void setState(int newState) {
         if (newState == 1) {
@@ -280,7 +280,7 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
             }
         }
         if (newState == 3) {
-            if (xlet.isInPlaylist() && !xlet.isPlaylistEditable()) {
+            if (xlet.isPaused() && !xlet.isFourthPanelAvailable()) {
                 newState = 2;
             }
         }
@@ -426,7 +426,7 @@ public class MenuPage2 extends UniversalMenu implements ProgressListener2 {
             } else {
                 this.currentState++;
             }
-        } else if (xlet.isInPlaylist() && !xlet.isPlaylistEditable() && this.currentState == 3) {
+        } else if (xlet.isPaused() && !xlet.isFourthPanelAvailable() && this.currentState == 3) {
             if (step == -1) {
                 this.currentState = 2;
             } else {

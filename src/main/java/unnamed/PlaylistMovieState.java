@@ -35,7 +35,7 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         // Flag 140 set with the last episode selected switches to audio mode 0. Flag
         // set otherwise loads the next playlist. Flag clear does a full reset.
         if (GprRegisters.getFlag140()==true && selectedIndex==((UniversalController)((UniversalMenuXlet)getPlayer()).getPlayer()).getPlaylistMaxIndex()) {
-            ((UniversalMenuXlet)getPlayer()).setAudioMode(true, 0);
+            ((UniversalMenuXlet)getPlayer()).setAllWindowsEnabled(true, 0);
 
             super.propagate();
             menuPlayer.getMenuScreen().storeMenuResumeInfo();
@@ -83,8 +83,8 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         menuPlayer.stopJumpHandler();
         stopAndShowPlayer();
         
-        if (menuPlayer.playlistSomething.isStarted()) {
-            menuPlayer.playlistSomething.stop();
+        if (menuPlayer.activeStreamer.hasStreams()) {
+            menuPlayer.activeStreamer.deactivate();
         }
             
         ((BasePlayerScreen)menuPlayer).reset();
@@ -119,8 +119,8 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         UniversalMenuXlet menuPlayer = (UniversalMenuXlet)getPlayer();
         menuPlayer.stopJumpHandler();
 
-        if (menuPlayer.playlistSomething.isStarted()) {
-            menuPlayer.playlistSomething.stop();
+        if (menuPlayer.activeStreamer.hasStreams()) {
+            menuPlayer.activeStreamer.deactivate();
         }
 
         ((BasePlayerScreen)menuPlayer).reset();
@@ -131,7 +131,7 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
      * Saves the selected index on the player.
      */
     private void initSize(int selectedIndex) {
-        ((UniversalMenuXlet)getPlayer()).setMenuSelection(selectedIndex);
+        ((UniversalMenuXlet)getPlayer()).selectSpeedButton(selectedIndex);
     }
 
     /**
@@ -146,7 +146,7 @@ public class PlaylistMovieState extends FeaturePlaybackScreen {
         writeTimestamp(-1l);
         menuPlayer.getStartupSequence().updateState(false);
 
-        ((UniversalMenuXlet)getPlayer()).setAudioMode(true, selectedIndex);
-        ((UniversalMenuXlet)getPlayer()).doSeekStart();
+        ((UniversalMenuXlet)getPlayer()).setAllWindowsEnabled(true, selectedIndex);
+        ((UniversalMenuXlet)getPlayer()).getMenuScreen().playCurrentEpisode();
     }
 }

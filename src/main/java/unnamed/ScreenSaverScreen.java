@@ -13,7 +13,7 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
     {
         super(menu, mediaQueueItem);
         owner = player;
-        setLocked(true);
+        setNext(this);
     }
     
     
@@ -25,18 +25,18 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
         // from its start the first time the top menu plays, and afterwards goes on from where it
         // was left.
         if (GprRegisters.getFlag144() && (! getTitle().is3D())) {
-            ((UniversalMenuXlet)getPlayer()).getDisplayController().setTimeoutSeconds(10);
-            ((UniversalMenuXlet)getPlayer()).getDisplayController().getMenuView().refresh();
+            ((UniversalMenuXlet)getPlayer()).getMenuScreen().setModeFlag(10);
+            Display.refreshGraphics();
         } else if ((! GprRegisters.getFlag144()) && getTitle().is3D()) {
             Stereo3DSupport.setMenuGraphicsMode("TWOD_OUTPUT");
-            ((UniversalMenuXlet)getPlayer()).getDisplayController().getMenuView().refresh();
+            Display.refreshGraphics();
         }
         else
         {
             if(!ServiceHolder.getInstance().isEnabled())
                 super.register();
             else{
-            setLocked(true);
+            setNext(this);
             startAtTime(getSavedMediaTime());
                     
             }
@@ -51,7 +51,7 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
         PlaybackGuard.enableHdIfAvailable(this);
         if (getTitle().is3D() && GprRegisters.getFlag144()){
                 Stereo3DSupport.setMenuGraphicsMode("ONE_PLANE");
-                Stereo3DSupport.switchVideoMode(((UniversalMenuXlet)getPlayer()).getDisplayController().isStereoVideo());
+                Stereo3DSupport.setMenuOffset(((UniversalMenuXlet)getPlayer()).getMenuScreen().getModeFlag());
                 Stereo3DSupport.setSequenceId(0, false);
         }else
             Stereo3DSupport.setMenuGraphicsMode("TWOD_OUTPUT");
@@ -124,9 +124,9 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
         if(getTitleAnimation()!=null)
             getTitleAnimation().reset();
         super.onSuspend();
-        ((UniversalMenuXlet)getPlayer()).getMenuNavigator().setActive(true);
+        ((UniversalMenuXlet)getPlayer()).setMenuFocusLocked(true);
         if (GprRegisters.getFlag145()) {
-            ((UniversalMenuXlet)getPlayer()).reloadMenu();
+            ((UniversalMenuXlet)getPlayer()).runConnectedTasks();
             GprRegisters.setFlag145(false);
         }
     }

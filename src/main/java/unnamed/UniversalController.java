@@ -615,7 +615,7 @@ public abstract class UniversalController extends BasicController
     * menu.
     */
    public void refresh() {
-      Logger.log( 2, "resume - ( ( UniversalFeaturePlaylist ) getFeaturePlaylist() ).isShowPopupMenuAtStart()) = " + ( ( FeaturePlaybackScreen )this.getView() ).isShowPopupMenuAtStart() );
+      Logger.log( 2, "resume - ( ( UniversalFeaturePlaylist ) getFeaturePlaylist() ).isShowPopupMenuAtStart()) = " + this.isResumeEnabled() );
       Logger.log( 2, "resume - getFeaturePlaylist().getPlaylistId() = " + this.getView().getIndex() );
       Logger.log( 2, "resume - ReservedGPRs.getInstance().getFeaturePlaylistId() = " + ServiceHolder.getInstance().getFeatureVersion() );
       Logger.log( 2, "resume - !isInFeature() = " + !this.isTransitioning() );
@@ -1226,8 +1226,8 @@ public abstract class UniversalController extends BasicController
       if ( this.getAction( n ) != null ) {
          Logger.log( 2, "WARNING: Overwriting existing action for playlist id: " + n );
       }
-      if ( action.getCode() != -1 ) {
-         this.actionIds.put( String.valueOf( n ), String.valueOf( action.getCode() ) );
+      if ( action.getOrder() != -1 ) {
+         this.actionIds.put( String.valueOf( n ), String.valueOf( action.getOrder() ) );
       }
       this.actions.put( String.valueOf( n ), action );
    }
@@ -1352,7 +1352,7 @@ public abstract class UniversalController extends BasicController
       if ( this.titlePlaylist.getTitleFlags() == 2 ) {
          if ( BdLiveConfig.getInstance().isMenuTimeoutPlayFeature() ) {
             if ( ( ( UniversalMenuXlet )this.getHost() ).isPlayAllEnabled() ) {
-               ( ( UniversalMenuXlet )this.getHost() ).activeStreamer.stop();
+               ( ( UniversalMenuXlet )this.getHost() ).activeStreamer.deactivate();
             }
             GprRegisters.resetFlag143( false );
             this.getHost().reset();
@@ -1384,7 +1384,7 @@ public abstract class UniversalController extends BasicController
          }
       }
       if ( ( ( UniversalMenuXlet )this.getHost() ).isPlayAllEnabled() ) {
-         ( ( UniversalMenuXlet )this.getHost() ).activeStreamer.stop();
+         ( ( UniversalMenuXlet )this.getHost() ).activeStreamer.deactivate();
       }
       GprRegisters.resetFlag143( false );
       this.getHost().reset();
@@ -1492,6 +1492,13 @@ public abstract class UniversalController extends BasicController
    }
    
    /**
+    * Plays the current episode (register 141) again from its start.
+    */
+   public void playCurrentEpisode() {
+      this.playEpisode( GprRegisters.getRegister141() );
+   }
+   
+   /**
     * Makes episode n the current one (register 141), keeping the play-all flag, and plays it from
     * its start. An index outside the episodes does nothing.
     */
@@ -1583,6 +1590,13 @@ public abstract class UniversalController extends BasicController
    
    public void setPostFeaturePending( final boolean postFeaturePending) {
       this.postFeaturePending = postFeaturePending;
+   }
+   
+   /**
+    * The next start of the feature title resumes the feature with its pop-up menu (see waitFor).
+    */
+   public void setFeatureResumePending( final boolean featureResumePending) {
+      this.featureResumePending = featureResumePending;
    }
    
    /**

@@ -2159,6 +2159,14 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       return contentSource.getIterator();
    }
 
+   /**
+    * The feature screen's name for setMuted: run after the feature starts or seeks.
+    */
+   public void playAllFromMenu(boolean keepHidden)
+   {
+      setMuted(keepHidden);
+   }
+
    public void setMuted(boolean keepHidden)
    {
       if(!isPlayAllEnabled())
@@ -2502,6 +2510,17 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       return menuPlayers[playingSongId];
    }
 
+   /**
+    * Saves a scene mark at the time playing now, with the chapter playing (PSR 5), in the saved
+    * scenes of the movie version playing (see getActivePlayer). The title is the one playing; the
+    * saved scenes are kept per movie version, so it is not stored with the mark.
+    */
+   public void addToPlaylist(int title)
+   {
+      Log.log(2, (new StringBuffer()).append("addToPlaylist - title = ").append(title).toString());
+      getActivePlayer().add(DiscSettings.getMediaTime(), PsrReader.getPsr5());
+   }
+
    public void setPlaylistIds(int playlistID[], int playlistLength)
    {
       getMenuScreen().playPlaylistChain(playlistID, playlistLength);
@@ -2523,6 +2542,15 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          remoteController.slideTitle2(pausedFlag1);
       if(mediaPlayer != null && mediaPlayer.isEnabled())
          setPausedIfReady(pausedFlag1);
+   }
+
+   /**
+    * The scenes' name for setPausedFlagFromMenu: true while a menu is shown over the video
+    * playing, false once it is gone or a new video starts.
+    */
+   public void setPlaybackMode(boolean menuShown)
+   {
+      setPausedFlagFromMenu(menuShown);
    }
 
    /**
@@ -2913,6 +2941,15 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       return 4;
    }
 
+   /**
+    * The panels' and feature screen's name for isDiscOnlyMode: the chapter and stream panels are
+    * laid out vertically (up and down move along them) on a disc-only player.
+    */
+   public boolean isVerticalLayout()
+   {
+      return isDiscOnlyMode();
+   }
+
    public boolean isSpecialMenuActive()
    {
       return getMenuScreen().isTitleMenuActive();
@@ -2965,7 +3002,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
 
    public boolean isPlayAllPlaylistReady()
    {
-      return ((BasePlayerScreen) this).isKeyListener(UniversalPlaylistCreation.getPlayAllPlaylist());
+      return ((BasePlayerScreen) this).isKeyListener(UniversalPlaylistCreation.getCombinedPlaylist());
    }
 
    /**

@@ -395,8 +395,8 @@ public class UniversalPlaylistCreation {
 
    /**
     * Register 201 holds a pending button, and -1 means there is none. Both registers are reset to
-    * -1 after activation, so the button fires only once. With no pending button, the menu state is
-    * copied from the feature playlist.
+    * -1 after activation, so the button fires only once. With no pending button, the controller's
+    * in-feature (transition) state follows whether the feature playlist is playing.
     */
    public static void playNextOrExit() {
       if(player.isLocalMenuAvailable() && GprRegisters.getRegister201() != -1) {
@@ -405,7 +405,7 @@ public class UniversalPlaylistCreation {
          GprRegisters.setRegister201(-1);
          GprRegisters.setRegister202(-1);
       } else {
-         controller.setMenuActive(controller.getView().isMenuActive());
+         controller.setTransitionState(controller.getView().isActive());
       }
 
    }
@@ -827,8 +827,8 @@ public class UniversalPlaylistCreation {
 
    public static void startPlayback() {
       ((FeaturePlaybackScreen)player.getMenuScreen().getView()).initEnabled(true);
-      controller.setMenuActive(true);
-      controller.setPlaybackActive(true);
+      controller.setTransitionState(true);
+      controller.setFeatureResumePending(true);
       if(!player.isInternational() && !player.isDiscCheckSkipped()) {
          ((BasePlayerScreen)controller.getUniXlet()).setMode(0);
       } else {
@@ -1232,19 +1232,19 @@ public class UniversalPlaylistCreation {
       return combinedPlaylist;
    }
 
-   public static PlaybackScene findSubtitlePlaylist(Language language) {
+   public static PlaybackScene getWrongRegionAPlaylist(Language language) {
       return findPlaylistForLanguages((byte)56, language, Language.English);
    }
 
-   public static PlaybackScene findAudioDescPlaylist(Language language) {
+   public static PlaybackScene getWrongRegionBPlaylist(Language language) {
       return findPlaylistForLanguages((byte)57, language, Language.English);
    }
 
-   public static PlaybackScene findSignPlaylist(Language language) {
+   public static PlaybackScene getWrongRegionCPlaylist(Language language) {
       return findPlaylistForLanguages((byte)58, language, Language.English);
    }
 
-   public static PlaybackScene findCommentaryPlaylist(Language language) {
+   public static PlaybackScene getWrongRegionPlaylist(Language language) {
       return findPlaylistForLanguages((byte)33, language, Language.English);
    }
 
@@ -1260,11 +1260,11 @@ public class UniversalPlaylistCreation {
       return findPlaylistForLanguages((byte)80, language, Language.English);
    }
 
-   public static PlaybackScene findSpecialPlaylist(Language language) {
+   public static PlaybackScene getGenericUHDNotAvailablePlaylist(Language language) {
       return findPlaylistForLanguages((byte)92, language, Language.English);
    }
 
-   public static PlaybackScene findChapterPlaylist(Language language) {
+   public static PlaybackScene getMonitorNotUHDHDRPlaylist(Language language) {
       return findPlaylistForLanguages((byte)89, language, Language.English);
    }
 

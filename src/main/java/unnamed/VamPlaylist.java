@@ -98,15 +98,15 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
       }
 
       // No started report is sent when the name is null or empty, and any exception is only
-      // logged. For commentary audio the lookup key is built from group and language code; group 2
-      // with code "en" gives "vamGroup2Audioen".
+      // logged. For commentary audio the lookup key is built from the group and the track's group
+      // index; group 2 with track group 1 gives "vamGroup2Audio1".
       if(!this.skipVamSend) {
          try {
             String name = AnalyticsNames.getInstance().getNameById(this.getIndex());
             if(name != null && !name.equals("")) {
                if(this.getChapter(this.getColumns()).getKind().equals(AudioStreamType.COMMENTARY)) {
                   String prefix = (new StringBuffer()).append(name).append(" - ").append(" with ").toString();
-                  name = (new StringBuffer()).append(prefix).append(AnalyticsNames.getInstance().getName((new StringBuffer()).append("vamGroup").append(this.getTitle().getIndex()).append("Audio").append(this.getChapter(this.getColumns()).getLanguageCode()).toString())).toString();
+                  name = (new StringBuffer()).append(prefix).append(AnalyticsNames.getInstance().getName((new StringBuffer()).append("vamGroup").append(this.getTitle().getIndex()).append("Audio").append(this.getChapter(this.getColumns()).getGroupIndex()).toString())).toString();
                }
 
                PlaybackReporter.reportVamPlaybackStarted(this.player3, name);

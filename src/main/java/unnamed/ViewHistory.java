@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 import javax.tv.xlet.XletContext;
 
@@ -120,5 +122,81 @@ public class ViewHistory extends PersistentStore {
 
     public boolean isMarked(int index) {
         return index == selected;
+    }
+
+    /**
+     * Adds a mark at a single point of the movie, after the others, and saves the marks.
+     */
+    public void add(long time, int chapter) {
+        int count = times.length;
+        long[] t = new long[count + 1];
+        long[] e = new long[count + 1];
+        int[] c = new int[count + 1];
+        System.arraycopy(times, 0, t, 0, count);
+        System.arraycopy(ends, 0, e, 0, count);
+        System.arraycopy(chapters, 0, c, 0, count);
+        t[count] = time;
+        e[count] = -1L;
+        c[count] = chapter;
+        times = t;
+        ends = e;
+        chapters = c;
+        save();
+    }
+
+    /**
+     * Deletes the mark; the marks after it move up one place. The selection is cleared. The marks
+     * are saved.
+     */
+    public void remove(int index) {
+        int count = times.length - 1;
+        long[] t = new long[count];
+        long[] e = new long[count];
+        int[] c = new int[count];
+        System.arraycopy(times, 0, t, 0, index);
+        System.arraycopy(ends, 0, e, 0, index);
+        System.arraycopy(chapters, 0, c, 0, index);
+        System.arraycopy(times, index + 1, t, index, count - index);
+        System.arraycopy(ends, index + 1, e, index, count - index);
+        System.arraycopy(chapters, index + 1, c, index, count - index);
+        times = t;
+        ends = e;
+        chapters = c;
+        selected = -1;
+        save();
+    }
+
+    /**
+     * The start and end of the mark (the selected one for -1) as time codes (see
+     * ActionCode.fromTime); empty when there is no such mark or it is at a single point.
+     */
+    public int[] getRange(int index) {
+        if (index == -1)
+            index = selected;
+        if (index < 0 || index >= times.length || isValid(index))
+            return new int[0];
+        return new int[] { ActionCode.fromTime(times[index]), ActionCode.fromTime(ends[index]) };
+    }
+
+    /**
+     * Writes the marks in the format load reads. A failed write is logged; the marks in memory
+     * stay as they are.
+     */
+    private void save() {
+        try {
+            DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
+            try {
+                out.writeInt(times.length);
+                for (int i = 0; i < times.length; i++) {
+                    out.writeLong(times[i]);
+                    out.writeLong(ends[i]);
+                    out.writeInt(chapters[i]);
+                }
+            } finally {
+                out.close();
+            }
+        } catch (Exception e) {
+            TraceLog.log("scene marks " + file + " not written: " + e, 400);
+        }
     }
 }

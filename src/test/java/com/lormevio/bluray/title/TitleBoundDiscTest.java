@@ -19,7 +19,8 @@ public class TitleBoundDiscTest
     int start = run.find("UniversalTitleBoundXlet - startXlet[start]", 0);
     assertTrue(run.log, run.has("IxcRegistry.bind(") && run.has("/7fff5553/4000/DataIO"));
     assertTrue(run.log, start >= 0);
-    int notice = run.find("/7fff5553/4001/TitleChangeHandler", start);
+    // the menu application isn't running at first: the title-bound xlet starts it
+    int notice = run.find("name=7fff5553.4001.title.IBXletUSA", start);
     assertTrue(run.log, notice >= 0);
 
     // the title search destroys the xlet (it unbinds and sends the destroy notice) and starts it again
