@@ -408,11 +408,12 @@ SOUND_MS = 100
 
 
 def png(width, height):
-    """A fully transparent RGBA PNG (8 bits a channel, no interlace)."""
+    """A blank placeholder: an RGBA PNG (8 bits a channel, no interlace) of one translucent grey,
+    so the layout drawn from the art shows on the graphics plane."""
     def chunk(kind, body):
         return (struct.pack(">I", len(body)) + kind + body
                 + struct.pack(">I", zlib.crc32(kind + body) & 0xFFFFFFFF))
-    rows = (b"\0" * (1 + 4 * width)) * height          # filter byte 0, then the pixels
+    rows = (b"\0" + b"\x80\x80\x80\x30" * width) * height  # filter byte 0, then the pixels
     return (b"\x89PNG\r\n\x1a\n"
             + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 6, 0, 0, 0))
             + chunk(b"IDAT", zlib.compress(rows, 9))

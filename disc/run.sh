@@ -5,7 +5,9 @@
 # disc/run.sh [-s seconds] [-k keyfile|-] [-p profile]
 #
 # Environment: RUN_DIR (default target/run) holds the disc, the frames and the player's
-# storage; NO_BUILD=1 skips the Maven build (the tests use it).
+# storage; NO_BUILD=1 skips the Maven build (the tests use it). BDLIVE=off leaves the BD-Live
+# stand-in (stubs/bdlive) down: the player is offline. By default it runs on a free localhost
+# port for the run, and the player's HTTP proxy (http.proxyHost/http.proxyPort) points at it.
 set -e
 cd "$(dirname "$0")/.."
 ROOT=$(pwd)
@@ -19,6 +21,12 @@ if [ ! -x target/bdplayer ] || [ stubs/player/bdplayer.c -nt target/bdplayer ]; 
     gcc -O2 -o target/bdplayer stubs/player/bdplayer.c $(pkg-config --cflags --libs libbluray) -lz -lpthread
 fi
 
+# The player's network stack for http URLs (stubs/net), on the JVM's boot class path.
+if [ ! -f target/playernet/playernet/http/Handler.class ] || [ -n "$(find stubs/net -newer target/playernet/playernet/http/Handler.class -name '*.java')" ]; then
+    mkdir -p target/playernet
+    "${BDJ_JAVA_HOME:-/usr/lib/jvm/java-17-openjdk-amd64}/bin/javac" --release 8 -nowarn -d target/playernet stubs/net/playernet/http/*.java
+fi
+
 python3 disc/make_disc.py target/classes src/main/disc "$RUN_DIR/disc"
 mkdir -p "$RUN_DIR/frames" "$RUN_DIR/persistent" "$RUN_DIR/cache" "$RUN_DIR/tmp"
 
@@ -26,5 +34,16 @@ export JAVA_HOME="${BDJ_JAVA_HOME:-/usr/lib/jvm/java-17-openjdk-amd64}"
 export LIBBLURAY_CP=/usr/share/java/libbluray-j2se-1.3.4.jar
 export LIBBLURAY_PERSISTENT_ROOT="$RUN_DIR/persistent/"
 export LIBBLURAY_CACHE_ROOT="$RUN_DIR/cache/"
-export JAVA_TOOL_OPTIONS="-Djava.io.tmpdir=$RUN_DIR/tmp -Xlog:jni+resolve=off $BDJ_JAVA_OPTIONS"
-exec target/bdplayer -o "$RUN_DIR/frames" "$@" "$RUN_DIR/disc"
+NET_OPTIONS="-Xbootclasspath/a:$ROOT/target/playernet -Djava.protocol.handler.pkgs=playernet"
+if [ "$BDLIVE" != off ]; then
+    rm -f "$RUN_DIR/bdlive.port"
+    python3 -u stubs/bdlive/server.py --port-file "$RUN_DIR/bdlive.port" &
+    BDLIVE_PID=$!
+    trap 'kill $BDLIVE_PID 2>/dev/null' EXIT
+    trap 'exit 130' INT TERM
+    i=0
+    while [ ! -s "$RUN_DIR/bdlive.port" ] && [ $i -lt 100 ]; do sleep 0.1; i=$((i + 1)); done
+    NET_OPTIONS="$NET_OPTIONS -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$(cat "$RUN_DIR/bdlive.port")"
+fi
+export JAVA_TOOL_OPTIONS="-Djava.io.tmpdir=$RUN_DIR/tmp -Xlog:jni+resolve=off $NET_OPTIONS $BDJ_JAVA_OPTIONS"
+target/bdplayer -o "$RUN_DIR/frames" "$@" "$RUN_DIR/disc"

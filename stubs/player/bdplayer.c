@@ -4,7 +4,11 @@
  * stream paced to the wall clock, keeps the interactive graphics plane in memory and writes it
  * as PNG, and sends remote keys from a script or standard input.
  *
- * bdplayer [-s seconds] [-k keyfile|-] [-o framedir] [-p profile] DISC
+ * bdplayer [-s seconds] [-k keyfile|-] [-o framedir] [-p profile] [-b] DISC
+ *
+ * The player is a UHD player (PSR 31 profile 6, version 3.0; PSR 25 HDR10) on a UHD HDR display
+ * (PSR 26 bits 0 and 1). -b makes it a plain Blu-ray player on an HD display (libbluray's
+ * defaults for PSR 25, 26 and 31). -p sets PSR 31 (the profile) over either.
  *
  * Key script, one command a line, '#' starts a comment:
  *   [T] KEY        send KEY (UP DOWN LEFT RIGHT ENTER POPUP ROOT_MENU RED GREEN YELLOW BLUE 0..9)
@@ -29,6 +33,7 @@
 #include <libbluray/keys.h>
 #include <libbluray/log_control.h>
 #include <libbluray/overlay.h>
+#include <libbluray/player_settings.h>
 
 #define W 1920
 #define H 1080
@@ -137,6 +142,15 @@ static void snap(const char *name)
     }
     free(raw);
     free(z);
+}
+
+/* Sets a player setting (before bd_play: libbluray takes them only then). */
+static void setting(BLURAY *bd, uint32_t idx, uint32_t value, const char *what)
+{
+    if (bd_set_player_setting(bd, idx, value))
+        printf("[player] %s 0x%x\n", what, value);
+    else
+        printf("[player] setting %s refused\n", what);
 }
 
 static const struct { const char *name; uint32_t key; } keys[] = {
@@ -253,19 +267,20 @@ int main(int argc, char **argv)
 {
     double seconds = 30, start, anchor, elapsed;
     const char *keyfile = NULL;
-    int profile = -1, opt, still = 0, running = 1, ended = 0;
+    int profile = -1, plain_bd = 0, opt, still = 0, running = 1, ended = 0;
     struct script script;
     unsigned char buf[6144];
     BLURAY *bd;
 
-    while ((opt = getopt(argc, argv, "s:k:o:p:")) != -1) {
+    while ((opt = getopt(argc, argv, "s:k:o:p:b")) != -1) {
         switch (opt) {
         case 's': seconds = atof(optarg); break;
         case 'k': keyfile = optarg; break;
         case 'o': frame_dir = optarg; break;
         case 'p': profile = (int)strtol(optarg, NULL, 0); break;
+        case 'b': plain_bd = 1; break;
         default:
-            fprintf(stderr, "usage: %s [-s seconds] [-k keyfile|-] [-o framedir] [-p profile] DISC\n", argv[0]);
+            fprintf(stderr, "usage: %s [-s seconds] [-k keyfile|-] [-o framedir] [-p profile] [-b] DISC\n", argv[0]);
             return 2;
         }
     }
@@ -292,8 +307,13 @@ int main(int argc, char **argv)
         fprintf(stderr, "cannot open %s\n", argv[optind]);
         return 1;
     }
+    if (!plain_bd) {
+        setting(bd, BLURAY_PLAYER_SETTING_PLAYER_PROFILE, BLURAY_PLAYER_PROFILE_6_v3_0, "UHD player: PSR 31");
+        setting(bd, BLURAY_PLAYER_SETTING_UHD_CAP, 0x1, "UHD player: PSR 25");
+        setting(bd, BLURAY_PLAYER_SETTING_UHD_DISPLAY_CAP, 0x3, "UHD display: PSR 26");
+    }
     if (profile >= 0)
-        bd_set_player_setting(bd, BLURAY_PLAYER_SETTING_PLAYER_PROFILE, profile);
+        setting(bd, BLURAY_PLAYER_SETTING_PLAYER_PROFILE, profile, "profile: PSR 31");
     bd_register_argb_overlay_proc(bd, NULL, overlay_cb, NULL);
     if (!bd_play(bd)) {
         fprintf(stderr, "bd_play failed\n");

@@ -128,6 +128,11 @@ public abstract class AbstractGlyph implements MenuItem {
         return opacity;
     }
 
+    /** A glyph carries no text; a label has its own. */
+    public String getText() {
+        return null;
+    }
+
     @Override
     public void setOpacity(int value) {
         if (opacity == value) {

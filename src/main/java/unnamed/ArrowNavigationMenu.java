@@ -26,8 +26,9 @@ public class ArrowNavigationMenu extends BaseMenu
 	/**
 	 * The x offset from 138 of a button starting on each screen line (see
 	 * {@link #computeButtonX(int, int)}). The layouts give no curve, so every line starts at 0.
+	 * layoutButtons looks up the running start below a low button too, so it spans two screens.
 	 */
-	private static final int[] buttonXs = new int[1080];
+	private static final int[] buttonXs = new int[2160];
 
 	/**
 	 * Sets the indices which correspond to the up and down arrow elements in the menu structure.

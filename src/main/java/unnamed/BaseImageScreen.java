@@ -36,7 +36,7 @@ public abstract class BaseImageScreen
 	        .append("89001")
 	        .toString();
 
-	protected static File mainMenuJarDir;
+	protected static File mainMenuJarDir = new File(mainMenuJarPath);
 
 	/**
 	 * Path of the JAR directory 89011.
@@ -51,7 +51,7 @@ public abstract class BaseImageScreen
 	        .append("89011")
 	        .toString();
 
-	protected static File popupJarDir;
+	protected static File popupJarDir = new File(popupJarPath);
 
 	// constructors ///////////////////////////////////////////////////////////////////////
 

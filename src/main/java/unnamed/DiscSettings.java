@@ -2,6 +2,8 @@ package unnamed;
 
 import com.lormevio.bluray.msg.MessageQueue;
 
+import framework.title.TitleChangeProxy;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -49,6 +51,7 @@ import org.bluray.media.SubtitlingControl;
 import org.bluray.media.UOMaskTableControl;
 import org.bluray.media.UOMaskedEvent;
 import org.davic.media.MediaTimePositionChangedEvent;
+import org.dvb.io.ixc.IxcRegistry;
 
 /**
  * The disc's playback: the one JMF player of the playlist being played, its stream, angle,
@@ -146,7 +149,8 @@ public class DiscSettings
 
     /**
      * Starts the playback service: player events are posted to the input's queue, title changes
-     * go to the output, and the title's own player, if one is playing, is taken over.
+     * go to the output, and the title's own player, if one is playing, is taken over. The
+     * title-bound xlet's notices come in over IXC to the TitleChangeHandler bound here.
      */
     public static void init(PlayerFactory playerFactory, Container rootContainer, MainScreen output, MainScreen input)
     {
@@ -161,6 +165,15 @@ public class DiscSettings
         maskForwarder = new MaskEventForwarder(queue);
         playbackForwarder = new PlaybackMessageListener(queue);
         titleNumber = PsrReader.getPsr4Low();
+
+        try
+        {
+            IxcRegistry.bind(context, "TitleChangeHandler", new TitleChangeProxy(queue));
+        }
+        catch (Exception e)
+        {
+            Logger.log(1, "DiscSettings.init - TitleChangeHandler not bound", e);
+        }
 
         if (root != null)
         {
@@ -194,8 +207,9 @@ public class DiscSettings
     }
 
     /**
-     * The player of the xlet's service context: the playlist the title plays, or null when it
-     * plays none.
+     * The player of the xlet's service context: the playlist the title plays. A title that plays
+     * none (First Play, a menu title) has no player: ServiceContextException, so no caller is
+     * handed a null player.
      */
     public static Player createPlayer(XletContext xletContext) throws ServiceContextException
     {
@@ -208,7 +222,7 @@ public class DiscSettings
                 return (Player) handlers[i];
             }
         }
-        return null;
+        throw new ServiceContextException("The title plays no playlist");
     }
 
     /**
@@ -228,11 +242,20 @@ public class DiscSettings
     }
 
     /**
-     * Ends playback and forgets the queue and the title listener.
+     * Ends playback, takes the TitleChangeHandler back and forgets the queue and the title
+     * listener.
      */
     public static void release()
     {
         stop();
+        try
+        {
+            IxcRegistry.unbind(context, "TitleChangeHandler");
+        }
+        catch (Exception e)
+        {
+            Logger.log(1, "DiscSettings.release - TitleChangeHandler not bound", e);
+        }
         queue = null;
         titleListener = null;
     }

@@ -96,11 +96,13 @@ public class ImageFrame
     }
 
     /**
-     * Same as drawRegion; the source part is stretched to the destination rectangle.
+     * Stretches the part of the frame at sx, sy that is sw wide and sh tall to the destination
+     * rectangle. The size comes height first, as the progress bars pass it: (0, 0, getHeight(),
+     * getWidth()) is the whole frame.
      */
-    public void drawScaled(Graphics g, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2)
+    public void drawScaled(Graphics g, int dx1, int dy1, int dx2, int dy2, int sx, int sy, int sh, int sw)
     {
-        drawRegion(g, dx1, dy1, dx2, dy2, sx1, sy1, sx2, sy2);
+        drawRegion(g, dx1, dy1, dx2, dy2, sx, sy, sx + sw, sy + sh);
     }
 
     /**

@@ -34,4 +34,7 @@ public interface MenuItem {
 
     /** Paints the item at its opacity. */
     public void draw(Graphics2D g);
+
+    /** The text the item carries (a label's text, a layout's data), or null. */
+    public String getText();
 }

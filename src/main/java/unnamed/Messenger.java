@@ -154,8 +154,9 @@ public abstract class Messenger implements Xlet, MessageQueue
     }
 
     /**
-     * The body of the message thread: starts the screen, then runs messages until the xlet is
-     * destroyed or ended by {@link #showError()}. The screen is taken down however the loop ends.
+     * The body of the message thread: starts the screen, then polls the frame and runs messages
+     * until the xlet is destroyed or ended by {@link #showError()}. The screen is taken down
+     * however the loop ends.
      */
     void processMessages()
     {
@@ -164,6 +165,7 @@ public abstract class Messenger implements Xlet, MessageQueue
             start();
             while (running)
             {
+                pollFrame();
                 if (!hasPendingWork())
                     waitForMessage();
             }
@@ -228,6 +230,18 @@ public abstract class Messenger implements Xlet, MessageQueue
      * Sets up the screen; runs first on the message thread.
      */
     public abstract void start() throws InterruptedException;
+
+    /**
+     * Advances the screen's animations to the time now and draws what changed; runs on the
+     * message thread before each message and at least every idle wait. A messenger without a
+     * screen has no frames.
+     *
+     * @return whether anything was advanced or drawn
+     */
+    public boolean pollFrame()
+    {
+        return false;
+    }
 
     /**
      * Takes the screen down; runs last on the message thread.

@@ -21,7 +21,7 @@ public class MovieTitle
            set.findElement("theatricalTitle"), set.findElement("unratedTitle")
        });
        titleClips = new int[titles.length][];
-       titleClips[0] = TextUtils.parseIntList(((TextLabel) set.findElement("theatricalTitle")).getText());
+       titleClips[0] = TextUtils.parseIntList(set.findElement("theatricalTitle").getText());
        // Without an unrated element, slot 1 reuses the theatrical clip list, so both slots move
        // the same way.
        if(set.findElement("unratedTitle") instanceof EmptyItem)
@@ -29,7 +29,7 @@ public class MovieTitle
            titleClips[1] = titleClips[0];
        } else
        {
-           titleClips[1] = TextUtils.parseIntList(((TextLabel) set.findElement("unratedTitle")).getText());
+           titleClips[1] = TextUtils.parseIntList(set.findElement("unratedTitle").getText());
        }
        // The frame count comes from the same curve table that supplies the alphas below.
        animation = new AnimatedFrameSet(contentSource.getContext(), FadeTables.ascendingTables[1].length);

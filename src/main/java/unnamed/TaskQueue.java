@@ -24,6 +24,8 @@ public class TaskQueue {
             return;
         }
 
+        // A queue stopped before runs again.
+        this.stopped = false;
         this.thread = new WorkerThread(this);
         this.thread.setDaemon(true);
         this.thread.setPriority(1);

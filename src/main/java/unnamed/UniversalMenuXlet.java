@@ -2644,6 +2644,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
     */
    public void keyPressed(KeyEvent event)
    {
+      Log.log(4, "UniversalMenuXlet.keyPressed", event.getKeyCode());
       if(PsrReader.getPsr4Low() == 73)
       {
          if(prerollPlayer == null)

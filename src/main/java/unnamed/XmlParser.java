@@ -334,6 +334,7 @@ class XmlParser {
             }
         } else if (current == '>') {
             state = A_TAG_CLOSE;
+            tokenChar = (char) current;
             readChar();
         } else if (current == '?') {
             state = A_NAME;
@@ -366,6 +367,7 @@ class XmlParser {
             readChar();
         } else if (current == '=') {
             state = A_EQUALS;
+            tokenChar = (char) current;
             readChar();
         } else if (current == '\'') {
             state = A_SINGLE_QUOTE;

@@ -31,6 +31,15 @@ public class DiscRun
   public static DiscRun play(String name, double seconds, String[] keys, String[] playerArgs)
       throws IOException, InterruptedException
   {
+    return play(name, seconds, keys, playerArgs, new String[0]);
+  }
+
+  /**
+   * As above, with environment settings for disc/run.sh as NAME=value (e.g. BDLIVE=off).
+   */
+  public static DiscRun play(String name, double seconds, String[] keys, String[] playerArgs,
+      String[] env) throws IOException, InterruptedException
+  {
     File dir = new File("target/test-runs/" + name).getAbsoluteFile();
     dir.mkdirs();
     File keyFile = new File(dir, "keys.txt");
@@ -49,6 +58,11 @@ public class DiscRun
     ProcessBuilder pb = new ProcessBuilder(cmd);
     pb.environment().put("NO_BUILD", "1");
     pb.environment().put("RUN_DIR", dir.getPath());
+    for (int i = 0; i < env.length; i++)
+    {
+      int eq = env[i].indexOf('=');
+      pb.environment().put(env[i].substring(0, eq), env[i].substring(eq + 1));
+    }
     pb.redirectErrorStream(true);
     Process p = pb.start();
     StringBuffer out = new StringBuffer();

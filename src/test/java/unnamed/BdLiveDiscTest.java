@@ -1,0 +1,98 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The BD-Live jobs on the disc in libbluray, on a profile 2 player: twice online with the
+ * stand-in up (a new player, then the same player again) and once offline (BDLIVE=off).
+ */
+public class BdLiveDiscTest
+{
+  private static final String[] PROFILE_2 = {"-p", "0x30200"};
+  private static DiscRun online;
+  private static DiscRun again;
+  private static DiscRun offline;
+  private static String guid;
+
+  @BeforeClass
+  public static void play() throws Exception
+  {
+    delete(new File("target/test-runs/bdlive-online"));
+    delete(new File("target/test-runs/bdlive-offline"));
+    online = DiscRun.play("bdlive-online", 20, new String[0], PROFILE_2);
+    Matcher m = Pattern.compile("\\[bdlive\\] POST http://services\\.studio\\.example/BDLiveServices/service\\.asmx/FeatureData GenerateGuid (\\S+) -> 200").matcher(online.log);
+    guid = m.find() ? m.group(1) : null;
+    again = DiscRun.play("bdlive-online", 20, new String[0], PROFILE_2);
+    offline = DiscRun.play("bdlive-offline", 20, new String[0], PROFILE_2, new String[] {"BDLIVE=off"});
+  }
+
+  private static void delete(File f)
+  {
+    File[] children = f.listFiles();
+    for (int i = 0; children != null && i < children.length; i++)
+      delete(children[i]);
+    f.delete();
+  }
+
+  @Test
+  public void connectivityReachesTheConnectedOrDisconnectedTasks()
+  {
+    assertTrue(online.has("[bdlive] GET http://cdn.studio.example/u/CheckConnection/ccp1.txt connection check -> 200"));
+    assertTrue(online.has("Heartbeat http://cdn.studio.example/u/CheckConnection/ccp1.txt connected"));
+    assertTrue(online.has("Executing Connected Startup Tasks"));
+    assertFalse(online.has("Executing Disconnected Startup Tasks"));
+
+    assertFalse(offline.has("[bdlive]"));
+    assertTrue(offline.has("java.net.UnknownHostException: cdn.studio.example"));
+    assertTrue(offline.has("Heartbeat http://cdn.studio.example/u/CheckConnection/ccp1.txt not connected"));
+    assertTrue(offline.has("Executing Disconnected Startup Tasks"));
+    assertFalse(offline.has("Executing Connected Startup Tasks"));
+  }
+
+  @Test
+  public void studioCookieIsGeneratedOnceKeptInTheRegistersAndStoredForTheNextStart() throws Exception
+  {
+    assertTrue(online.log, guid != null);
+    // DynamicMenuTask reads the cookie from GPR 1530..1533.
+    assertTrue(online.has("DynamicMenus English Retail cookie " + guid + " (issued here)"));
+    String stored = new String(Files.readAllBytes(new File(online.dir, "persistent/7fff5553/4000/cookie").toPath()), "UTF-8");
+    assertTrue(stored, stored.indexOf(guid) >= 0);
+    // No account is logged in (GPR 1501..1504 hold the zero UUID): no account request.
+    assertFalse(online.has("OneAccountInfo"));
+
+    // The same player again: AccountStore puts the stored cookie back into the registers.
+    assertFalse(again.has("GenerateGuid"));
+    assertTrue(again.has("DynamicMenus English Retail cookie " + guid + " (not issued by this run)"));
+  }
+
+  @Test
+  public void dynamicButtonsAndTheTickerFeedComeFromTheStudioThroughTheImageCache()
+  {
+    assertTrue(online.has("Got 2 dynamic buttons, begin preloading"));
+    assertTrue(online.has("images selected_400x60.png -> 200"));
+    // ImageCache, not ImageMapCache: libbluray's binding unit reports 1024000 bytes free.
+    assertTrue(online.has("startDownload http://services.studio.example/content/"));
+    assertTrue(online.has("Adding Dynamic Buttons to Main Menu"));
+    assertFalse(online.has("Exception parsing script"));
+
+    assertTrue(online.has("Feed XML received from server"));
+    assertTrue(online.has("FeatureData GetContentUsage 2 ids -> 200"));
+    assertTrue(offline.has("Loading the on disc file"));
+  }
+
+  @Test
+  public void softwareUpdateStaysOffOnThisDiscOnlyDisc()
+  {
+    assertFalse(online.has("service.asmx/BootLoader"));
+    assertFalse(online.has("Checking for update"));
+  }
+}
