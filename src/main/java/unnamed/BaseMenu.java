@@ -9,8 +9,9 @@ import java.util.ArrayList;
  * transitionsIndex)} builds. The buttons fall into pages where their positions start over (a
  * button placed no lower than the one before it begins a new page); only the page holding the
  * focus shows, with the navigation buttons ("back", "more", "return"), which belong to no page.
- * The menu's model (a {@link ViewListener}) is told when the view shows, hides, changes its page
- * and moves its focus.
+ * The menu's model (a {@link ViewListener}) is told when the view shows and hides; its other
+ * callbacks are commands (IntValueOp: onPageChanged changes title, FixedValueCommand:
+ * onSelectIndex plays a playlist), so page and focus moves are not reported to it.
  */
 public class BaseMenu implements MenuView {
 
@@ -162,8 +163,6 @@ public class BaseMenu implements MenuView {
             onFocusMove(from, to);
         else
             onFocusGained(to);
-        if (this.model != null)
-            this.model.onSelectIndex(to);
     }
 
     /**
@@ -356,8 +355,6 @@ public class BaseMenu implements MenuView {
             return;
         this.currentPage = page;
         refresh();
-        if (this.model != null)
-            this.model.onPageChanged(page);
     }
 
     /*

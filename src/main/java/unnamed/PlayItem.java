@@ -94,7 +94,7 @@ public class PlayItem {
      * True for a stereoscopic (3D) item.
      */
     public boolean is3D() {
-        return ClipType.ALTERNATE.equals(clipType);
+        return ClipType.STEREOSCOPIC.equals(clipType);
     }
 
     public long getDuration() {

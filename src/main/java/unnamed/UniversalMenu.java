@@ -249,6 +249,7 @@ public class UniversalMenu extends MenuNode {
 
 	protected void onSelectionChanged(int oldIndex, int newIndex) {
 		if (oldIndex != newIndex) {
+			Logger.log(2, "UniversalMenu.onSelectionChanged:", this.toString(), "from", oldIndex, "to", newIndex);
 			// update menu view
 			this.getModel().moveItem(oldIndex, newIndex);
 			this.updateFocusSound();

@@ -1106,7 +1106,7 @@ public class UniversalPlaylistCreation {
 
    /**
     * When PSR4 low is 0, the welcome playlist plays if there is one. Otherwise playback resumes
-    * forward or the feature is started. Any other value jumps to title 0.
+    * forward or the top menu plays. Any other value jumps to title 0.
     */
    public static void handleCurrentState() {
       if(PsrReader.getPsr4Low() == 0) {
@@ -1116,7 +1116,7 @@ public class UniversalPlaylistCreation {
             if(ServiceHolder.getInstance().isPaused()) {
                ((BasePlayerScreen)controller.getUniXlet()).playForward();
             } else {
-               controller.playFeatureCurrent();
+               controller.reset();
             }
          }
       } else {
