@@ -81,12 +81,18 @@ def bdjo(apps):
     return header + b"".join(sections)
 
 
+# BD-J titles are interactive (playback type 3) but the feature title, where the controller
+# plays the feature and the extras (its primary and secondary mode, title 1): a BD-J movie title
+# (type 2), whose chapter the player tracks (PSR 5) and whose marks it reports at seek points
+MOVIE_TITLES = (1,)
+
+
 def index(titles):
-    def obj(name, access=0):
-        return struct.pack(">IH", 2 << 30 | access << 28, 3 << 14) + name.encode() + b"\0"
+    def obj(name, access=0, playback=3):
+        return struct.pack(">IH", 2 << 30 | access << 28, playback << 14) + name.encode() + b"\0"
     body = obj(JAR) + obj(JAR) + struct.pack(">H", len(titles))
-    for name in titles:
-        body += obj(name)
+    for number, name in enumerate(titles, 1):
+        body += obj(name, playback=2 if number in MOVIE_TITLES else 3)
     data = b"INDX0200" + struct.pack(">II", 78, 0) + b"\0" * 24
     data += struct.pack(">IH", 34, 0) + b"\0" * 32
     return data + struct.pack(">I", len(body)) + body

@@ -8,7 +8,10 @@
 # storage; NO_BUILD=1 skips the Maven build (the tests use it). BDLIVE=off leaves the BD-Live
 # stand-in (stubs/bdlive) down: the player is offline. By default it runs on a free localhost
 # port for the run, and the player's HTTP proxy (http.proxyHost/http.proxyPort) points at it.
+# SIDECAR=FILE (or SIDECAR=on, no script) starts the second-screen device stand-in
+# (stubs/sidecar) with that script for the run, once it holds the device's fixed port.
 set -e
+if [ -n "$SIDECAR" ] && [ "$SIDECAR" != on ]; then SIDECAR=$(realpath "$SIDECAR"); fi
 cd "$(dirname "$0")/.."
 ROOT=$(pwd)
 RUN_DIR=$(realpath -m "${RUN_DIR:-target/run}")
@@ -28,6 +31,9 @@ if [ ! -f target/playernet/playernet/http/Handler.class ] || [ -n "$(find stubs/
 fi
 
 python3 disc/make_disc.py target/classes src/main/disc "$RUN_DIR/disc"
+# DISC_OVERLAY (tests only): a folder of data files copied over the disc's own, e.g. switches
+# the shipped disc keeps off.
+if [ -n "$DISC_OVERLAY" ]; then cp -r "$DISC_OVERLAY"/. "$RUN_DIR/disc/"; fi
 mkdir -p "$RUN_DIR/frames" "$RUN_DIR/persistent" "$RUN_DIR/cache" "$RUN_DIR/tmp"
 
 export JAVA_HOME="${BDJ_JAVA_HOME:-/usr/lib/jvm/java-17-openjdk-amd64}"
@@ -35,11 +41,20 @@ export LIBBLURAY_CP=/usr/share/java/libbluray-j2se-1.3.4.jar
 export LIBBLURAY_PERSISTENT_ROOT="$RUN_DIR/persistent/"
 export LIBBLURAY_CACHE_ROOT="$RUN_DIR/cache/"
 NET_OPTIONS="-Xbootclasspath/a:$ROOT/target/playernet -Djava.protocol.handler.pkgs=playernet"
+if [ -n "$SIDECAR" ]; then
+    rm -f "$RUN_DIR/sidecar.ready"
+    python3 -u stubs/sidecar/device.py --owner $$ --ready-file "$RUN_DIR/sidecar.ready" \
+        $([ "$SIDECAR" != on ] && echo --script "$SIDECAR") &
+    SIDECAR_PID=$!
+    trap 'kill $SIDECAR_PID 2>/dev/null' EXIT
+    trap 'exit 130' INT TERM
+    while [ ! -s "$RUN_DIR/sidecar.ready" ] && kill -0 $SIDECAR_PID 2>/dev/null; do sleep 0.2; done
+fi
 if [ "$BDLIVE" != off ]; then
     rm -f "$RUN_DIR/bdlive.port"
     python3 -u stubs/bdlive/server.py --port-file "$RUN_DIR/bdlive.port" &
     BDLIVE_PID=$!
-    trap 'kill $BDLIVE_PID 2>/dev/null' EXIT
+    trap 'kill $BDLIVE_PID $SIDECAR_PID 2>/dev/null' EXIT
     trap 'exit 130' INT TERM
     i=0
     while [ ! -s "$RUN_DIR/bdlive.port" ] && [ $i -lt 100 ]; do sleep 0.1; i=$((i + 1)); done

@@ -12,7 +12,9 @@ any host name, so the player's HTTP proxy setting can send every request here:
        GetAdGuide, GetAdSlot, GetNext, GetNextAd, Get, CheckAbort, ReportStats
   POST /BDLiveServices/service.asmx/UserAPI    OneAccountInfo, ReceiveOneAccountInfo
   POST /BDLiveServices/service.asmx/BootLoader xmlstring=<update version="..."> (software update)
-  GET  /content/...                            documents, images and zips named in its answers
+  GET  /content/...                            documents, images and zips named in its answers;
+       for the pre-roll and previews feeds: guides/FEED.xml (the feed's clips), clips/CLIP.xml
+       (a clip's stream and its chunks) and clips/CLIP/N.m2ts (the chunks: placeholder m2ts)
 
 Answers carry what the request sent (ids, cookie, disc and organisation headers) and what the
 stand-in remembers in memory from earlier requests (issued GUIDs, usage counts, analytics,
@@ -175,6 +177,22 @@ class Handler(BaseHTTPRequestHandler):
             colours = {"normal": (40, 60, 120), "selected": (200, 160, 40), "activated": (230, 230, 230)}
             body = png(int(m.group(2)), int(m.group(3)), colours.get(m.group(1), (90, 90, 90)))
             ctype = "image/png"
+        elif kind == "guides" and name.endswith(".xml"):
+            body = guide_doc(base, name[:-4])
+            ctype = "text/xml; charset=utf-8"
+        elif kind == "clips" and name.endswith(".xml") and name[:-4] in CLIPS:
+            body = clip_manifest(base, name[:-4])
+            ctype = "text/xml; charset=utf-8"
+        elif kind == "clips" and re.match(r"^[\w-]+/\d+\.m2ts$", name) and name.split("/")[0] in CLIPS:
+            clip, n = name.split("/")[0], int(name.split("/")[1][:-5])
+            if not 1 <= n <= len(CLIPS[clip][1]):
+                self.record("GET", host, path, "not found", 404)
+                return self.send(404, "not found", "text/plain")
+            body = served_chunk(clip, n)
+            ctype = "video/MP2T"
+        elif kind == "clips" and re.match(r"^[\w-]+/\d+\.pad\.xml$", name) and (name.split("/")[0], int(name.split("/")[1][:-8])) in PADDED:
+            body = padding_map(name.split("/")[0], int(name.split("/")[1][:-8]))
+            ctype = "text/xml; charset=utf-8"
         elif kind == "update":
             body = update_file(disc, name)
             if body is None:
@@ -337,21 +355,25 @@ def media_guide(headers, host, disc, feature):
         return "%s without feed id" % feature.get("action"), api("FeatureData", 50, "", 404, "Error", "Guide not found")
     version = mfeed.get("bootloaderVersion", "1")
     uri = "http://%s/content/%s/guides/%s.xml" % (host, disc, re.sub(r"[^A-Za-z0-9_-]", "_", feed_id))
-    body = (open_feature(feature) + '<mfeed id=%s type=%s><guide version=%s/><resourceFile uri=%s fileSizeInBytes="0"/>'
-            '<contentViewCount>0</contentViewCount><userOps>0</userOps></mfeed></feature>'
-            % (quoteattr(feed_id), quoteattr(mfeed.get("type", "")), quoteattr(version), quoteattr(uri)))
+    size = len(guide_doc("http://%s/content/%s" % (host, disc), feed_id).encode("utf-8"))
+    body = (open_feature(feature) + '<mfeed id=%s type=%s><guide version=%s/><resourceFile uri=%s fileSizeInBytes="%d"/>'
+            '<contentViewCount>%d</contentViewCount><userOps>0</userOps></mfeed></feature>'
+            % (quoteattr(feed_id), quoteattr(mfeed.get("type", "")), quoteattr(version), quoteattr(uri), size, VIEWS))
     return "%s %s" % (feature.get("action"), feed_id), api("FeatureData", 50, body)
 
 
 def media_next(headers, host, disc, feature):
-    """GetNext / GetNextAd / Get: the next part of the guide after the one the player has."""
+    """GetNext / GetNextAd: the next part of the guide after the one the player has; Get: the
+    stream to play of the guide offset the player names. The stream is the clip's only one,
+    offset 1 (0 names no stream)."""
     mfeed = feature.find("mfeed")
     guide = mfeed.find("guide") if mfeed is not None else None
     feed_id = mfeed.get("id", "") if mfeed is not None else ""
     offset = int(guide.get("guideOffset", "0") or 0) if guide is not None else 0
     version = guide.get("version", "") if guide is not None else ""
-    body = (open_feature(feature) + '<mfeed id=%s startOfContent="%s"><guide guideOffset="%d" streamOffset="0" version=%s/></mfeed></feature>'
-            % (quoteattr(feed_id), "true" if offset == 0 else "false", offset + 1, quoteattr(version)))
+    answer = offset if feature.get("action") == "Get" else offset + 1
+    body = (open_feature(feature) + '<mfeed id=%s startOfContent="%s"><guide guideOffset="%d" streamOffset="1" version=%s/></mfeed></feature>'
+            % (quoteattr(feed_id), "true" if offset == 0 else "false", answer, quoteattr(version)))
     return "%s %s offset %d" % (feature.get("action"), feed_id, offset), api("FeatureData", 50, body)
 
 
@@ -365,12 +387,11 @@ def ad_slot(headers, host, disc, feature):
 def check_abort(headers, host, disc, feature):
     mfeed = feature.find("mfeed")
     feed_id = mfeed.get("id", "") if mfeed is not None else ""
-    metrics = mfeed.find("metrics") if mfeed is not None else None
-    remaining = float((metrics.findtext("remainingSecs") if metrics is not None else "0") or 0)
     with STORE.lock:
         STORE.stats.append({"disc": disc, "action": "CheckAbort", "id": feed_id})
-    body = open_feature(feature) + '<mfeed id=%s><result abort="false" bufferSecs="%s"/></mfeed></feature>' % (
-        quoteattr(feed_id), max(0.0, remaining))
+    # The stand-in's bandwidth is always enough: no abort and no extra buffering.
+    body = open_feature(feature) + '<mfeed id=%s><result abort="false" bufferSecs="0"/></mfeed></feature>' % (
+        quoteattr(feed_id))
     return "CheckAbort %s" % feed_id, api("FeatureData", 50, body)
 
 
@@ -400,16 +421,19 @@ FEATURES = {
 
 # ---------------------------------------------------------------------- documents
 def dynamic_menu(base, disc, language):
-    """The main menu's dynamic buttons (UControlParser): one contentFeed per button."""
-    buttons = [("dm-trailers", "Trailers", 800, 1), ("dm-extras", "Online Extras", 800, 2)]
+    """The main menu's dynamic buttons (UControlParser): one contentFeed per button. Trailers
+    plays the feature playlist in the menu application; Online Extras is a page of the studio's
+    BD-Live application, which the menu application cannot show: its script is exported."""
+    buttons = [("dm-trailers", "Trailers", '<playPlaylist id="800"/>', 1),
+               ("dm-extras", "Online Extras", '<showPage name="Online Extras" categoryId="extras" itemId="1"/>', 2)]
     out = ["<contentInformation><enableContentWidget>true</enableContentWidget>"]
-    for i, (bid, name, playlist, position) in enumerate(buttons):
+    for i, (bid, name, action, position) in enumerate(buttons):
         x, y, w, h = 1400, 700 + 80 * i, 400, 60
         controls = []
         for state in ("normal", "selected", "activated"):
             controls.append('<uiControl id="%s-%s" x="%d" y="%d" width="%d" height="%d"><data>%s/images/%s_%dx%d.png</data></uiControl>'
                             % (bid, state, x, y, w, h, escape(base), state, w, h))
-        script = '<script name="%s"><playPlaylist id="%d"/></script>' % (name, playlist)
+        script = '<script name="%s">%s</script>' % (name, action)
         out.append("<contentFeed><id>%s-%s</id><name>%s</name><title>%s</title><menuType>MainMenu</menuType>"
                    "<availableDate>%s</availableDate><expirationDate>%s</expirationDate>"
                    "<buttonPosition>%d</buttonPosition><uiControls>%s</uiControls>"
@@ -437,6 +461,74 @@ def content_feed(disc, language):
                    % (cid, name, escape(text), now_text(-1), now_text(30), max_view, max_use, escape(text)))
     out.append("</contentFeedContainer></contentInformation>")
     return "".join(out)
+
+
+# The feeds' clips (pre-roll, previews): id -> (guide offset, chunk lengths in seconds). Every
+# feed gets the same guide of these two clips; a pre-roll plays VIEWS of them (GetNext picks the
+# next guide offset), the previews queue the clips longer than 15 s. Chunks are small (4 s, 48 KiB): libbluray reports 1000 KiB
+# of binding unit storage, and the disc streams only when five chunks fit in half of it. The disc
+# has no streaming playlist of its own, so the clip's stream names the disc's placeholder
+# trailers playlist (STREAM_PLAYLIST).
+CLIPS = {"clip-1": (1, (4, 4, 4, 4, 4)), "clip-2": (2, (4, 4, 4))}
+VIEWS = 1
+# Chunks served without their padding: (clip, chunk) -> (first aligned unit left out, units). The
+# manifest names a padding map for them (KeyedChunkReader puts the null packets back).
+PADDED = {("clip-2", 1): (2, 2)}
+STREAM_PLAYLIST = 11
+UNITS_PER_SECOND = 2        # 6144-byte aligned units per second of placeholder stream
+ATS_PER_PACKET = 27000000 // (UNITS_PER_SECOND * 32)
+
+
+def guide_doc(base, feed_id):
+    """The guide a GetGuide answer points at (GuideLoader2): one ModuleXml resource per clip."""
+    files = "".join('<resourceFile type="ModuleXml" uri="%s/clips/%s.xml" fileSizeInBytes="%d" contentId=%s guideOffset="%d"/>'
+                    % (escape(base), cid, len(clip_manifest(base, cid)), quoteattr(cid), offset)
+                    for cid, (offset, _) in sorted(CLIPS.items()))
+    return '<?xml version="1.0" encoding="utf-8"?><guide id=%s>%s</guide>' % (quoteattr(feed_id), files)
+
+
+def clip_manifest(base, cid):
+    """A clip's manifest (ManifestParser): one stream (offset 1) and its chunks in order."""
+    seconds = CLIPS[cid][1]
+    files, start = [], 0
+    for n, length in enumerate(seconds, 1):
+        size = length * UNITS_PER_SECOND * 6144
+        files.append('<resourceFile order="%d" type="AudioVideoProgressive" uri="%s/clips/%s/%d.m2ts" fileSizeInBytes="%d" '
+                     'fileSizeInBytesFull="%d" localStorage="%05d.m2ts" startTimeCode="%d" videoTimeDuration="%d"/>'
+                     % (n, escape(base), cid, n, len(served_chunk(cid, n)), size, CLIPS[cid][0] * 100 + n, start, length))
+        if (cid, n) in PADDED:
+            files.append('<resourceFile order="%d" type="PaddingMap" uri="%s/clips/%s/%d.pad.xml" fileSizeInBytes="%d"/>'
+                         % (n, escape(base), cid, n, len(padding_map(cid, n))))
+        start += length
+    return ('<?xml version="1.0" encoding="utf-8"?><guide streamsLayout="standard"><userOps>0</userOps>'
+            '<maxDownloadDuration>unlimited</maxDownloadDuration><streams videoTimeDuration="%d">'
+            '<stream offset="1" playList="%d" resolution="Res1080p" audioLanguage="eng">%s</stream></streams></guide>'
+            % (sum(seconds), STREAM_PLAYLIST, "".join(files)))
+
+
+def served_chunk(cid, n):
+    """A chunk as served: the placeholder stream, without the units its padding map puts back."""
+    data = placeholder_m2ts(CLIPS[cid][1][n - 1])
+    if (cid, n) in PADDED:
+        first, count = PADDED[cid, n]
+        data = data[:first * 6144] + data[(first + count) * 6144:]
+    return data
+
+
+def padding_map(cid, n):
+    """PaddingMapParser: count null units go back at byte pos of the served data, their first
+    packet arriving at atc, atcDelta apart."""
+    first, count = PADDED[cid, n]
+    return ('<?xml version="1.0" encoding="utf-8"?><paddingMap aacs="false" atcDelta="%d" numBlocks="%d">'
+            '<null pos="%d" count="%d" atc="%d"/></paddingMap>'
+            % (ATS_PER_PACKET, count, first * 6144, count, (first * 32 * ATS_PER_PACKET) & 0x3FFFFFFF))
+
+
+def placeholder_m2ts(seconds):
+    """seconds of placeholder stream: source packets of null packets, arrival times rising."""
+    null = b"\x47\x1f\xff\x10" + b"\xff" * 184
+    packets = seconds * UNITS_PER_SECOND * 32
+    return b"".join(struct.pack(">I", (i * ATS_PER_PACKET) & 0x3FFFFFFF) + null for i in range(packets))
 
 
 def update_zip(disc):

@@ -12,6 +12,11 @@
  *
  * Key script, one command a line, '#' starts a comment:
  *   [T] KEY        send KEY (UP DOWN LEFT RIGHT ENTER POPUP ROOT_MENU RED GREEN YELLOW BLUE 0..9)
+ *   [T] TRICK      the player's own playback keys: PAUSE, PLAY, FF (2x, 4x, 8x), REW (-2x, -4x,
+ *                  -8x), NEXT / PREV (next or previous chapter). libbluray passes no such key to
+ *                  BD-J (bd_user_input takes only the keys above): the player does them itself
+ *                  and tells BD-J the rate (bd_set_rate) or seeks (bd_seek_chapter).
+ *   [T] goto S     the player's time search: go to S seconds in the playlist playing
  *   [T] snap NAME  write the graphics plane to framedir/NAME.png
  *   [T] title N    jump to title N (as a player's title search)
  *   [T] quit       stop
@@ -153,6 +158,50 @@ static void setting(BLURAY *bd, uint32_t idx, uint32_t value, const char *what)
         printf("[player] setting %s refused\n", what);
 }
 
+/* The playback rate the player plays at (trick play), and where the wall clock and the
+ * stream were when it was last anchored: reads keep the stream at most 0.1 s ahead of
+ * anchor_stream + (now - anchor_wall) * rate. */
+static double rate = 1.0, anchor_wall, anchor_stream, rew_step;
+
+static void reanchor(BLURAY *bd)
+{
+    anchor_wall = now();
+    anchor_stream = bd_tell_time(bd) / 90000.0;
+}
+
+static void set_rate(BLURAY *bd, double r, const char *cmd)
+{
+    int ok = bd_set_rate(bd, (uint32_t)(int32_t)(r * 90000)) >= 0;
+    rate = r;
+    reanchor(bd);
+    rew_step = now();
+    printf("[player] key %s: rate %g%s\n", cmd, r, ok ? "" : " (refused)");
+}
+
+/* The player's own trick play; returns 0 for another command. */
+static int trick(BLURAY *bd, const char *cmd)
+{
+    unsigned chapter = bd_get_current_chapter(bd);
+
+    if (!strcmp(cmd, "PAUSE"))
+        set_rate(bd, 0.0, cmd);
+    else if (!strcmp(cmd, "PLAY"))
+        set_rate(bd, 1.0, cmd);
+    else if (!strcmp(cmd, "FF"))
+        set_rate(bd, rate >= 2.0 && rate < 8.0 ? rate * 2 : 2.0, cmd);
+    else if (!strcmp(cmd, "REW"))
+        set_rate(bd, rate <= -2.0 && rate > -8.0 ? rate * 2 : -2.0, cmd);
+    else if (!strcmp(cmd, "NEXT") || !strcmp(cmd, "PREV")) {
+        unsigned to = cmd[0] == 'N' ? chapter + 1 : (chapter > 0 ? chapter - 1 : 0);
+        /* beyond the last chapter libbluray stays where it is */
+        bd_seek_chapter(bd, to);
+        reanchor(bd);   /* a seek that lands on the end sends no SEEK event */
+        printf("[player] key %s: chapter %u -> %u\n", cmd, chapter + 1, bd_get_current_chapter(bd) + 1);
+    } else
+        return 0;
+    return 1;
+}
+
 static const struct { const char *name; uint32_t key; } keys[] = {
     {"UP", BD_VK_UP}, {"DOWN", BD_VK_DOWN}, {"LEFT", BD_VK_LEFT}, {"RIGHT", BD_VK_RIGHT},
     {"ENTER", BD_VK_ENTER}, {"OK", BD_VK_ENTER}, {"POPUP", BD_VK_POPUP},
@@ -175,6 +224,12 @@ static int command(BLURAY *bd, char *line)
         snap(arg ? arg : "snap");
         return 1;
     }
+    if (!strcmp(cmd, "goto") && arg) {
+        bd_seek_time(bd, (uint64_t)(atof(arg) * 90000));
+        reanchor(bd);
+        printf("[player] time search %s\n", arg);
+        return 1;
+    }
     if (!strcmp(cmd, "title") && arg) {
         printf("[player] title search %s\n", arg);
         bd_play_title(bd, atoi(arg));
@@ -185,6 +240,8 @@ static int command(BLURAY *bd, char *line)
         printf("[player] key %s\n", cmd);
         return 1;
     }
+    if (trick(bd, cmd))
+        return 1;
     for (i = 0; i < sizeof(keys) / sizeof(keys[0]); i++) {
         if (!strcmp(cmd, keys[i].name)) {
             if (keys[i].key == BD_VK_ROOT_MENU)
@@ -265,7 +322,7 @@ static const char *event_name(uint32_t e)
 
 int main(int argc, char **argv)
 {
-    double seconds = 30, start, anchor, elapsed;
+    double seconds = 30, start, elapsed;
     const char *keyfile = NULL;
     int profile = -1, plain_bd = 0, opt, still = 0, running = 1, ended = 0;
     struct script script;
@@ -321,7 +378,8 @@ int main(int argc, char **argv)
         return 1;
     }
 
-    start = anchor = now();
+    start = now();
+    reanchor(bd);
     while (running && (elapsed = now() - start) < seconds) {
         BD_EVENT ev;
         int n = 0, idle = 1;
@@ -332,17 +390,27 @@ int main(int argc, char **argv)
                 break;
             }
         }
-        /* read only while the stream is at most 0.1 s ahead of the wall clock; after the end
-         * keep reading (each read returns 0, then a pause): libbluray sends BD-J the end of
-         * the playlist (EndOfMediaEvent) only from a read after the one that found the end */
-        if (!still && (ended || bd_tell_time(bd) / 90000.0 <= now() - anchor + 0.1)) {
+        /* rewinding: the player steps back a quarter of a second's worth every quarter second,
+         * and plays on at normal speed from the start */
+        if (rate < 0 && !still && now() - rew_step >= 0.25) {
+            double back = bd_tell_time(bd) / 90000.0 + rate * (now() - rew_step);
+            rew_step = now();
+            bd_seek_time(bd, back > 0 ? (uint64_t)(back * 90000) : 0);
+            if (back <= 0)
+                set_rate(bd, 1.0, "REW at start: PLAY");
+        }
+        /* read only while the stream is at most 0.1 s ahead of the wall clock (at the rate);
+         * after the end keep reading (each read returns 0, then a pause): libbluray sends BD-J
+         * the end of the playlist (EndOfMediaEvent) only from a read after the one that found
+         * the end */
+        if (!still && (ended || bd_tell_time(bd) / 90000.0 <= anchor_stream + (now() - anchor_wall) * rate + 0.1)) {
             n = bd_read_ext(bd, buf, sizeof(buf), &ev);
             if (n < 0) {
                 printf("[player] read error\n");
                 break;
             }
             if (n == 0)
-                anchor = now() - bd_tell_time(bd) / 90000.0;
+                reanchor(bd);
             idle = n == 0;
         } else {
             ev.event = BD_EVENT_NONE;
@@ -354,13 +422,15 @@ int main(int argc, char **argv)
                 printf("[player] event %s %u\n", event_name(ev.event), ev.param);
             switch (ev.event) {
             case BD_EVENT_PLAYLIST:
+                rate = 1.0;     /* a new playlist plays at normal speed */
+                /* fall through */
             case BD_EVENT_SEEK:
-                anchor = now() - bd_tell_time(bd) / 90000.0;
+                reanchor(bd);
                 ended = 0;
                 break;
             case BD_EVENT_STILL:
                 still = ev.param;
-                anchor = now() - bd_tell_time(bd) / 90000.0;
+                reanchor(bd);
                 break;
             case BD_EVENT_END_OF_TITLE:
             case BD_EVENT_PLAYLIST_STOP:

@@ -62,7 +62,6 @@ public class IBXletUSA extends UniversalMenuXlet
   public UniversalMenu extrasExtendedMenu;
   public UniversalMenu slideJumpMenu;
   public UniversalMenu secondaryMenu;
-  public UniversalMenu bonusMenu;
 
   public String getDiscId() {
     return "Inglourious Basterds";
@@ -126,7 +125,7 @@ public class IBXletUSA extends UniversalMenuXlet
     secondaryMenu = new GatedScreen(this, null, new NullEventListener());
     // setupPreviewQueue reads the mainMenu field, so mainMenu must be assigned before this call.
     vamMenu = setupPreviewQueue();
-    bonusMenu = new LanguageMenuState(this, createChapterSelector());
+    popupMenu = new LanguageMenuState(this, createChapterSelector());
     focusTracker = new SequenceGlyphState(this, null, createSlideJumpButton());
 
     queueItemAt(mainMenu, 1, 2);
@@ -293,10 +292,11 @@ public class IBXletUSA extends UniversalMenuXlet
     return true;
   }
 
-  // The extras menu slides in on the right of the main menu.
+  // The extras menu opens in place of the main menu: its view is a plain BaseMenu, not the
+  // ScrollList a right-side (single) menu scrolls in setFocusToMainMenu.
   public boolean hasRightSideMenu()
   {
-    return true;
+    return false;
   }
 
   public boolean isStandaloneMode()

@@ -83,7 +83,7 @@ public class ArrowNavigationMenu extends BaseMenu
 
 	/**
 	 * A menu opened from the chosen button takes over: the left arrow shows the way back, and with
-	 * the slide menu the button stays marked, with its group, beside the opened menu.
+	 * the slide menu the main menu closes for the opened one, its button and group kept marked.
 	 */
 	public void focusItem(int selectedIndex)
 	{
@@ -99,7 +99,8 @@ public class ArrowNavigationMenu extends BaseMenu
 			return;
 		}
 
-		// enableItem also resets the focus, which marks the right-side button for the slide menu.
+		// enableItem closes the menu and resets the focus, which marks the right-side button for
+		// the slide menu; the menu shows again when the opened one closes (unfocusItem).
 		this.enableItem(selectedIndex);
 		super.highlightItem(selectedIndex);
 		return;
@@ -492,7 +493,7 @@ public class ArrowNavigationMenu extends BaseMenu
 				this. setSelection (this.xlet.rightSideMainMenuButton);
 	}
 	/**
-	 * Enters the menu at the index, then resets the focus.
+	 * Closes the menu at the index, then resets the focus.
 	 */
 	 
 	public void enableItem(int index)

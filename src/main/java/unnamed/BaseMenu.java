@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * transitionsIndex)} builds. The buttons fall into pages where their positions start over (a
  * button placed no lower than the one before it begins a new page); only the page holding the
  * focus shows, with the navigation buttons ("back", "more", "return"), which belong to no page.
- * The menu's model (a {@link ViewListener}) is told when the view shows and hides; its other
- * callbacks are commands (IntValueOp: onPageChanged changes title, FixedValueCommand:
- * onSelectIndex plays a playlist), so page and focus moves are not reported to it.
+ * The menu's model (a {@link ViewListener}) is the xlet's button handler: its callbacks are the
+ * commands of loaded controls (onHide starts the BD-Live update, onSelectIndex plays a playlist),
+ * so showing, hiding and focus moves of the view are not reported to it.
  */
 public class BaseMenu implements MenuView {
 
@@ -131,23 +131,43 @@ public class BaseMenu implements MenuView {
      * Showing and focus ---------------------------------------------
      */
 
+    /**
+     * Shows the layout: every element of the item set and the groups above the buttons (a glyph
+     * is drawn only while it and every group above it are visible; the layouts build them
+     * hidden), then the buttons of the page shown only.
+     */
     protected void showView() {
         if (this.shown)
             return;
         this.shown = true;
+        MenuItem[] elements = this.itemSet.getComponents();
+        for (int i = 0; i < elements.length; i++)
+            elements[i].setVisible(true);
+        for (int i = 0; i < this.items.length; i++)
+            for (FocusNavigator group = parentOf(this.items[i]); group instanceof MenuItem; group = parentOf((MenuItem) group))
+                ((MenuItem) group).setVisible(true);
         refresh();
-        if (this.model != null)
-            this.model.onShow();
     }
 
+    /**
+     * Hides the layout: its buttons, every element of the item set and the top groups above the
+     * buttons.
+     */
     protected void hideView() {
         if (!this.shown)
             return;
         this.shown = false;
-        for (int i = 0; i < this.items.length; i++)
+        MenuItem[] elements = this.itemSet.getComponents();
+        for (int i = 0; i < elements.length; i++)
+            elements[i].setVisible(false);
+        for (int i = 0; i < this.items.length; i++) {
             this.items[i].setVisible(false);
-        if (this.model != null)
-            this.model.onHide();
+            MenuItem top = null;
+            for (FocusNavigator group = parentOf(this.items[i]); group instanceof MenuItem; group = parentOf((MenuItem) group))
+                top = (MenuItem) group;
+            if (top != null)
+                top.setVisible(false);
+        }
     }
 
     /**
@@ -238,7 +258,7 @@ public class BaseMenu implements MenuView {
     }
 
     /**
-     * The menu is entered at the button.
+     * The focus is put on the button as the menu closes (see enableItem).
      */
     public void onEnter(int index) {
         moveFocus(this.focusIndex, index);
@@ -471,11 +491,11 @@ public class BaseMenu implements MenuView {
     }
 
     /**
-     * Tells the model which button was chosen.
+     * The button was chosen in the menu (a button index, not a playlist): the page holding it
+     * shows. Views that mark the chosen button override this.
      */
     public void onItemSelected(int index) {
-        if (this.model != null)
-            this.model.onSelectIndex(index);
+        showPage(getPageNumber(index));
     }
 
     /**
@@ -493,7 +513,7 @@ public class BaseMenu implements MenuView {
      * The menu is opened with the button selected.
      */
     public void selectItem(int index) {
-        showView();
+        setActive(true);
         moveFocus(this.focusIndex, index);
         selectEntry(index);
     }
@@ -506,10 +526,11 @@ public class BaseMenu implements MenuView {
     }
 
     /**
-     * The menu is entered at the button.
+     * The menu is closed (UniversalMenu.onEnter, on closeMenu and closeAllMenus), its focus kept on
+     * the button for when it opens again.
      */
     public void enableItem(int index) {
-        showView();
+        setActive(false);
         onEnter(index);
     }
 
@@ -525,9 +546,11 @@ public class BaseMenu implements MenuView {
     }
 
     /**
-     * The menu gets the focus back at the button.
+     * The menu gets the focus back at the button (shown again if a menu opened from it had
+     * taken its place).
      */
     public void removeItem(int index) {
+        showView();
         onActivate(index);
     }
 
@@ -538,7 +561,11 @@ public class BaseMenu implements MenuView {
         setSelection(index);
     }
 
+    /**
+     * The menu opened from the button closed: the menu shows again with the focus on it.
+     */
     public void unfocusItem(int index) {
+        showView();
         moveFocus(this.focusIndex, index);
     }
 

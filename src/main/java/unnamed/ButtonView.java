@@ -4,7 +4,7 @@ package unnamed;
  * Paginator that drops the ticker's pull-down ("pullDownGroup") into view page by page and pulls
  * it back up when dismissed, then lets the ticker's state machine carry on.
  */
-public class ButtonView extends Paginator implements Activatable {
+public class ButtonView extends Paginator implements Activatable, Action2 {
 
     private ComponentContainer layout;
     private TickerScreen controller;
@@ -57,12 +57,24 @@ public class ButtonView extends Paginator implements Activatable {
 
     /**
      * Once closed, the state machine goes on to state 2, which restarts the text scroller or,
-     * while suspending, hides the pull-down and keeps suspending. An opened pull-down stays as it
-     * is.
+     * while suspending, hides the pull-down and keeps suspending. An opened pull-down stays for
+     * the feed's expanded display time (expandedFeedDisplayTimeInSeconds), then closes.
      */
     public void notifyEnd() {
         if (closing) {
             controller.getTickerHandler().transition(2);
+        } else {
+            ((MainScreen) controller.getPlayer()).cancelEvent(this);
+            ((MainScreen) controller.getPlayer()).scheduleEvent(controller.getFeedList().getCount() * 1000L, this);
+        }
+    }
+
+    /**
+     * The display time is over: closes the pull-down (state 4) if it is still the one open.
+     */
+    public void execute() {
+        if (controller.getTickerHandler().getState() == 3) {
+            controller.getTickerHandler().transition(4);
         }
     }
 }

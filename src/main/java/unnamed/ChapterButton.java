@@ -38,7 +38,7 @@ public class ChapterButton extends Action {
 
             // With no holder, only markResume runs.
             if (holder != null) {
-                holder.getClip().execute();
+                holder.getClip().perform();
 
                 this.screen.setResumeInfo(
                         holder.getStream(),

@@ -226,7 +226,7 @@ public class NavigationMenu extends UniversalMenu {
      */
     public void onKeyRed() {
         resetSelection();
-        getModel().enableItem(getSelectedIndex());
+        getModel().removeItem(getSelectedIndex());
     }
 
     /**
@@ -234,7 +234,7 @@ public class NavigationMenu extends UniversalMenu {
      */
     public void onKeyGreen() {
         resetSelection();
-        getModel().enableItem(getSelectedIndex());
+        getModel().removeItem(getSelectedIndex());
     }
 
     /**
@@ -242,7 +242,7 @@ public class NavigationMenu extends UniversalMenu {
      */
     public void onKeyYellow() {
         resetSelection();
-        getModel().enableItem(getSelectedIndex());
+        getModel().removeItem(getSelectedIndex());
     }
 
     /**
@@ -250,7 +250,7 @@ public class NavigationMenu extends UniversalMenu {
      */
     public void onKeyBlue() {
         resetSelection();
-        getModel().enableItem(getSelectedIndex());
+        getModel().removeItem(getSelectedIndex());
     }
 
     /**

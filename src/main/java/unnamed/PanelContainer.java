@@ -65,9 +65,21 @@ extends UniversalMenu
 	{
 	}
 
+	/**
+	 * The container closes, and its panels with it (as SelectionGroup closes its children).
+	 */
 	public void onEnter()
 	{
 		super.onEnter();
+
+		int panelCount = this.panels.length;
+		for (int a = 0; a < panelCount; a++)
+		{
+			if (this.panels[a] != null)
+			{
+				this.panels[a].onEnter();
+			}
+		}
 	}
 
 	public boolean hasItems()

@@ -23,4 +23,6 @@ public interface PlaybackContext {
     Described getGuide();
 
     PlaybackListener3 getDelegate();
+    /** Told when a request of the session times out. */
+    Refreshable getRefreshable();
 }

@@ -141,7 +141,7 @@ public class PlaybackProgressBar extends BaseMenu
 
       // Skips repeated positions, and any update while not playing or while the controls are
       // shown.
-      if (lastPosition == newPosition || !menu.isPlaying() || ((BasePlayerScreen)menu).isPopupShowing())
+      if (lastPosition == newPosition || !((BasePlayerScreen)menu).isBusy() || ((BasePlayerScreen)menu).isPopupShowing())
       {
          return;
       }

@@ -230,4 +230,8 @@ public abstract class PlaybackSession implements PlaybackContext {
     public PlaybackListener3 getDelegate() {
         return delegate;
     }
+
+    public Refreshable getRefreshable() {
+        return refreshable;
+    }
 }

@@ -6,9 +6,12 @@ import com.lormevio.bluray.msg.Message;
  * The streaming player of a playback session (pre-roll, previews). It takes the session's content
  * queue, downloads each segment in turn on its own task queue, plays it on the disc player through
  * a PlaybackEngine and reports buffering, progress, segment ends and errors to the session's
- * listener through messages posted on the owner's queue.
+ * listener through messages posted on the owner's queue. The chunks are kept in the session's
+ * storage through a ChunkManager; the stats of what was played go to the service.
  */
 public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener {
+
+    private static final long STATS_TIMEOUT_MS = 10000L;
 
     private final PlaybackContext context;
 
@@ -27,7 +30,11 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
 
     private DownloadTask currentSegment;
     private ErrorSource currentDownload;
-    private DownloadChunkList session;
+    /** Keeps the downloaded chunks in the session's storage and enables them through the VFS. */
+    private final ChunkManager chunks;
+    private final DownloadChunkList session;
+    /** Set while the current segment waits for enough chunks to begin playback. */
+    private boolean awaitingReady;
     private StreamInfo streamInfo;
 
     /** Counts the segments handed to the engine; -1 before the first and after clearSegment. */
@@ -56,6 +63,8 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
         this.context = context;
         this.engine = new PlaybackEngine(this);
         this.downloads = new TaskQueue(context.getOwner());
+        this.chunks = new ChunkManager(context.getStorage());
+        this.session = chunks.getChunkList();
     }
 
     /**
@@ -115,16 +124,32 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
         if (task == null) {
             setState(PlaybackState2.contentEnded);
             post(new HideBufferingMessage(this));
+            if (getListener() != null) {
+                getListener().onEnd();
+            }
             return;
         }
         currentSegment = task;
         segmentId = segmentCount++;
         bufferedEntries = 0;
+        awaitingReady = true;
         currentDownload = ViewFactory.create(this, context.getStreamer(), context.getStorage(), task);
         if (currentDownload != null) {
             downloads.start();
             downloads.enqueue(currentDownload);
         }
+    }
+
+    /**
+     * The segment can begin once the minimum of chunks is buffered, or all of a shorter stream:
+     * the first one when the startup sequence lets it (ReadyForPlayback), later ones at once.
+     */
+    private void checkReady(Chunk entry) {
+        if (!awaitingReady || !(bufferedEntries >= Settings.getInstance().getMinBufferedChunks()
+                || streamInfo == null || streamInfo.isFlagSet(entry.getIndex() + 1))) {
+            return;
+        }
+        awaitingReady = false;
         if (state == PlaybackState2.bufferingBeforePlayback) {
             post(new ReadyForPlaybackMessage(this, context.getSequence()));
         } else {
@@ -140,9 +165,12 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
         return currentSegment;
     }
 
+    /**
+     * The ended segment has been reported (SegmentEnded): the next one of the queue follows.
+     */
     public void clearSegment() {
-        currentSegment = null;
         segmentId = -1;
+        loadNextSegment();
     }
 
     public DownloadChunkList getSession() {
@@ -189,8 +217,17 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
         setActive(true);
     }
 
+    /**
+     * Stops playback and the downloads; the chunks kept in storage are disabled and deleted.
+     */
     public void onStop3() {
+        if (currentSegment != null && state == PlaybackState2.contentPlaying) {
+            reportStats(true, -1, null);
+        }
         stopPlayback();
+        downloads.stop();
+        currentDownload = null;
+        chunks.disableAndDeleteAll();
     }
 
     public void onPause() {
@@ -203,13 +240,15 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
     }
 
     /**
-     * Called with true at the end of the content of the current segment: the segment end is
-     * reported and the next segment follows.
+     * Called with true at the end of the content of the current segment: its stats and its end
+     * are reported, then the next segment follows (clearSegment). A second end of the same
+     * segment (the engine's end time, then the playlist's end) is ignored.
      */
     public void setLooping(boolean repeating) {
-        if (repeating) {
+        if (repeating && currentSegment != null) {
+            reportStats(false, -1, null);
+            currentSegment = null;
             post(new SegmentEndedMessage(this, segmentId));
-            loadNextSegment();
         }
     }
 
@@ -231,7 +270,24 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
 
     public void reportError(Throwable error) {
         TraceLog.log("PlayerCore playback error: " + error, 400);
+        reportStats(true, -1, error.toString());
         post(new PlaybackErrorMessage2(this, error));
+    }
+
+    /**
+     * The stats report of the content played: ReportStats; the previews' player reports its own.
+     */
+    public ActionHandler createEntry(String host, Refreshable refreshable) {
+        return new StatsReporter2(host, refreshable);
+    }
+
+    /**
+     * Sends the stats of the current segment, forced when playback stops or fails in it; waits
+     * at most STATS_TIMEOUT_MS for the service.
+     */
+    private void reportStats(boolean forced, int errorCode, String message) {
+        new StatsReporter(createEntry(context.getLanguageCode(), context.getRefreshable()), this, forced,
+            errorCode, message, STATS_TIMEOUT_MS).report();
     }
 
     public boolean isReady() {
@@ -358,6 +414,7 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
      */
     public void onSegmentObtained(DownloadTask task) {
         currentSegment = task;
+        streamInfo = task.getStreamInfo();
         engine.setSource(task);
     }
 
@@ -401,7 +458,9 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
      */
     public void onTransfer(Chunk entry, Response response) {
         bufferedEntries++;
+        chunks.enableChunkRange(entry.getTitle(), entry.getIndex(), entry.getIndex());
         updateRateLimits(response);
+        checkReady(entry);
         checkAbort2();
     }
 
@@ -549,8 +608,11 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
         return null;
     }
 
+    /**
+     * The content is played as several segments: the queue holds more than one.
+     */
     public boolean isSegment() {
-        return currentSegment != null;
+        return queue != null && queue.isSelected(0);
     }
 
     public boolean isLastSegment() {

@@ -48,7 +48,7 @@ public class PlayerKeyHandler extends PlaybackScene
       }
 
       // tell the UniversalController to leave the preload screen.
-      player2.exitPreload();
+      player2.playTitlePlaylist();
 
       // clean up
       UniversalController.keyExitRequested = false;

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Follows the pre-roll player for the menu xlet: the pre-roll's preview animation runs while the
- * pre-roll plays and pauses with it, and a failed pre-roll ends at the disc's end title.
+ * pre-roll plays and pauses with it, and a pre-roll that ends or fails goes on to the disc's end
+ * title.
  */
 class PreRollDelegate implements PlaybackListener3 {
 
@@ -35,8 +36,12 @@ class PreRollDelegate implements PlaybackListener3 {
         Logger.log(2, "PreRollDelegate - onBuffering");
     }
 
+    /**
+     * The pre-roll's content has ended: it leaves for the disc's end title.
+     */
     public void onEnd() {
-        Logger.log(2, "PreRollDelegate - segment ended");
+        Logger.log(2, "PreRollDelegate - content ended");
+        xlet.jumpToEndTitle();
     }
 
     public void onReady() {

@@ -134,7 +134,7 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
     public void execute() 
     {
         // A timeout that fires after the screen is no longer active does nothing.
-        if (isActive()) owner.stopAll();
+        if (isActive()) owner.startTitlePlayback();
     }
     
     /**

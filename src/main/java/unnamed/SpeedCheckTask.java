@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Pause timeout of the feature screen: scheduled when playback is paused, it stops all playback
- * if the feature is still paused when it fires.
+ * Pause timeout of the feature screen: scheduled when playback is paused, it hands the feature
+ * to the screen saver (UniversalController.startTitlePlayback) if it is still paused when it fires.
  */
 class SpeedCheckTask implements Action2 {
     private final FeaturePlaybackScreen screen;
@@ -13,7 +13,7 @@ class SpeedCheckTask implements Action2 {
 
     public void execute() {
         if (DiscSettings.getSpeed() == 0.0f) {
-            FeaturePlaybackScreen.getConfig(screen).stopAll();
+            FeaturePlaybackScreen.getConfig(screen).startTitlePlayback();
         }
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 /**
  * The base of the preroll startup sequences: what is shown while the preroll player buffers. The
  * player hands itself over (onSelect), starts the sequence when buffering begins (onOpen) and
- * reports when it is ready to play (onClose). The sequence runs from its start until it marks
- * itself buffered.
+ * reports when it is ready to play (onClose): if the sequence has ended by then, playback begins
+ * at once, else when the sequence ends. The sequence runs from its start until it marks itself
+ * buffered.
  */
 public abstract class StartupSequence2 implements MenuListener {
 
@@ -42,7 +43,15 @@ public abstract class StartupSequence2 implements MenuListener {
             onReady();
         } else {
             onResume();
+            beginPlayback();
         }
+    }
+
+    /**
+     * Lets the player begin; a sequence that has ended calls it once the player is ready.
+     * Nothing by default.
+     */
+    protected void beginPlayback() {
     }
 
     /**

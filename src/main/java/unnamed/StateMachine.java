@@ -15,9 +15,13 @@ public class StateMachine
        context = tickerScreen;
    }
 
+   /**
+    * The handlers' end of a step (TextFaderScreen 2 and 6, FeedScrollController 3 and 5): the
+    * next state is entered through its transition, which also records it.
+    */
    public void setState(int i)
    {
-       state = i;
+       transition(i);
    }
 
    public int getState()

@@ -10,6 +10,7 @@ public abstract class TimedSequence implements MenuListener {
 
     private PlayerHost current;
     private boolean running;
+    private boolean stepping;
 
     /**
      * Starts the current step.
@@ -48,10 +49,10 @@ public abstract class TimedSequence implements MenuListener {
 
     /**
      * Runs the current step again, as the next one after the subclass has moved on; nothing once
-     * the sequence has ended.
+     * the sequence has ended, nor from within a step (a step with nothing to show waits there).
      */
     protected void restart() {
-        if (running) {
+        if (running && !stepping) {
             runStep();
         }
     }
@@ -68,12 +69,15 @@ public abstract class TimedSequence implements MenuListener {
     }
 
     private void runStep() {
+        stepping = true;
         try {
             onStart();
         } catch (RuntimeException e) {
             TraceLog.logException(e);
             running = false;
             onError();
+        } finally {
+            stepping = false;
         }
     }
 }

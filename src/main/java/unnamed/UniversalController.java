@@ -37,11 +37,11 @@ public abstract class UniversalController extends BasicController
    public static boolean titleJumpPending;
    public static boolean skipSetup;
    /**
-    * Cleared by the first key pressed on the pre-roll's preload screen.
+    * Cleared by the first key pressed on the screen saver (the kind 26 playlist, PlayerKeyHandler).
     */
    public static boolean noKeysReceived = true;
    /**
-    * Set while a key on the preload screen is leaving the pre-roll.
+    * Set while a key on the screen saver is leaving it for the playlist it replaced.
     */
    public static boolean keyExitRequested;
    /**
@@ -1617,26 +1617,10 @@ public abstract class UniversalController extends BasicController
    }
    
    /**
-    * A timeout ran out with nothing pressed (the top menu left idle, or the feature left paused):
-    * the menus close and the video stops.
-    */
-   public void stopAll() {
-      this.getHost().reset();
-      this.getHost().stopMedia();
-   }
-   
-   /**
     * The pre-roll session, or null when no pre-roll was started.
     */
    public PlaybackSession getActiveSession() {
       return this.getUniXlet().getPrerollSession();
-   }
-   
-   /**
-    * A key on the pre-roll's preload screen: the pre-roll is left for its end title.
-    */
-   public void exitPreload() {
-      this.getUniXlet().jumpToEndTitle();
    }
    
    /**

@@ -684,7 +684,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       if(currentPl != null)
       {
          if(focusTracker != null)
-            getMenuScreen().registerMenu(currentPl, focusTracker);
+            getMenuScreen().openResumeMenu(currentPl, focusTracker);
          currentPl.setOnDoneAction(new PlaybackRunnable(this));
          if(isInternational())
             DiscSettings.playAt(currentPl.getIndex(), getLanguageIndex(lang), currentPl);
@@ -1623,7 +1623,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void jumpToEndTitle()
    {
       Log.log(2, "jump to end title");
-      int playbackState = PrerollConfig.ensureLoaded().loadFile();
+      int playbackState = PrerollConfig.ensureLoaded().getPlaybackTitle();
       if(playbackState == -1 || StorageUtil.checkPsr(playbackState))
       {
          if(isStartupSequenceRunning())

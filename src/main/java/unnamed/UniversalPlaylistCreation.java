@@ -395,8 +395,8 @@ public class UniversalPlaylistCreation {
 
    /**
     * Register 201 holds a pending button, and -1 means there is none. Both registers are reset to
-    * -1 after activation, so the button fires only once. With no pending button, the controller's
-    * in-feature (transition) state follows whether the feature playlist is playing.
+    * -1 after activation, so the button fires only once. With no pending button, the feature
+    * plays (selectAt: past the pre-feature playlists, which removeAt would start again).
     */
    public static void playNextOrExit() {
       if(player.isLocalMenuAvailable() && GprRegisters.getRegister201() != -1) {
@@ -405,7 +405,7 @@ public class UniversalPlaylistCreation {
          GprRegisters.setRegister201(-1);
          GprRegisters.setRegister202(-1);
       } else {
-         controller.setTransitionState(controller.getView().isActive());
+         controller.selectAt(controller.getView().getSecondaryValue());
       }
 
    }

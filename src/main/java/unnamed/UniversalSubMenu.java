@@ -476,7 +476,7 @@ public class UniversalSubMenu extends AbstractNamedControl implements PositionCo
                 selectedIndex3 = getSelectedIndex();
                 int index = getReturnIndex();
                 setSelectedIndex(index >= 0 ? index : getBackIndex());
-            } else if (getContainer().isPageBoundary(getSelectedIndex(), Math.min(getSelectedIndex() + 1, getItemCount() - 1))) {
+            } else if (getContainer().isPageBoundary(getSelectedIndex(), Math.min(getSelectedIndex() + 1, getCount() - 1))) {
                 selectedIndex3 = getSelectedIndex();
                 int index = getMoreIndex();
                 setSelectedIndex(index >= 0 ? index : getReturnIndex());

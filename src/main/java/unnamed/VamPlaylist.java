@@ -262,7 +262,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             // The resume-enabled flag is saved before play() and restored afterwards, so starting
             // the clip leaves it as it was.
             boolean resumeEnabled = this.player3.getMenuScreen().isResumeEnabled();
-            resumeTarget.getClip().execute();
+            resumeTarget.getClip().perform();
             this.player3.getMenuScreen().setResumeEnabled(resumeEnabled);
             this.player3.setResumeInfo(resumeTarget.getStream(), resumeTarget.getIndex());
             Logger.log(2, (new StringBuffer()).append("VamPlaylist - onMediaEnd - resumeMenu = ").append(this.playlist.getResumeMenu()).toString());
@@ -326,7 +326,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
             }
          } else {
             boolean resumeEnabled = this.player3.getMenuScreen().isResumeEnabled();
-            resumeTarget.getClip().execute();
+            resumeTarget.getClip().perform();
             this.player3.getMenuScreen().setResumeEnabled(resumeEnabled);
             this.player3.setResumeInfo(resumeTarget.getStream(), resumeTarget.getIndex());
          }

@@ -22,7 +22,8 @@ public class MenuStartDiscTest
   private static final int SNAPS = 30;
 
   /** The button the main menu opens at: MainMenu.getInitialIndex() in list layout (IBXletUSA has
-   * no internal menu), as getFocusedScreen() also picks for a slide menu with a right-side menu. */
+   * no internal menu); getDefaultButtonIndex() (3, Extras) is the one getFocusedScreen() marks
+   * when the focus goes back to the Extras menu (IBXletUSA has no right-side menu). */
   private static final int FIRST_BUTTON = 0;
 
   @Test
