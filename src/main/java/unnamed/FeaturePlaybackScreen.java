@@ -224,7 +224,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         }
         restorePlane();
         super.onSuspend();
-        xlet.setMenuFocusLocked(false);
+        xlet.getStartupSequence().updateState(false);
         // The stop reports are skipped while UniversalController.vamSendDisabled is set. Reporting
         // errors are logged so the teardown still finishes.
         if (!UniversalController.vamSendDisabled) {
@@ -266,7 +266,7 @@ public class FeaturePlaybackScreen extends RegisterBackedState {
         }
         restorePlane();
         super.propagate();
-        xlet.setMenuFocusLocked(false);
+        xlet.getStartupSequence().updateState(false);
         try {
             UniversalMenuXlet xlet2 = (UniversalMenuXlet) getPlayer();
             PlaybackReporter.reportMoviePlaybackStopped(xlet2, "Movie - " + xlet2.getLanguageName());

@@ -393,6 +393,8 @@ extends UniversalMenu implements Action2, ItemFactory {
         }
         if (featureMenu) {
             ServiceHolder.getInstance().resume();
+            // The restored time is for this feature (onPauseRequest, selectAt check the active index).
+            ServiceHolder.getInstance().setFeatureVersion(xlet.getMenuScreen().getView().getSecondaryValue());
         }
         // A US/Canada player whose menu language is not English, LatinSpanish or CanadianFrench
         // gets the English top menu. All other cases keep the stored menu language.

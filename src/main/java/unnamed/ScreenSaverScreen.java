@@ -124,7 +124,7 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
         if(getTitleAnimation()!=null)
             getTitleAnimation().reset();
         super.onSuspend();
-        ((UniversalMenuXlet)getPlayer()).setMenuFocusLocked(true);
+        ((UniversalMenuXlet)getPlayer()).getStartupSequence().updateState(true);
         if (GprRegisters.getFlag145()) {
             ((UniversalMenuXlet)getPlayer()).runConnectedTasks();
             GprRegisters.setFlag145(false);

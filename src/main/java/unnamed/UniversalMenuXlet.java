@@ -108,7 +108,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public UniversalMenu vamMenu;
    /** The detail scene menu of a VAM feature; null when the disc has none. */
    public UniversalMenu vamDetailMenu;
-   public ChapterSelector chapterSelector;
+   public MenuButtonPanel chapterSelector;
    public UniversalMenu popupMenu;
    public UniversalMenu versionMenu;
    public UniversalMenu unsupportedNotice;
