@@ -612,10 +612,32 @@ public class BaseMenu implements MenuView {
     }
 
     /**
-     * Binds a loaded control to the next button (the only point is the end).
+     * Binds a loaded control to a new button after the others (the only point is the end): the
+     * control's view, drawn in the group of the last button, on the last button's page.
      */
     public void bindLayout(UiControlGroup group, EventPoint point) {
         this.controls.add(group);
+        int n = this.items.length;
+        MenuItem[] buttons = new MenuItem[n + 1];
+        System.arraycopy(this.items, 0, buttons, 0, n);
+        buttons[n] = group.createView(parentOf(this.items[n - 1]), n);
+        int[] lefts = new int[n + 1];
+        int[] tops = new int[n + 1];
+        int[] pages = new int[n + 1];
+        boolean[] disabled = new boolean[n + 1];
+        System.arraycopy(this.lefts, 0, lefts, 0, n);
+        System.arraycopy(this.tops, 0, tops, 0, n);
+        System.arraycopy(this.pages, 0, pages, 0, n);
+        System.arraycopy(this.disabled, 0, disabled, 0, n);
+        lefts[n] = buttons[n].getLeft();
+        tops[n] = buttons[n].getTop();
+        pages[n] = Math.max(0, getPageNumber(getLastButtonIndex()));
+        this.items = buttons;
+        this.lefts = lefts;
+        this.tops = tops;
+        this.pages = pages;
+        this.disabled = disabled;
+        refresh();
     }
 
     public void setModel(ViewListener model) {

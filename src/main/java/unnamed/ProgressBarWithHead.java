@@ -62,6 +62,9 @@ public class ProgressBarWithHead extends UnionBoundsPanel
 
 	protected void paintContent(Graphics2D g)
 	{
+		// Empty art (UiContext gives ImageAtlas.emptyRegion, 0 by 0) has no tile to fill with.
+		if (tileWidth == 0 || tileHeight == 0)
+			return;
 		AlphaComposite originalComposite = ((AlphaComposite) g.getComposite());
 		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
 				0.95f * (getOpacity() / 100f) * originalComposite.getAlpha()));

@@ -22,8 +22,8 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
     {
         // Stereo output with a playlist that is not 3D gets a 10-second timeout and a refresh. A 3D
         // playlist without stereo output falls back to 2D graphics. Any other case plays the loop
-        // from its start the first time the top menu plays, and afterwards goes on from where it
-        // was left.
+        // from its start the first time the top menu plays, and afterwards from its loop mark (the
+        // display code), past the menu's mark, so onResize opens the menu at once.
         if (GprRegisters.getFlag144() && (! getTitle().is3D())) {
             ((UniversalMenuXlet)getPlayer()).getMenuScreen().setModeFlag(10);
             Display.refreshGraphics();
@@ -37,7 +37,7 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
                 super.register();
             else{
             setNext(this);
-            startAtTime(getSavedMediaTime());
+            startAt(getDisplayCode());
                     
             }
         }
@@ -142,7 +142,7 @@ public class ScreenSaverScreen extends KeyGuardMenu implements Action2
      */
     public void onPauseRequest()
     {
-        startAtTime(getSavedMediaTime());
+        startAt(getDisplayCode());
     }
     
     /**

@@ -85,7 +85,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         refreshModel();
         isEnabledAt(findActiveIndex());
         try {
-            register(host.getMenuScreen().getFeatureRecord().getTitle().getAudioStreams()[idx - 1]);
+            register(host.getMenuScreen().getView().getTitle().getAudioStreams()[idx - 1]);
         } catch (Exception e) {
             DebugLog.log(4, "Exception in checking stream from feature playlist");
         }
@@ -101,7 +101,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         refreshModel();
         isEnabledAt(findActiveIndex());
         try {
-            register(host.getMenuScreen().getFeatureRecord().getTitle().getAudioStreams()[idx - 1]);
+            register(host.getMenuScreen().getView().getTitle().getAudioStreams()[idx - 1]);
         } catch (Exception e) {
             DebugLog.log(4, "Exception in checking stream from feature playlist");
         }
@@ -122,7 +122,7 @@ public class StreamSelectionMenu extends UniversalSubMenu {
         refreshModel();
         isEnabledAt(findSubtitleIndex());
         try {
-            unregister(host.getMenuScreen().getFeatureRecord().getTitle().getSubtitleStreams()[idx - 1]);
+            unregister(host.getMenuScreen().getView().getTitle().getSubtitleStreams()[idx - 1]);
         } catch (Exception e) {
             DebugLog.log(4, "Exception in checking stream from feature playlist");
         }

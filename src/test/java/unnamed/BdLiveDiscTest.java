@@ -31,7 +31,10 @@ public class BdLiveDiscTest
     online = DiscRun.play("bdlive-online", 20, new String[0], PROFILE_2);
     Matcher m = Pattern.compile("\\[bdlive\\] POST http://services\\.studio\\.example/BDLiveServices/service\\.asmx/FeatureData GenerateGuid (\\S+) -> 200").matcher(online.log);
     guid = m.find() ? m.group(1) : null;
-    again = DiscRun.play("bdlive-online", 20, new String[0], PROFILE_2);
+    // on the main menu (open from about 33 s): Extras (a menu selection), back, then the first
+    // dynamic button after the layout's four
+    again = DiscRun.play("bdlive-online", 52, new String[] {"40 DOWN", "41 DOWN", "42 DOWN",
+        "43 ENTER", "45 LEFT", "47 DOWN", "48 ENTER"}, PROFILE_2);
     offline = DiscRun.play("bdlive-offline", 20, new String[0], PROFILE_2, new String[] {"BDLIVE=off"});
   }
 
@@ -80,6 +83,7 @@ public class BdLiveDiscTest
     assertTrue(online.has("Got 2 dynamic buttons, begin preloading"));
     assertTrue(online.has("images selected_400x60.png -> 200"));
     // ImageCache, not ImageMapCache: libbluray's binding unit reports 1024000 bytes free.
+    assertTrue(online.has("unnamed.ImageCache.startDownload"));
     assertTrue(online.has("startDownload http://services.studio.example/content/"));
     assertTrue(online.has("Adding Dynamic Buttons to Main Menu"));
     assertFalse(online.has("Exception parsing script"));
@@ -87,6 +91,30 @@ public class BdLiveDiscTest
     assertTrue(online.has("Feed XML received from server"));
     assertTrue(online.has("FeatureData GetContentUsage 2 ids -> 200"));
     assertTrue(offline.has("Loading the on disc file"));
+  }
+
+  @Test
+  public void theDynamicButtonFollowsTheMenuButtonsAndRunsItsScript()
+  {
+    int back = again.find("[player] key LEFT", 0);
+    int down = again.find("[player] key DOWN", back);
+    int moved = again.find("UniversalMenu.onSelectionChanged: unnamed.MainMenu@", down);
+    assertTrue(again.log, back >= 0 && moved >= 0 && again.log.startsWith(" from 3 to 4\n",
+        again.log.indexOf(' ', moved + "UniversalMenu.onSelectionChanged: ".length())));
+    // its script <playPlaylist id="800"/> goes through the menu's MenuActionHandler
+    assertTrue(again.find("UniversalMenuXlet.playPlaylist(): 800", moved) >= 0);
+    // its focus bar (ProgressBarWithHead, on the disc's empty art) is drawn without a fault
+    assertFalse(again.has("Unhandled exception in thread Thread[title.IBXletUSA"));
+  }
+
+  @Test
+  public void menuSelectionsReachTheStudioAsAnalytics()
+  {
+    // PlaybackReporter (a menu button) and the dynamic button's script (ItemGroup), through
+    // StatsLogger, LogProxy and AnalyticsController
+    assertTrue(again.has("Menu Selection : Extras Menu"));
+    assertTrue(again.has("FeatureData CreateAnalytics Feature FeatureExecuted Menu Selection -> 200"));
+    assertTrue(again.has("FeatureData CreateAnalytics Feature FeatureExecuted Dynamic Menu Selection -> 200"));
   }
 
   @Test

@@ -64,6 +64,15 @@ public class MenusDiscTest
         assertFalse(run.log, run.has("Unhandled exception in thread Thread[title.IBXletUSA"));
     }
 
+    /** A new player for each run: the storage an earlier run left (its resume file) goes. */
+    private static void delete(File f)
+    {
+        File[] children = f.listFiles();
+        for (int i = 0; children != null && i < children.length; i++)
+            delete(children[i]);
+        f.delete();
+    }
+
     private boolean drawn(String frame) throws Exception
     {
         BufferedImage image = ImageIO.read(new File(run.dir, "frames/" + frame + ".png"));
@@ -81,7 +90,7 @@ public class MenusDiscTest
      * thumbnail, OK plays the feature from that chapter with the chosen streams; over the
      * feature POPUP opens and closes the
      * main menu (with its fifth, DynamicButton slot), PAUSE and FF bring up the dashboard, PLAY
-     * takes it away, Top Menu stops the feature for the top menu title.
+     * takes it away, Top Menu stops the feature and brings the main menu back.
      */
     @Test
     public void menusFromTheRemoteAndOverTheFeature() throws Exception
@@ -97,7 +106,8 @@ public class MenusDiscTest
             "55 snap feature", "55.5 POPUP", "56.5 snap popup", "57 DOWN", "57.4 DOWN", "57.8 DOWN",
             "58.2 DOWN", "58.6 POPUP", "59.5 snap closed", "60 PAUSE", "61 snap dash", "61.5 PLAY",
             "62.5 FF", "63.5 PLAY", "64.5 ROOT_MENU"};
-        run = DiscRun.play("menus", 71, keys, new String[0], new String[] {"BDLIVE=off"});
+        delete(new File("target/test-runs/menus"));
+        run = DiscRun.play("menus", 76, keys, new String[0], new String[] {"BDLIVE=off"});
         at = 0;
         noCrash();
 
@@ -115,6 +125,8 @@ public class MenusDiscTest
         expect(audio + " from 3 to 1");
         expect("BasicController.closeMenu: " + audio);
         expect("BasicController.closeMenu: " + main + " onChildClosed index 2");
+        // the choices are reported with the feature's streams (getView), none fails
+        assertFalse(run.log, run.has("Exception in checking stream"));
 
         // Extras: down off the first page goes to "more" (15), which turns the page (4); up off
         // it to "back" (14), which turns it back (3); Extended Scenes opens and LEFT closes it,
@@ -173,12 +185,16 @@ public class MenusDiscTest
         expect("BasicController.openMenu: " + dashboard);
         expect("[player] key PLAY: rate 1");
         expect("BasicController.closeMenu: " + dashboard);
-        // Top Menu stops the feature for the top menu title, which plays the menu loop (the
-        // loop's start and the main menu's return are issue 7's: Top Menu returning)
+        // Top Menu stops the feature for the top menu title, which plays the menu loop again from
+        // its loop mark (2, past the menu's mark 1): the main menu is back at once, before the
+        // run ends (from where it was left, 24 s in, it would wait for mark 1 of the next loop)
         expect("[player] key ROOT_MENU");
         expect("[player] event TITLE 0");
         expect("topMenu'd out - lastPlaylistId = 800");
         expect("Controller - playTopMenu");
+        expect("[player] event PLAYLIST 20");
+        expect("[player] event SEEK 2490368");
+        expect("BasicController.openMenu: " + main + " onOpen index 0");
 
         // the frames show the menu graphics that come with a menu (the title treatment of
         // MovieTitle; the placeholder button art is blank) and none over the playing feature
@@ -188,6 +204,7 @@ public class MenusDiscTest
         assertTrue("no frame shows the pop-up menu", drawn("popup"));
         assertFalse("the pop-up menu stayed", drawn("closed"));
         assertTrue("no frame shows the dashboard", drawn("dash"));
+        assertTrue("the main menu is not back after Top Menu", drawn("final"));
     }
 
     /**

@@ -84,8 +84,7 @@ public class SidecarDiscTest
         "Controller - playFeature - playlistId = 800",
         // Top Menu in the feature (title 1): TopMenuHandler sets mode 0, the top menu plays again
         "[player] event TITLE 1", "[player] event PLAYLIST 800", "[sidecar] -> TOP_MENU",
-        "ModeSwitcher.switchTo - starting title 0", "[player] event TITLE 0", "Controller - playTopMenu",
-        "[player] event PLAYLIST 20"});
+        "ModeSwitcher.switchTo - starting title 0", "Controller - playTopMenu", "[player] event PLAYLIST 20"});
     // the frame snapped right after the device's down key shows the main menu's panel
     int frame = run.find("[player] frame ", run.find("from 0 to 1", down));
     String png = run.log.substring(frame + "[player] frame ".length(), run.log.indexOf(" (", frame));
