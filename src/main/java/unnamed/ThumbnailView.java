@@ -36,6 +36,14 @@ public class ThumbnailView extends NavigationMenu {
             getMenuHandler().notifyOthers(this, 1, index);
     }
 
+    /**
+     * Where the panel rests when the menu opens: over the feature the chapter playing (the
+     * player's current chapter, 0 for the first; the page panel follows it), else the first.
+     */
+    public int getIdleIndex() {
+        return ((ExtendedPlayer) xlet).getCurrentTime();
+    }
+
     public boolean canRight() {
         return true;
     }

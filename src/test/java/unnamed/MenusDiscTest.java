@@ -90,7 +90,8 @@ public class MenusDiscTest
      * thumbnail, OK plays the feature from that chapter with the chosen streams; over the
      * feature POPUP opens and closes the
      * main menu (with its fifth, DynamicButton slot), PAUSE and FF bring up the dashboard, PLAY
-     * takes it away, Top Menu stops the feature and brings the main menu back.
+     * takes it away, Chapters from the pop-up opens on the chapter playing, Top Menu stops the
+     * feature and brings the main menu back.
      */
     @Test
     public void menusFromTheRemoteAndOverTheFeature() throws Exception
@@ -105,7 +106,7 @@ public class MenusDiscTest
             "46 DOWN", "46.4 RIGHT", "46.8 DOWN", "47.2 LEFT", "47.6 DOWN", "48 ENTER",
             "55 snap feature", "55.5 POPUP", "56.5 snap popup", "57 DOWN", "57.4 DOWN", "57.8 DOWN",
             "58.2 DOWN", "58.6 POPUP", "59.5 snap closed", "60 PAUSE", "61 snap dash", "61.5 PLAY",
-            "62.5 FF", "63.5 PLAY", "64.5 ROOT_MENU"};
+            "62.5 FF", "63.5 PLAY", "64 POPUP", "64.5 DOWN", "65 ENTER", "66 ROOT_MENU"};
         delete(new File("target/test-runs/menus"));
         run = DiscRun.play("menus", 76, keys, new String[0], new String[] {"BDLIVE=off"});
         at = 0;
@@ -185,6 +186,11 @@ public class MenusDiscTest
         expect("BasicController.openMenu: " + dashboard);
         expect("[player] key PLAY: rate 1");
         expect("BasicController.closeMenu: " + dashboard);
+        // Chapters from the pop-up menu over the feature opens on the chapter playing (the 6th,
+        // thumbnail 5, where it was left), not on the first
+        expect("BasicController.openMenu: " + chapters + " onOpen");
+        int thumbsTo0 = run.find(thumbs + " from 5 to 0", at);
+        assertTrue(run.log, thumbsTo0 < 0 || thumbsTo0 > run.find("[player] key ROOT_MENU", at));
         // Top Menu stops the feature for the top menu title, which plays the menu loop again from
         // its loop mark (2, past the menu's mark 1): the main menu is back at once, before the
         // run ends (from where it was left, 24 s in, it would wait for mark 1 of the next loop)
