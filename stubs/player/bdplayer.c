@@ -236,19 +236,19 @@ static int command(BLURAY *bd, char *line)
         return 1;
     }
     if (isdigit((unsigned char)cmd[0]) && !cmd[1]) {
-        bd_user_input(bd, -1, BD_VK_0 + (cmd[0] - '0'));
         printf("[player] key %s\n", cmd);
+        bd_user_input(bd, -1, BD_VK_0 + (cmd[0] - '0'));
         return 1;
     }
     if (trick(bd, cmd))
         return 1;
     for (i = 0; i < sizeof(keys) / sizeof(keys[0]); i++) {
         if (!strcmp(cmd, keys[i].name)) {
+            printf("[player] key %s\n", cmd);   /* before the key, so the log shows what it causes after it */
             if (keys[i].key == BD_VK_ROOT_MENU)
                 bd_menu_call(bd, -1);
             else
                 bd_user_input(bd, -1, keys[i].key);
-            printf("[player] key %s\n", cmd);
             return 1;
         }
     }
