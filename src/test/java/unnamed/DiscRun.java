@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Assert;
+
 /**
  * Plays the built disc in libbluray through the player stand-in (disc/run.sh) and keeps what it
  * printed: the xlets' log and the player's events.
@@ -92,5 +94,21 @@ public class DiscRun
   public int find(String text, int from)
   {
     return log.indexOf(text, from);
+  }
+
+  /**
+   * Asserts that the texts come in the log in this order from the given position, each after the
+   * one before; returns the position after the last.
+   */
+  public int inOrder(String[] texts, int from)
+  {
+    int at = from;
+    for (int i = 0; i < texts.length; i++)
+    {
+      at = find(texts[i], at);
+      Assert.assertTrue("not found in order: " + texts[i] + "\n" + log, at >= 0);
+      at += texts[i].length();
+    }
+    return at;
   }
 }

@@ -63,49 +63,36 @@ public class FeaturePlaybackDiscTest
         new String[0], new String[] {"BDLIVE=off"});
   }
 
-  /** Whether the texts come in the log in this order, each after the one before. */
-  private static int inOrder(DiscRun run, String[] texts)
-  {
-    int at = 0;
-    for (int i = 0; i < texts.length; i++)
-    {
-      at = run.find(texts[i], at);
-      assertTrue("not found in order: " + texts[i] + "\n" + run.log, at >= 0);
-      at += texts[i].length();
-    }
-    return at;
-  }
-
   @Test
   public void firstPlayChainsTrailersMenuWarningsIntroFeatureAndPostFeature()
   {
     // First Play -> title 4: the combined trailers playlist; title 0: the menu loop and the main
     // menu; Play Movie: the GPR 119 language's warning (type 13, English) and the intro (type 7)
     // before the feature, which plays in title 1
-    int menu = inOrder(feature, new String[] {"[player] event TITLE 4", "[player] event PLAYLIST 11",
-        "[player] event TITLE 0", "[player] event PLAYLIST 20", "BasicController.openMenu: unnamed.MainMenu@"});
-    int play = inOrder(feature, new String[] {"Controller - playFeature - playlistId = 800",
+    int menu = feature.inOrder(new String[] {"[player] event TITLE 4", "[player] event PLAYLIST 11",
+        "[player] event TITLE 0", "[player] event PLAYLIST 20", "BasicController.openMenu: unnamed.MainMenu@"}, 0);
+    int play = feature.inOrder(new String[] {"Controller - playFeature - playlistId = 800",
         "[player] event PLAYLIST 50", "[player] event PLAYLIST 56", "ModeSwitcher.switchTo - starting title 1",
-        "[player] event TITLE 1", "[player] event PLAYLIST 800"});
+        "[player] event TITLE 1", "[player] event PLAYLIST 800"}, 0);
     assertTrue(feature.log, menu < play);
     // after the feature's end: the post-feature playlists (types 97, 44 and 6), then the top menu
-    inOrder(chapters, new String[] {"[player] event PLAYLIST 800", "[player] event END_OF_TITLE",
+    chapters.inOrder(new String[] {"[player] event PLAYLIST 800", "[player] event END_OF_TITLE",
         "postPlaylist.getType()= 97", "[player] event PLAYLIST 60",
         "[player] event PLAYLIST 53", "postFeaturePlaylist[ version ].getType()= 6", "[player] event PLAYLIST 12",
-        "Controller - playTopMenu", "[player] event PLAYLIST 20"});
+        "Controller - playTopMenu", "[player] event PLAYLIST 20"}, 0);
   }
 
   @Test
   public void featurePlaysWithChaptersAndTopMenuStopsIt()
   {
     // a BD-J movie title: the player tracks the chapter (PSR 5) from the marks
-    int start = inOrder(feature, new String[] {"[player] event PLAYLIST 800", "[player] event CHAPTER 1"});
+    int start = feature.inOrder(new String[] {"[player] event PLAYLIST 800", "[player] event CHAPTER 1"}, 0);
     assertTrue(feature.has("Movie Playback Started : Movie - Theatrical"));
-    inOrder(feature, new String[] {"[player] key NEXT: chapter 1 -> 2", "[player] event CHAPTER 2",
-        "[player] key PREV: chapter 2 -> 1", "[player] event CHAPTER 1"});
+    feature.inOrder(new String[] {"[player] key NEXT: chapter 1 -> 2", "[player] event CHAPTER 2",
+        "[player] key PREV: chapter 2 -> 1", "[player] event CHAPTER 1"}, 0);
     // Top Menu: the feature stops (its playback report) and the top menu's loop plays in title 0
-    int stop = inOrder(feature, new String[] {"[player] key ROOT_MENU",
-        "Movie Playback Stopped : Movie - Theatrical", "[player] event PLAYLIST 20"});
+    int stop = feature.inOrder(new String[] {"[player] key ROOT_MENU",
+        "Movie Playback Stopped : Movie - Theatrical", "[player] event PLAYLIST 20"}, 0);
     assertTrue(start < stop);
   }
 
@@ -113,9 +100,9 @@ public class FeaturePlaybackDiscTest
   public void chosenAudioAndSubtitlesApplyWhenTheFeaturePlays()
   {
     // BranchAction 3 and IndexedCommand 2 in the Audio Menu; PSR 1 and PSR 2 follow at the start
-    int at = inOrder(feature, new String[] {"Menu Selection : Audio Menu", "[player] key LEFT",
+    int at = feature.inOrder(new String[] {"Menu Selection : Audio Menu", "[player] key LEFT",
         "[player] event PLAYLIST 800", "[player] event AUDIO_STREAM 3", "[player] event PG_TEXTST_STREAM 2",
-        "[player] event PG_TEXTST 1"});
+        "[player] event PG_TEXTST 1"}, 0);
     assertTrue(feature.find("Movie Subtitle : Movie - Theatrical : Spanish", at) >= 0);
     assertTrue(feature.find("Movie Audio: Movie - Theatrical : French", at) >= 0);
   }
@@ -126,22 +113,22 @@ public class FeaturePlaybackDiscTest
     // the prompt opens over the combined playlist at Next (2): the feature choice (1) is off
     // while no resume point is stored for the disc
     String open = "BasicController.openMenu: unnamed.ResumeDomesticDiscMenu@";
-    int skip = inOrder(feature, new String[] {"[player] event PLAYLIST 11", open, "onOpen index 2",
-        "UniversalMenuXlet.keyPressed 10", "ModeSwitcher.switchTo - starting title 0", "[player] event TITLE 0"});
+    int skip = feature.inOrder(new String[] {"[player] event PLAYLIST 11", open, "onOpen index 2",
+        "UniversalMenuXlet.keyPressed 10", "ModeSwitcher.switchTo - starting title 0", "[player] event TITLE 0"}, 0);
     int end = feature.find("[player] event END_OF_TITLE", feature.find("[player] event PLAYLIST 11", 0));
     assertTrue("the trailers ended before the prompt's choice", end < 0 || end > skip);
-    inOrder(chapters, new String[] {open, "onOpen index 2", "UniversalMenuXlet.keyPressed 37", "from 2 to 0",
+    chapters.inOrder(new String[] {open, "onOpen index 2", "UniversalMenuXlet.keyPressed 37", "from 2 to 0",
         "UniversalMenuXlet.keyPressed 10", "ModeSwitcher.switchTo - starting title 0",
-        "BasicController.openMenu: unnamed.MainMenu@"});
+        "BasicController.openMenu: unnamed.MainMenu@"}, 0);
   }
 
   @Test
   public void chapterFromTheChaptersMenuPlaysTheFeatureFromItsMark()
   {
     // thumbnail 2: the feature in title 1 from mark 2 (427.05 s, 45 kHz ticks), chapter 3
-    inOrder(chapters, new String[] {"Menu Selection : Chapters Menu", "unnamed.ThumbnailView@", "from 1 to 2",
+    chapters.inOrder(new String[] {"Menu Selection : Chapters Menu", "unnamed.ThumbnailView@", "from 1 to 2",
         "UniversalMenuXlet.keyPressed 10", "ModeSwitcher.switchTo - starting title 1", "[player] event PLAYLIST 800",
-        "[player] event SEEK 19217152", "[player] event CHAPTER 3"});
+        "[player] event SEEK 19217152", "[player] event CHAPTER 3"}, 0);
   }
 
   @Test
@@ -150,13 +137,13 @@ public class FeaturePlaybackDiscTest
     // pause: the playback menu comes up over the paused feature; play after 7.5 s: the pause is
     // reported (only pauses of 5 s or more are)
     String report = "Movie Paused Stopped : Movie - Theatrical : ";
-    int paused = inOrder(feature, new String[] {"[player] key PAUSE: rate 0", report});
+    int paused = feature.inOrder(new String[] {"[player] key PAUSE: rate 0", report}, 0);
     int seconds = Integer.parseInt(feature.log.substring(paused, feature.log.indexOf('\n', paused)).trim());
     assertTrue(feature.log, seconds >= 6 && seconds <= 8);
     assertTrue(hasPixels(new File(feature.dir, "frames/paused.png")));
     // fast forward and rewind: the player plays at 2x, then steps back (seeks) at -2x
-    inOrder(feature, new String[] {"[player] key FF: rate 2", "[player] key REW: rate -2", "[player] event SEEK",
-        "[player] key PLAY: rate 1"});
+    feature.inOrder(new String[] {"[player] key FF: rate 2", "[player] key REW: rate -2", "[player] event SEEK",
+        "[player] key PLAY: rate 1"}, 0);
   }
 
   @Test
@@ -165,10 +152,10 @@ public class FeaturePlaybackDiscTest
     // pause (19) and play (415): FeaturePlaybackScreen.handlePlaybackKey toggles the rate, the
     // player stops and goes on (STILL), the playback menu comes and goes; fast forward (417) and
     // rewind (412) reach handleTrickKey
-    inOrder(feature, new String[] {"Sidecar: connected to device 127.0.0.1:47710", "[player] event PLAYLIST 800",
+    feature.inOrder(new String[] {"Sidecar: connected to device 127.0.0.1:47710", "[player] event PLAYLIST 800",
         "UniversalMenuXlet.keyPressed 19", "[player] event STILL 1", "UniversalMenuXlet.keyPressed 415",
         "[player] event STILL 0", "UniversalMenuXlet.keyPressed 417", "UniversalMenuXlet.keyPressed 412",
-        "[player] key NEXT"});
+        "[player] key NEXT"}, 0);
   }
 
   private static boolean hasPixels(File png) throws Exception

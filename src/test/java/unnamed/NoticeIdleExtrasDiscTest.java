@@ -49,27 +49,15 @@ public class NoticeIdleExtrasDiscTest
             "DISC_OVERLAY=" + new File("target/test-runs/playback-idle-overlay").getAbsolutePath()});
   }
 
-  private static int inOrder(DiscRun run, String[] texts)
-  {
-    int at = 0;
-    for (int i = 0; i < texts.length; i++)
-    {
-      at = run.find(texts[i], at);
-      assertTrue("not found in order: " + texts[i] + "\n" + run.log, at >= 0);
-      at += texts[i].length();
-    }
-    return at;
-  }
-
   @Test
   public void uhdNoticeOnAnHdPlayerReturnsToTheMenuOnOk() throws Exception
   {
     // title 4 on an HD player: the generic notice playlist (type 92, English) with its notice
     // screen over it; OK leaves it for the top menu
-    inOrder(notice, new String[] {"UniversalMenuXlet.OnTitleStart 4", "playUHDNotAvailable - playlist = ",
+    notice.inOrder(new String[] {"UniversalMenuXlet.OnTitleStart 4", "playUHDNotAvailable - playlist = ",
         "[player] event PLAYLIST 165", "BasicController.openMenu: unnamed.SequenceGlyphState@", "onOpen index 0",
         "UniversalMenuXlet.keyPressed 10", "closeAllMenus: unnamed.SequenceGlyphState@", "ModeSwitcher.switchTo - starting title 0",
-        "[player] event PLAYLIST 20"});
+        "[player] event PLAYLIST 20"}, 0);
     assertTrue(!notice.has("[player] event PLAYLIST 11"));
     BufferedImage image = ImageIO.read(new File(notice.dir, "frames/notice.png"));
     boolean drawn = false;
@@ -83,14 +71,14 @@ public class NoticeIdleExtrasDiscTest
   public void idleTopMenuTimesOutAndKeysPutItOff()
   {
     // keys 3 s apart hold off the 6 s timeout: nothing plays until the extras are chosen
-    int keys = inOrder(idle, new String[] {"BasicController.openMenu: unnamed.MainMenu@",
+    int keys = idle.inOrder(new String[] {"BasicController.openMenu: unnamed.MainMenu@",
         "UniversalMenuXlet.keyPressed 40", "resetScreenSaverTimeout - duration = 6000",
-        "UniversalMenuXlet.keyPressed 40", "UniversalMenuXlet.keyPressed 40", "Menu Selection : Extras Menu"});
+        "UniversalMenuXlet.keyPressed 40", "UniversalMenuXlet.keyPressed 40", "Menu Selection : Extras Menu"}, 0);
     int firstPlay = idle.find("Controller - playFeature", 0);
     assertTrue(idle.log, firstPlay > keys);
     // back at the top menu and left alone: the timeout plays the feature (the warnings first)
-    inOrder(idle, new String[] {"[player] key ROOT_MENU", "[player] event PLAYLIST 20",
-        "Controller - playFeature - playlistId = 800", "[player] event PLAYLIST 50"});
+    idle.inOrder(new String[] {"[player] key ROOT_MENU", "[player] event PLAYLIST 20",
+        "Controller - playFeature - playlistId = 800", "[player] event PLAYLIST 50"}, 0);
   }
 
   @Test
@@ -98,12 +86,12 @@ public class NoticeIdleExtrasDiscTest
   {
     // Play All (the first button of the Extras Menu): each extra's end starts the next one, in
     // title 1; Top Menu leaves them
-    inOrder(idle, new String[] {"Menu Selection : Extras Menu", "UniversalMenuXlet.keyPressed 10",
+    idle.inOrder(new String[] {"Menu Selection : Extras Menu", "UniversalMenuXlet.keyPressed 10",
         "ModeSwitcher.switchTo - starting title 1", "Standalone VAM Playback Started : Playlist 301",
         "[player] time search 435.3", "Standalone VAM Playback Stopped: Playlist 301",
         "Standalone VAM Playback Started : Playlist 302", "[player] time search 132.1",
         "Standalone VAM Playback Started : Playlist 303", "[player] key ROOT_MENU",
-        "Standalone VAM Playback Stopped: Playlist 303"});
+        "Standalone VAM Playback Stopped: Playlist 303"}, 0);
     assertTrue(idle.has("[player] event PLAYLIST 301") && idle.has("[player] event PLAYLIST 302")
         && idle.has("[player] event PLAYLIST 303"));
   }

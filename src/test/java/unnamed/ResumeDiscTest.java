@@ -75,24 +75,12 @@ public class ResumeDiscTest
     throw new AssertionError("no .resumeDisc file in " + dir + "/persistent");
   }
 
-  private static int inOrder(DiscRun run, String[] texts, int from)
-  {
-    int at = from;
-    for (int i = 0; i < texts.length; i++)
-    {
-      at = run.find(texts[i], at);
-      assertTrue("not found in order: " + texts[i] + "\n" + run.log, at >= 0);
-      at += texts[i].length();
-    }
-    return at;
-  }
-
   @Test
   public void leavingTheFeatureStoresItsTimeAndStreams()
   {
     // the feature plays in French with Spanish subtitles shown; Top Menu suspends it, which
     // captures its time (GPRs) and writes the store
-    inOrder(first, new String[] {"[player] event PLAYLIST 800", "[player] event AUDIO_STREAM 3",
+    first.inOrder(new String[] {"[player] event PLAYLIST 800", "[player] event AUDIO_STREAM 3",
         "[player] event PG_TEXTST_STREAM 2", "[player] key ROOT_MENU", "update - discName = "}, 0);
     long time = Long.parseLong(stored.getProperty("featureResumeTime"));
     assertTrue("featureResumeTime " + time, time > 3000000000L && time < 13000000000L);
@@ -108,7 +96,7 @@ public class ResumeDiscTest
   {
     // the store is read at the start; the prompt opens on the feature choice (1), which a player
     // without a stored time skips (it opens on Next, 2)
-    int at = inOrder(second, new String[] {"load does exist", "[player] event PLAYLIST 11",
+    int at = second.inOrder(new String[] {"load does exist", "[player] event PLAYLIST 11",
         "unnamed.ResumeDomesticDiscMenu@", "onOpen index 1", "[player] key ENTER", "new audio= 3",
         "new subtitle= 2", "[player] event TITLE 1", "[player] event PLAYLIST 800", "[player] event SEEK "}, 0);
     assertTrue(first.has("onOpen index 2"));
@@ -118,7 +106,7 @@ public class ResumeDiscTest
     long kept = Long.parseLong(stored.getProperty("featureResumeTime")) / 1000000L;
     assertTrue(ticks + " ticks for " + kept + " ms", ticks / 45 <= kept && ticks / 45 > kept - 600);
     // the kept streams: French audio, Spanish subtitles shown
-    inOrder(second, new String[] {"[player] event AUDIO_STREAM 3", "[player] event PG_TEXTST_STREAM 2",
+    second.inOrder(new String[] {"[player] event AUDIO_STREAM 3", "[player] event PG_TEXTST_STREAM 2",
         "[player] event PG_TEXTST 1"}, at);
   }
 }

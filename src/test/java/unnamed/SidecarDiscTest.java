@@ -54,37 +54,24 @@ public class SidecarDiscTest
         new String[] {"BDLIVE=off", "SIDECAR=" + script.getPath()});
   }
 
-  /** Whether the texts come in the log in this order, each after the one before. */
-  private static int inOrder(String[] texts)
-  {
-    int at = 0;
-    for (int i = 0; i < texts.length; i++)
-    {
-      at = run.find(texts[i], at);
-      assertTrue("not found in order: " + texts[i] + "\n" + run.log, at >= 0);
-      at += texts[i].length();
-    }
-    return at;
-  }
-
   @Test
   public void keysTopMenuAndStopDiscFromTheDeviceReachTheMenuApplication() throws Exception
   {
     // STOP_DISC 0 over the trailers (title 4): SidecarHandler.onStopDisc sets mode 0
-    int menu = inOrder(new String[] {"[player] event TITLE 4", "[sidecar] -> STOP_DISC\t0",
+    int menu = run.inOrder(new String[] {"[player] event TITLE 4", "[sidecar] -> STOP_DISC\t0",
         "ModeSwitcher.switchTo - starting title 0", "[player] event TITLE 0", "[player] event PLAYLIST 20",
-        "BasicController.openMenu: unnamed.MainMenu@"});
+        "BasicController.openMenu: unnamed.MainMenu@"}, 0);
     // Top Menu in the top menu (PSR 4 = 0) does nothing; the keys move the main menu's focus
     int top = run.find("[sidecar] -> TOP_MENU", menu);
     int down = run.find("[sidecar] -> KEY\tPRESSED\t40", top);
     assertTrue(run.log, top >= 0 && down >= 0 && run.find("ModeSwitcher.switchTo", top) > down);
-    inOrder(new String[] {"[sidecar] -> KEY\tPRESSED\t40", "UniversalMenuXlet.keyPressed 40",
+    run.inOrder(new String[] {"[sidecar] -> KEY\tPRESSED\t40", "UniversalMenuXlet.keyPressed 40",
         "from 0 to 1", "[sidecar] -> KEY\tPRESSED\t38", "UniversalMenuXlet.keyPressed 38", "from 1 to 0",
         "[sidecar] -> KEY\tPRESSED\t10", "UniversalMenuXlet.keyPressed 10",
         "Controller - playFeature - playlistId = 800",
         // Top Menu in the feature (title 1): TopMenuHandler sets mode 0, the top menu plays again
         "[player] event TITLE 1", "[player] event PLAYLIST 800", "[sidecar] -> TOP_MENU",
-        "ModeSwitcher.switchTo - starting title 0", "Controller - playTopMenu", "[player] event PLAYLIST 20"});
+        "ModeSwitcher.switchTo - starting title 0", "Controller - playTopMenu", "[player] event PLAYLIST 20"}, 0);
     // the frame snapped right after the device's down key shows the main menu's panel
     int frame = run.find("[player] frame ", run.find("from 0 to 1", down));
     String png = run.log.substring(frame + "[player] frame ".length(), run.log.indexOf(" (", frame));
@@ -103,8 +90,8 @@ public class SidecarDiscTest
     assertTrue(run.log, run.has("[sidecar] <- PLAYLIST_TYPE\t20\t\n"));
     assertTrue(run.log, run.has("[sidecar] <- ERROR\tCHAPTERS\tunknown playlist 999"));
     // each playlist that starts goes out with its type and marks
-    inOrder(new String[] {"[sidecar] <- PLAYLIST\t20\t\t0,2001999999,55346955555",
-        "[sidecar] <- PLAYLIST\t50\t\t", "[sidecar] <- PLAYLIST\t800\tfeature\t" + marks});
+    run.inOrder(new String[] {"[sidecar] <- PLAYLIST\t20\t\t0,2001999999,55346955555",
+        "[sidecar] <- PLAYLIST\t50\t\t", "[sidecar] <- PLAYLIST\t800\tfeature\t" + marks}, 0);
 
     // "resetScreensaver" is registered: it reaches the menu application, whose refresh plays
     // the top menu again; an unregistered command is answered as failed

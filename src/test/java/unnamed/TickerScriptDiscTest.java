@@ -35,28 +35,17 @@ public class TickerScriptDiscTest
             "DISC_OVERLAY=" + overlay.getParentFile().getParentFile().getParentFile().getPath()});
     }
 
-    /** text occurs in the log, and after it the other texts in that order. */
-    private static void assertInOrder(DiscRun run, String[] texts)
-    {
-        int at = 0;
-        for (int i = 0; i < texts.length; i++)
-        {
-            at = run.find(texts[i], at);
-            assertTrue("missing in order: " + texts[i] + "\n" + run.log, at >= 0);
-        }
-    }
-
     @Test
     public void onlineTheFeedAndItsUsageComeFromTheStudio()
     {
-        assertInOrder(online, new String[] {
+        online.inOrder(new String[] {
             "load HDR ticker 20 graphics", "load HDR ticker 20 fonts graphics",
             "Loading Ticker Feed...", "Profile 2", "Container is connected",
             "GetDiscFeatureResources ContentFeed English Retail -> 200",
             "Feed XML received from server", "feed English.xml -> 200",
             // the usage request names the items the feed parser put in the list
             "action=\"GetContentUsage\"><content id=\"feed-1\"/><content id=\"feed-2\"/></feature>",
-            "GetContentUsage 2 ids -> 200"});
+            "GetContentUsage 2 ids -> 200"}, 0);
         assertFalse(online.has("Loading the on disc file"));
         assertFalse(online.has("bad or no response from the server"));
         assertFalse(online.has("Error during ticker load"));
@@ -68,9 +57,9 @@ public class TickerScriptDiscTest
     public void offlineThePopInWidgetShowsTheOnDiscFeed()
     {
         assertFalse(popIn.has("[bdlive]"));
-        assertInOrder(popIn, new String[] {
+        popIn.inOrder(new String[] {
             "load HDR ticker popin graphics", "load HDR ticker popin fonts graphics",
-            "Loading Ticker Feed...", "Profile 2", "Loading the on disc file", "<title>Ticker</title>"});
+            "Loading Ticker Feed...", "Profile 2", "Loading the on disc file", "<title>Ticker</title>"}, 0);
         assertFalse(popIn.has("Could not find image"));
         assertFalse(popIn.has("Error during ticker load"));
     }
@@ -80,12 +69,12 @@ public class TickerScriptDiscTest
     {
         // Trailers plays a playlist (context 2, this application); Online Extras shows a BD-Live
         // page (context 8), which is wrapped for export
-        assertInOrder(online, new String[] {
+        online.inOrder(new String[] {
             "<script name=\"Trailers\"><playPlaylist id=\"800\"/></script>", "appContext: 2",
             "actionContext: 2", "action may be executed in current application",
             "<script name=\"Online Extras\"><showPage", "appContext: 2", "actionContext: 8",
             "action may not be executed in current application, wrapping in export",
-            "Adding Dynamic Buttons to Main Menu"});
+            "Adding Dynamic Buttons to Main Menu"}, 0);
         assertFalse(online.has("Exception parsing script"));
     }
 }
