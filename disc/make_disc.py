@@ -1,17 +1,23 @@
 #!/usr/bin/env python3
 """Writes the disc folder: index, BD-J objects, the jar of the built classes and the data files.
 
-make_disc.py CLASSES_DIR DATA_DIR OUT_DIR
+make_disc.py CLASSES_DIR DATA_DIR OUT_DIR [BOOTLOADER_DIR]
 
 CLASSES_DIR is the build's output (target/classes), DATA_DIR the files that ship on the disc as
-they are (src/main/disc), OUT_DIR the disc folder to write. All numbers are big-endian.
+they are (src/main/disc), OUT_DIR the disc folder to write. BOOTLOADER_DIR holds the classes of
+the bootloader stand-in (stubs/bootloader): they go into their own jar, BDMV/JAR/00002.jar,
+signalled as the application "BootloaderXlet" (present, not autostarted) with the state it
+reports (BOOTLOADER_STATE in the environment, default 5) as its argument. All numbers are
+big-endian.
 
 Every playlist of the title table (unnamed.TitleTable.TITLES, read from CLASSES_DIR through
 disc/TitleTableDump.java) gets blank placeholder content that libbluray plays for real:
 BDMV/PLAYLIST/NNNNN.mpls (its duration, one video stream, its audio and PG streams with their
 languages, an entry mark per chapter mark), BDMV/CLIPINF/NNNNN.clpi (with the EP map) and
 BDMV/STREAM/NNNNN.m2ts of null packets: 6144-byte aligned units, one every half second plus one
-at each mark and one at the end, so that marks and the end come on time. The stream files
+at each mark and one at the end, so that marks and the end come on time. A playlist shorter
+than a second (the slides 322 and 323, two frames each) is a still: its play item holds its last
+frame until the disc plays something else (infinite still). The stream files
 are kept in a cache (DISC_CACHE, default CLASSES_DIR/../disc-cache) and hard-linked (or, across
 file systems, symlinked) into the disc. Times on the disc are 45 kHz ticks.
 
@@ -19,6 +25,7 @@ The art the code loads gets blank placeholders (ART, write_art): transparent PNG
 frames the code cuts from them, and BDMV/AUXDATA/sound.bdmv with silent sound effects; files
 DATA_DIR already holds are kept.
 """
+import glob
 import hashlib
 import os
 import shutil
@@ -31,7 +38,9 @@ import zlib
 ORG_ID = 0x7FFF5553
 TITLE_APP_ID = 0x4000   # the title-bound xlet; AccountStore finds DataIO at /7fff5553/4000
 MENU_APP_ID = 0x4001    # the menu application that TitleChangeXlet starts and notifies
+BOOTLOADER_APP_ID = 0x4002  # the bootloader stand-in, started by name by the menu application
 JAR = "00000"
+BOOTLOADER_JAR = "00002"
 TITLES = 73
 DISC_ID = bytes.fromhex("5553000000000000000000000000ff01")
 
@@ -45,14 +54,21 @@ def bd_string(text):
     return out
 
 
-def app_entry(control, org_id, app_id, binding, initial_class, params):
+def app_names(name):
+    """The application's name in English: u16 length, then language code, u8 length and the name
+    (libbluray's AppAttributes.getName answers it; the apps database is searched by name)."""
+    data = b"eng" + struct.pack(">B", len(name)) + name.encode("ascii")
+    return struct.pack(">H", len(data)) + data + (b"\0" if len(data) % 2 else b"")
+
+
+def app_entry(control, org_id, app_id, binding, name, initial_class, params, jar=JAR):
     descriptor = struct.pack(">H", 1 << 12)                    # one profile
     descriptor += struct.pack(">HBBBB", 1, 1, 0, 0, 0)         # profile 1.0.0
     descriptor += struct.pack(">BB", 1, binding << 6 | 3 << 4)  # priority, binding, visibility
-    descriptor += struct.pack(">H", 0)                         # no names
+    descriptor += app_names(name)
     descriptor += bd_string("")                                # icon locator
     descriptor += struct.pack(">H", 0)                         # icon flags
-    descriptor += bd_string(JAR)                               # base directory
+    descriptor += bd_string(jar)                               # base directory
     descriptor += bd_string("")                                # classpath extension
     descriptor += bd_string(initial_class)
     blob = b"".join(struct.pack(">B", len(p)) + p.encode("ascii") for p in params)
@@ -61,9 +77,11 @@ def app_entry(control, org_id, app_id, binding, initial_class, params):
             + struct.pack(">II", len(descriptor), 0) + descriptor)
 
 
-def bdjo(apps):
+def bdjo(apps, jars):
     terminal = struct.pack(">I", 10) + b"*****" + struct.pack(">B", 1 << 4) + b"\0" * 4
-    cache = struct.pack(">BB", 1, 0) + struct.pack(">B", 1) + JAR.encode() + b"*.*" + b"\0" * 3
+    cache = struct.pack(">BB", len(jars), 0)
+    for jar in jars:
+        cache += struct.pack(">B", 1) + jar.encode() + b"*.*" + b"\0" * 3
     cache = struct.pack(">I", len(cache)) + cache
     playlists = struct.pack(">II", 4, 1 << 20)                  # access to all playlists
     table = struct.pack(">BB", len(apps), 0) + b"".join(apps)
@@ -132,7 +150,7 @@ TABLE_CLASSES = ("TitleTable", "PlayItem", "CodedStream", "ClipReference", "Trac
 
 
 def java_binary():
-    for home in (os.environ.get("BDJ_JAVA_HOME"), "/usr/lib/jvm/java-17-openjdk-amd64"):
+    for home in [os.environ.get("BDJ_JAVA_HOME")] + sorted(glob.glob("/usr/lib/jvm/java-17-openjdk-*")):
         if home and os.path.exists(os.path.join(home, "bin", "java")):
             return os.path.join(home, "bin", "java")
     return "java"
@@ -248,10 +266,15 @@ def stream_entry(pid):
     return struct.pack(">BBH", 9, 1, pid) + b"\0" * 6
 
 
+STILL_INFINITE = 2
+STILL_BELOW_NS = 1000000000    # playlists shorter than this are stills
+
+
 def mpls(pl, marks):
     """A movie playlist of one PlayItem on clip NNNNN, in time 0, out time the duration."""
     name = "%05d" % pl["id"]
     duration = ticks(pl["duration_ns"])
+    still = STILL_INFINITE if pl["duration_ns"] < STILL_BELOW_NS else 0
     stn = struct.pack(">HBBBBBBB", 0, 1, len(pl["audio"]), len(pl["pg"]), 0, 0, 0, 0) + b"\0" * 5
     stn += stream_entry(VIDEO_PID) + struct.pack(">BBB", 5, 0x1B, 6 << 4 | 1) + b"\0" * 3
     for i, a in enumerate(pl["audio"]):
@@ -262,7 +285,7 @@ def mpls(pl, marks):
     stn = struct.pack(">H", len(stn)) + stn
     uo = b"\0" * 8
     item = (name.encode() + b"M2TS" + struct.pack(">HBII", 1, 0, 0, duration) + uo
-            + struct.pack(">BBH", 0, 0, 0) + stn)
+            + struct.pack(">BBH", 0, still, 0) + stn)
     item = struct.pack(">H", len(item)) + item
     playlist = struct.pack(">HHH", 0, 1, 0) + item
     playlist = struct.pack(">I", len(playlist)) + playlist
@@ -453,7 +476,15 @@ def write_art(out):
         write(dest, sound_bdmv(SOUND_COUNT, SOUND_MS))
 
 
-def main(classes, data_dir, out):
+def write_jar(path, classes):
+    with zipfile.ZipFile(path, "w", zipfile.ZIP_DEFLATED) as jar:
+        for root, _, files in os.walk(classes):
+            for f in sorted(files):
+                full = os.path.join(root, f)
+                jar.write(full, os.path.relpath(full, classes))
+
+
+def main(classes, data_dir, out, bootloader=None):
     if os.path.exists(out):
         shutil.rmtree(out)
     for d in ("PLAYLIST", "CLIPINF", "STREAM", "AUXDATA", "BACKUP", "JAR"):
@@ -461,17 +492,19 @@ def main(classes, data_dir, out):
     if os.path.isdir(data_dir):
         shutil.copytree(data_dir, out, dirs_exist_ok=True)
 
-    with zipfile.ZipFile(os.path.join(out, "BDMV", "JAR", JAR + ".jar"), "w", zipfile.ZIP_DEFLATED) as jar:
-        for root, _, files in os.walk(classes):
-            for f in sorted(files):
-                full = os.path.join(root, f)
-                jar.write(full, os.path.relpath(full, classes))
+    write_jar(os.path.join(out, "BDMV", "JAR", JAR + ".jar"), classes)
 
-    apps = [app_entry(1, ORG_ID, TITLE_APP_ID, 3, "com.lormevio.bluray.title.UniversalTitleBoundXlet",
-                      ["%x" % MENU_APP_ID])]
+    apps = [app_entry(1, ORG_ID, TITLE_APP_ID, 3, "UniversalTitleBoundXlet",
+                      "com.lormevio.bluray.title.UniversalTitleBoundXlet", ["%x" % MENU_APP_ID])]
     if os.path.exists(os.path.join(classes, "title", "IBXletUSA.class")):
-        apps.append(app_entry(2, ORG_ID, MENU_APP_ID, 1, "title.IBXletUSA", []))
-    write(os.path.join(out, "BDMV", "BDJO", JAR + ".bdjo"), bdjo(apps))
+        apps.append(app_entry(2, ORG_ID, MENU_APP_ID, 1, "IBXletUSA", "title.IBXletUSA", []))
+    jars = [JAR]
+    if bootloader:
+        write_jar(os.path.join(out, "BDMV", "JAR", BOOTLOADER_JAR + ".jar"), bootloader)
+        apps.append(app_entry(2, ORG_ID, BOOTLOADER_APP_ID, 3, "BootloaderXlet", "bootloader.BootloaderXlet",
+                              [os.environ.get("BOOTLOADER_STATE") or "5"], BOOTLOADER_JAR))
+        jars.append(BOOTLOADER_JAR)
+    write(os.path.join(out, "BDMV", "BDJO", JAR + ".bdjo"), bdjo(apps, jars))
     # titles 1..73: the code selects 1, 4, 8, 9, 10, 11 and 73 (PSR 4); all run the same BD-J object
     write(os.path.join(out, "BDMV", "index.bdmv"), index([JAR] * TITLES))
     write(os.path.join(out, "CERTIFICATE", "id.bdmv"),
@@ -481,6 +514,6 @@ def main(classes, data_dir, out):
 
 
 if __name__ == "__main__":
-    if len(sys.argv) != 4:
+    if len(sys.argv) not in (4, 5):
         sys.exit(__doc__)
     main(*sys.argv[1:])

@@ -19,7 +19,8 @@ any host name, so the player's HTTP proxy setting can send every request here:
 Answers carry what the request sent (ids, cookie, disc and organisation headers) and what the
 stand-in remembers in memory from earlier requests (issued GUIDs, usage counts, analytics,
 bootloader calls, accounts). It sells nothing: anything about a rental, a purchase or a licence
-is answered unpaid / refused.
+is answered unpaid / refused. It starts with one account, the viewer VIEWER_ID, which a run
+logs in to with LOGIN=VIEWER_ID (disc/run.sh).
 
 Control paths, for tests on the host only (not reachable through a host name):
   GET  /_standin/requests   the requests seen, as JSON
@@ -50,6 +51,11 @@ ZERO_GUID = "00000000-0000-0000-0000-000000000000"
 GUID_RE = re.compile(r"^[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}$")
 UNPAID_WORDS = ("purchase", "rental", "rent", "licen", "buy", "entitle", "payment")
 UPDATE_VERSION = 1          # the version of the disc's update package the studio offers
+# The account the studio knows from the start: a viewer who signed up on its site.
+VIEWER_ID = "5553A11C-0000-4000-8000-000000000001"
+VIEWER = {"id": VIEWER_ID, "userName": "viewer", "password": "s3cret", "screenName": "Viewer",
+          "emailAddress": "viewer@studio.example", "zip": "12345", "countryCode": "USA",
+          "locale": "en-US", "language": "English", "country": "USA", "region": "A"}
 
 
 class Store:
@@ -62,7 +68,7 @@ class Store:
         self.usage = {}           # (disc, content id) -> {"viewed", "used", "last", "seconds"}
         self.analytics = []       # {"disc", "type", "data"}
         self.bootloader = {}      # disc -> last bootloaderCallCount reported
-        self.accounts = {}        # UUID (upper case) -> dict of fields
+        self.accounts = {VIEWER_ID: VIEWER}   # UUID (upper case) -> dict of fields
         self.stats = []           # ReportStats / CheckAbort metrics
 
 

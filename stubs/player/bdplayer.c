@@ -22,6 +22,9 @@
  *   [T] quit       stop
  * T is the time in seconds from the start; without it the command runs at once.
  * The last frame is written to framedir/final.png at the end.
+ *
+ * A still play item (libbluray's STILL_TIME event at its end) is held as a player holds it: no
+ * more reads until the disc plays something else (a PLAYLIST, SEEK or TITLE event).
  */
 #include <ctype.h>
 #include <pthread.h>
@@ -324,7 +327,7 @@ int main(int argc, char **argv)
 {
     double seconds = 30, start, elapsed;
     const char *keyfile = NULL;
-    int profile = -1, plain_bd = 0, opt, still = 0, running = 1, ended = 0;
+    int profile = -1, plain_bd = 0, opt, still = 0, held = 0, running = 1, ended = 0;
     struct script script;
     unsigned char buf[6144];
     BLURAY *bd;
@@ -403,7 +406,7 @@ int main(int argc, char **argv)
          * after the end keep reading (each read returns 0, then a pause): libbluray sends BD-J
          * the end of the playlist (EndOfMediaEvent) only from a read after the one that found
          * the end */
-        if (!still && (ended || bd_tell_time(bd) / 90000.0 <= anchor_stream + (now() - anchor_wall) * rate + 0.1)) {
+        if (!still && !held && (ended || bd_tell_time(bd) / 90000.0 <= anchor_stream + (now() - anchor_wall) * rate + 0.1)) {
             n = bd_read_ext(bd, buf, sizeof(buf), &ev);
             if (n < 0) {
                 printf("[player] read error\n");
@@ -418,7 +421,8 @@ int main(int argc, char **argv)
         }
         while (ev.event != BD_EVENT_NONE) {
             /* after the end libbluray repeats END_OF_TITLE on every read: print it once */
-            if (ev.event != BD_EVENT_IDLE && !(ended && ev.event == BD_EVENT_END_OF_TITLE))
+            if (ev.event != BD_EVENT_IDLE && !(ended && ev.event == BD_EVENT_END_OF_TITLE)
+                && !(held && ev.event == BD_EVENT_STILL_TIME))
                 printf("[player] event %s %u\n", event_name(ev.event), ev.param);
             switch (ev.event) {
             case BD_EVENT_PLAYLIST:
@@ -427,6 +431,10 @@ int main(int argc, char **argv)
             case BD_EVENT_SEEK:
                 reanchor(bd);
                 ended = 0;
+                held = 0;
+                break;
+            case BD_EVENT_STILL_TIME:
+                held = 1;   /* an infinite still: the last frame stays until the disc moves on */
                 break;
             case BD_EVENT_STILL:
                 still = ev.param;
@@ -438,6 +446,7 @@ int main(int argc, char **argv)
                 break;
             case BD_EVENT_TITLE:
                 ended = 0;
+                held = 0;
                 break;
             }
             if (!bd_get_event(bd, &ev))

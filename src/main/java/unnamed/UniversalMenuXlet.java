@@ -171,6 +171,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    private int bootloaderState;
    private boolean needsBootloader;
    private boolean menusLoadComplete;
+   private ButtonGroup pendingButtons;
    protected int savedAudioStreams[];
    protected int savedSubtitleStreams[];
    protected boolean savedSubtitleShowing[];
@@ -299,6 +300,8 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          setLoadingAnimationActive(false);
          ((BasePlayerScreen) this).resume();
          ((BasePlayerScreen) this).onPrepare();
+         if(pendingButtons != null)
+            addButtonsToMainMenu(pendingButtons);
          Log.log(2, "tasksCompleted - done - doCallBackForMenuLoading");
          resetScreensaverTimer();
          notifyMenuLoaded();
@@ -1331,7 +1334,12 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
    public void addButtonsToMainMenu(ButtonGroup buttons)
    {
       Log.log(2, "Adding Dynamic Buttons to Main Menu");
-      getMenuScreen().getDynamicAction("MainMenu").loadItems(buttons);
+      // The menus are built (onPrepare) once loading and the bootloader are done: buttons that
+      // come before them wait for onTasksCompleted.
+      AbstractNamedControl menu = getMenuScreen().getDynamicAction("MainMenu");
+      pendingButtons = menu == null ? buttons : null;
+      if(menu != null)
+         menu.loadItems(buttons);
    }
 
    public String getTitle()

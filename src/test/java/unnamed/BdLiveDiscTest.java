@@ -13,28 +13,34 @@ import org.junit.Test;
 
 /**
  * The BD-Live jobs on the disc in libbluray, on a profile 2 player: twice online with the
- * stand-in up (a new player, then the same player again) and once offline (BDLIVE=off).
+ * stand-in up (a new player, then the same player again) and once offline (BDLIVE=off). Online,
+ * another application of the disc has left a login (disc/run.sh LOGIN): first for an account
+ * the studio doesn't know, then for the one it knows.
  */
 public class BdLiveDiscTest
 {
   private static final String[] PROFILE_2 = {"-p", "0x30200"};
+  private static final String KNOWN = "5553A11C-0000-4000-8000-000000000001";
+  private static final String UNKNOWN = "3B0C2F7E-1D2A-4C5B-9E8F-0A1B2C3D4E5F";
   private static DiscRun online;
   private static DiscRun again;
   private static DiscRun offline;
   private static String guid;
+  private static boolean unknownLoginKept;
 
   @BeforeClass
   public static void play() throws Exception
   {
     delete(new File("target/test-runs/bdlive-online"));
     delete(new File("target/test-runs/bdlive-offline"));
-    online = DiscRun.play("bdlive-online", 20, new String[0], PROFILE_2);
+    online = DiscRun.play("bdlive-online", 20, new String[0], PROFILE_2, new String[] {"LOGIN=" + UNKNOWN});
     Matcher m = Pattern.compile("\\[bdlive\\] POST http://services\\.studio\\.example/BDLiveServices/service\\.asmx/FeatureData GenerateGuid (\\S+) -> 200").matcher(online.log);
     guid = m.find() ? m.group(1) : null;
+    unknownLoginKept = new File(online.dir, "persistent/7fff5553/4000/login").exists();
     // on the main menu (open from about 33 s): Extras (a menu selection), back, then the first
     // dynamic button after the layout's four
     again = DiscRun.play("bdlive-online", 52, new String[] {"40 DOWN", "41 DOWN", "42 DOWN",
-        "43 ENTER", "45 LEFT", "47 DOWN", "48 ENTER"}, PROFILE_2);
+        "43 ENTER", "45 LEFT", "47 DOWN", "48 ENTER"}, PROFILE_2, new String[] {"LOGIN=" + KNOWN});
     offline = DiscRun.play("bdlive-offline", 20, new String[0], PROFILE_2, new String[] {"BDLIVE=off"});
   }
 
@@ -69,12 +75,26 @@ public class BdLiveDiscTest
     assertTrue(online.has("DynamicMenus English Retail cookie " + guid + " (issued here)"));
     String stored = new String(Files.readAllBytes(new File(online.dir, "persistent/7fff5553/4000/cookie").toPath()), "UTF-8");
     assertTrue(stored, stored.indexOf(guid) >= 0);
-    // No account is logged in (GPR 1501..1504 hold the zero UUID): no account request.
-    assertFalse(online.has("OneAccountInfo"));
 
     // The same player again: AccountStore puts the stored cookie back into the registers.
     assertFalse(again.has("GenerateGuid"));
     assertTrue(again.has("DynamicMenus English Retail cookie " + guid + " (not issued by this run)"));
+  }
+
+  @Test
+  public void theStoredLoginIsAskedForAndKeptOrClearedWhenTheStudioDoesNotKnowIt()
+  {
+    // the account the studio knows: both requests, the login stays
+    again.inOrder(new String[] {"Loaded Account From ADA: " + KNOWN,
+        "UserAPI OneAccountInfo " + KNOWN + " found -> 200",
+        "UserAPI ReceiveOneAccountInfo " + KNOWN + " found -> 200"}, 0);
+    assertTrue(new File(again.dir, "persistent/7fff5553/4000/login").exists());
+    // one it doesn't: the login is cleared, and the menu's connected tasks go on
+    int asked = online.inOrder(new String[] {"Loaded Account From ADA: " + UNKNOWN,
+        "UserAPI OneAccountInfo " + UNKNOWN + " not found"}, 0);
+    assertFalse(online.has("ReceiveOneAccountInfo"));
+    assertFalse(unknownLoginKept);
+    assertTrue(online.find("Executing Connected Startup Tasks", asked) >= 0);
   }
 
   @Test

@@ -218,7 +218,9 @@ public class MenusDiscTest
      * that opened it), "back" paging up the Extras pages, PageBase 306, the branching extra: its
      * GatedScreen opens over it and lets OK through only inside the window of the extra
      * (232.232 s to 238.238 s, reached by the player's time search), where
-     * SlideJumpAction(306, 320, 320) plays 320.
+     * SlideJumpAction(306, 320, 320) plays 320. Then the slides (stills on the disc): 323 from
+     * the third page and 322 from the fourth, each with the slide menu over it, whose OK plays
+     * 309 over 323 and 312 over 322; the end of each extra brings the Extras menu back.
      */
     @Test
     public void extrasSubMenuAndTheBranchingExtra() throws Exception
@@ -232,8 +234,13 @@ public class MenusDiscTest
             "39.5 ENTER",
             "40 UP", "40.3 ENTER", "40.6 UP", "40.9 UP", "41.2 UP", "41.5 ENTER", "41.8 UP",
             "42.1 UP", "42.4 UP", "42.7 ENTER", "43 UP", "43.3 UP", "43.6 ENTER",
-            "50.5 ENTER", "51 goto 233", "53 ENTER"};
-        run = DiscRun.play("menus-extras", 59, keys, new String[0], new String[] {"BDLIVE=off"});
+            "50.5 ENTER", "51 goto 233", "53 ENTER",
+            "55 goto 374", "59 DOWN", "59.3 DOWN", "59.6 DOWN", "59.9 DOWN", "60.2 ENTER",
+            "60.5 DOWN", "60.8 DOWN", "61.1 DOWN", "61.4 ENTER", "61.8 ENTER", "64 snap slide",
+            "64.5 ENTER", "66.5 goto 402", "70 DOWN", "70.3 DOWN", "70.6 DOWN", "70.9 DOWN",
+            "71.2 ENTER", "71.5 DOWN", "71.8 DOWN", "72.1 DOWN", "72.4 ENTER", "72.7 DOWN",
+            "73 DOWN", "73.3 DOWN", "73.6 ENTER", "74 ENTER", "76.7 ENTER"};
+        run = DiscRun.play("menus-extras", 80, keys, new String[0], new String[] {"BDLIVE=off"});
         at = 0;
         noCrash();
 
@@ -267,6 +274,21 @@ public class MenusDiscTest
         expect("SlideJumpAction - jump to playlist 320");
         expect("BasicController.closeMenu: " + gate);
         expect("[player] event PLAYLIST 320");
+
+        // the slide holds (the player's still) until the slide menu's OK plays the next extra
+        int[][] slides = {{323, 309, 7}, {322, 312, 10}};
+        for (int i = 0; i < slides.length; i++)
+        {
+            expect(extras + " from 15 to " + slides[i][2]);
+            expect("[player] event PLAYLIST " + slides[i][0] + "\n");
+            expect("[player] event STILL_TIME 0");
+            String slide = menuAfter("BasicController.openMenu: unnamed.SlideJumpMenu@");
+            expect("[player] key ENTER");
+            expect("SlideJumpAction - jump to playlist " + slides[i][1]);
+            expect("BasicController.closeMenu: " + slide);
+            expect("[player] event PLAYLIST " + slides[i][1] + "\n");
+        }
+        assertTrue("no frame shows the slide menu", drawn("slide"));
     }
 
     /**

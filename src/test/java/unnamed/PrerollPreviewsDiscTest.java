@@ -27,6 +27,10 @@ import org.junit.Test;
  * the colour keys): those come the way a second-screen device sends them, as KEY lines to the
  * disc's sidecar link (SidecarPluginMessageQueue, 127.0.0.1:47710), which this test stands in
  * for. Pop-up comes from the remote.
+ * <p>
+ * With the bootloader switched on too, First Play starts the bootloader (its stand-in,
+ * stubs/bootloader, reports BOOTLOADER_STATE over IXC) and goes on to the pre-roll on its state 5,
+ * or, on a state the menu drops, to the trailers and the menu when the menu stops waiting.
  */
 public class PrerollPreviewsDiscTest
 {
@@ -36,7 +40,8 @@ public class PrerollPreviewsDiscTest
     File dir = new File("target/test-runs/" + name + "-overlay").getAbsoluteFile();
     write(new File(dir, "BDMV/JAR/88888/bdlive.properties"), read("BDMV/JAR/88888/bdlive.properties")
         .replace("preroll.available=false", "preroll.available=true")
-        .replace("previews.available=false", "previews.available=true"));
+        .replace("previews.available=false", "previews.available=true")
+        .replace("bootloader.available=false", "bootloader.available=" + name.startsWith("bootloader")));
     String preroll = read("BDMV/JAR/89000/preroll.properties");
     for (String line : prerollSettings.split("\n"))
       if (line.length() > 0)
@@ -214,6 +219,28 @@ public class PrerollPreviewsDiscTest
     assertTrue(run.log, run.find("Delete 00105.mts, result = true", exit) >= 0);
     assertTrue(run.log, !new File(dir, "cache/7fff5553/00101.mts").exists());
     assertTrue(run.log, run.find("ModeSwitcher.switchTo - starting title 0", exit) >= 0);
+  }
+
+  @Test
+  public void theBootloaderHandsFirstPlayToThePrerollOrTheMenuStopsWaitingForIt() throws Exception
+  {
+    DiscRun run = DiscRun.play("bootloader", 30, new String[0], new String[] { "-p", "0x30200" },
+        new String[] { "DISC_OVERLAY=" + overlay("bootloader", "").getPath() });
+    run.inOrder(new String[] { "querying apps database for app: BootloaderXlet",
+        "Service is not started, requesting start()", "BootloaderProxy - onBootloaderState - postMessage - state = 5",
+        "BootloaderMessage - dispatch - state = 5", "isReadyForPreRoll - bootloaderState = 5",
+        "UMX - startPreroll - isPrerollAvailable = true", "GetGuide" }, 0);
+    assertTrue(run.log, run.has("[player] event TITLE 73"));
+
+    // state 4 is dropped: after 20 s the menu goes on without it, to title 4 and the main menu;
+    // the studio's buttons that came while it waited join the menu once it is built
+    run = DiscRun.play("bootloader-timeout", 45, new String[0], new String[] { "-p", "0x30200" },
+        new String[] { "DISC_OVERLAY=" + overlay("bootloader-timeout", "").getPath(), "BOOTLOADER_STATE=4" });
+    run.inOrder(new String[] { "BootloaderMessage - dispatch - state = 4",
+        "Adding Dynamic Buttons to Main Menu", "BootloaderTimeoutAction - no bootloader state, going on",
+        "Adding Dynamic Buttons to Main Menu", "isReadyForPreRoll - bootloaderState = -1",
+        "[player] event TITLE 4", "[player] event TITLE 0", "BasicController.openMenu: unnamed.MainMenu@" }, 0);
+    assertTrue(run.log, !run.has("Unhandled exception in thread Thread[title.IBXletUSA"));
   }
 
   @Test
