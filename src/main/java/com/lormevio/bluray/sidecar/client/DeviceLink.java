@@ -69,7 +69,12 @@ class DeviceLink implements Runnable
             SocketChannel opened;
             try
             {
-                opened = SocketChannel.open(new InetSocketAddress(host, port));
+                InetSocketAddress address = new InetSocketAddress(host, port);
+                if (address.isUnresolved())
+                {
+                    throw new IOException("cannot resolve " + host);
+                }
+                opened = SocketChannel.open(address);
             }
             catch (IOException e)
             {
