@@ -66,6 +66,7 @@ public abstract class AbstractGlyph implements MenuItem {
         // Registration moves from the old parent to the new one only if the old parent holds this
         // glyph. The repaint then marks bounds on the new parent.
         if (this.parent.hasItem(this)) {
+            repaint();
             this.parent.removeItem(this);
             parent.insertItem(this, getZOrder());
         }
