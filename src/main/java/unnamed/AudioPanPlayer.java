@@ -80,8 +80,8 @@ public class AudioPanPlayer implements ControllerListener {
 
     public void controllerUpdate(final ControllerEvent controllerEvent) {
         if (controllerEvent instanceof PrefetchCompleteEvent && panningControl != null) {
-            panningControl.setFrontRear(leftRight);
-            panningControl.setLeftRight(frontRear);
+            panningControl.setFrontRear(frontRear);
+            panningControl.setLeftRight(leftRight);
         }
     }
 
