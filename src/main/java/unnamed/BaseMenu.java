@@ -606,8 +606,9 @@ public class BaseMenu implements MenuView {
      * The label of a bound control, else the button's element name.
      */
     public String getLabel(int index) {
-        if (index < this.controls.size())
-            return ((UiControlGroup) this.controls.get(index)).getLabel();
+        int control = index - getOffset();
+        if (control >= 0 && control < this.controls.size())
+            return ((UiControlGroup) this.controls.get(control)).getLabel();
         return this.itemSet.nameOf(this.items[index]);
     }
 
