@@ -102,6 +102,8 @@ public abstract class BasePlayerScreen extends ExtendedPlayer
      */
     public void addView(MenuNode view)
     {
+        if (this.shownView != null && this.shownView != view)
+            this.player.setItemVisible(this.shownView, false);
         this.shownView = view;
         if (view != null)
             this.player.setItemVisible(view, true);
