@@ -4,6 +4,7 @@ import java.awt.AlphaComposite;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.image.BufferedImage;
 
 // Renders text from a bitmap glyph strip
 public class BitmapFont {
@@ -53,6 +54,15 @@ public class BitmapFont {
 		// The block is one glyph tall plus one line spacing per extra line. Two lines in the
 		// primary font give 22 * 1 + 22 = 44.
 		int yy = getLineSpacing() * (countLines(text) - 1) + glyphHeight;
+		
+		if (buffer == null || buffer.getWidth(null) < xx || buffer.getHeight(null) < yy) {
+			int bw = Math.max(1, Math.max(xx, buffer == null ? 0 : buffer.getWidth(null)));
+			int bh = Math.max(1, Math.max(yy, buffer == null ? 0 : buffer.getHeight(null)));
+			if (bufferGraphics != null)
+				bufferGraphics.dispose();
+			buffer = new BufferedImage(bw, bh, BufferedImage.TYPE_INT_ARGB);
+			bufferGraphics = (Graphics2D) buffer.getGraphics();
+		}
 		
 		// Clear resets the area to transparent so glyphs from an earlier render cannot show
 		// through. SrcOver is then restored so the glyphs blend normally.
@@ -131,11 +141,11 @@ public class BitmapFont {
 	 */
 	public int measureRange(String text, int start, int end) {
 		int k = 0;
-		for (int i = 0; i < text.length() - 1; i++)
+		for (int i = start; i < end - 1; i++)
 			k += getAdvance(text.charAt(i), text.charAt(i + 1));
 		
-		if (text.length() > 0)
-			k += getGlyphWidth(text.charAt(text.length() - 1));
+		if (end > start)
+			k += getGlyphWidth(text.charAt(end - 1));
 		
 		return k;
 	}
