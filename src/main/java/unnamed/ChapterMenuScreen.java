@@ -32,10 +32,10 @@ public class ChapterMenuScreen extends ItemSet
 			new ImageFrame[] {ImageAtlas.chapterIndex05Normal, ImageAtlas.chapterIndex05SelectedIndicator, ImageAtlas.chapterIndex05SelectedIndicator, ImageAtlas.chapterIndex05Indicator},
 			1334, 615, 100, 4);
 		ImageSequenceGlyph chapter6 = new ImageSequenceGlyph(pageOne,
-			new ImageFrame[] {ImageAtlas.chapterIndex06Normal, ImageAtlas.chapterIndex06SelectedIndicator, ImageAtlas.chapterIndex05SelectedIndicator, ImageAtlas.chapterIndex06Indicator},
+			new ImageFrame[] {ImageAtlas.chapterIndex06Normal, ImageAtlas.chapterIndex06SelectedIndicator, ImageAtlas.chapterIndex06SelectedIndicator, ImageAtlas.chapterIndex06Indicator},
 			1333, 675, 100, 4);
 		ImageSequenceGlyph chapter7 = new ImageSequenceGlyph(pageOne,
-			new ImageFrame[] {ImageAtlas.chapterIndex07Normal, ImageAtlas.chapterIndex07SelectedIndicator, ImageAtlas.chapterIndex05SelectedIndicator, ImageAtlas.chapterIndex07Indicator},
+			new ImageFrame[] {ImageAtlas.chapterIndex07Normal, ImageAtlas.chapterIndex07SelectedIndicator, ImageAtlas.chapterIndex07SelectedIndicator, ImageAtlas.chapterIndex07Indicator},
 			1331, 735, 100, 4);
 
 		// names is index-aligned with components, so names[0] labels pageOne and names[k] labels
