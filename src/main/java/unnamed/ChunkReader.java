@@ -66,6 +66,9 @@ public class ChunkReader implements ProgressSource {
 
                 try {
                     bytesRead = inputStream.read(readBlock.data, readBlock.used, (int) bytesToRead);
+                    if (bytesRead < 0) {
+                        throw new IOException("Stream ended after " + totalBytesReadInChunk + " of " + totalBytes + " bytes");
+                    }
                     // Only the time spent inside read counts toward getElapsed, and bytesRead
                     // accumulates across calls to start.
                     readTimeMs += System.currentTimeMillis() - startTime;

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -128,6 +129,17 @@ public class StreamingPathTest
     byte[] read = read(reader, buffer);
     assertArrayEquals(fetch(plain.getUrl()), read);
     assertEquals(49152, reader.getTotal());
+    // A stream that ends before the manifest's count fails the read as an IOException.
+    ((ChunkInfo) plain).setEndTime(49152 + 6144);
+    try
+    {
+      ResourceFactory.create(new TripleBuffer(32 * 6144), plain, null).start();
+      fail("the stream ends 6144 bytes early");
+    }
+    catch (Throwable t)
+    {
+      assertTrue(t.toString(), t instanceof IOException);
+    }
 
     // A chunk served without its padding has a padding map: not AACS, so the keyed reader puts
     // the null packets back, arrival times and all, to the full chunk (the same 4 s of
