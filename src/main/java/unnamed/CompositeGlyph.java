@@ -50,7 +50,7 @@ public class CompositeGlyph extends CompositeGlyph3
             glyphs2[i].setVisible(flag);
 
         if(overlay != null)
-            overlay.setVisible(true);
+            overlay.setVisible(flag);
     }
 
     /**
