@@ -12,7 +12,7 @@ public class CompositeGlyph2 extends AbstractGlyph implements Selectable {
 
 	public UnderlineGlyph[] glyphs;
 	public UnderlineGlyph overlay;
-	public static ImageOverlay sequence;
+	public ImageOverlay sequence;
 
 	public CompositeGlyph2(UnderlineGlyph[] glyphs,
 			UnderlineGlyph terminator, UnderlineGlyph overlay,
@@ -29,8 +29,7 @@ public class CompositeGlyph2 extends AbstractGlyph implements Selectable {
 		this.glyphs = glyphs;
 		this.overlay = overlay;
 		this.repeat = repeat;
-		// sequence is static, so every instance replaces the shared overlay and the most recent
-		// one wins.
+		// Each instance keeps its own overlay in sequence.
 		sequence = new ImageOverlay(glyphs[0].duplicate(), 
 				glyphs, glyphs[0].getZOrder(), repeat);
 		currentIndex = 0;
@@ -123,8 +122,12 @@ public class CompositeGlyph2 extends AbstractGlyph implements Selectable {
 					- glyphs[i].getHeight() / 2);
 		}
 		// The overlay is rebuilt so it picks up the new glyph positions.
+		sequence.setVisible(false);
 		sequence = new ImageOverlay(glyphs[0].duplicate(), 
 				glyphs, glyphs[0].getZOrder(), repeat);
+		if (currentIndex > 0) {
+			sequence.setVisible(true);
+		}
 	}
 
 	public void setParent(FocusNavigator parent) {
@@ -132,7 +135,9 @@ public class CompositeGlyph2 extends AbstractGlyph implements Selectable {
 		for (int i = 0; i < glyphs.length; i++) {
 			glyphs[i].setParent(parent);
 		}
-		overlay.setParent(parent);
+		if (overlay != null) {
+			overlay.setParent(parent);
+		}
 		sequence.setParent(parent);
 	}
 
