@@ -82,7 +82,7 @@ public class CompositeGlyph3 extends AbstractGlyph implements Selectable {
     @Override
     public void setVisible(boolean visible) {
         for (int i = 0; i < this.glyphs.length; i++) {
-            this.glyphs[i].setVisible(true);
+            this.glyphs[i].setVisible(visible);
         }
     }
 
@@ -129,6 +129,10 @@ public class CompositeGlyph3 extends AbstractGlyph implements Selectable {
             this.glyphs[i].setPosition(this.glyphs[i - 1].getLeft() + this.glyphs[i - 1].getWidth() + 3, centerY - this.glyphs[i].getHeight() / 2);
         }
         // Both layers are rebuilt after the glyphs move so they use the new positions.
+        this.glyphLayer.setVisible(false);
+        if (this.extraGlyph != null) {
+            this.overlayLayer.setVisible(false);
+        }
         if (this.extraGlyph == null) {
             this.glyphLayer = new ProgressBarWithHead(this.glyphs[0].duplicate(), this.glyphs, this.extraGlyph, vertical);
         } else {
@@ -137,6 +141,12 @@ public class CompositeGlyph3 extends AbstractGlyph implements Selectable {
             this.extraGlyph.setPosition(this.glyphs[this.glyphs.length - 1].getLeft() + this.glyphs[this.glyphs.length - 1].getWidth() + (vertical ? 61 : 55), centerY - this.extraGlyph.getHeight() / 2);
             this.glyphLayer = new ProgressBarWithHead(this.glyphs[0].duplicate(), this.glyphs, this.extraGlyph, vertical);
             this.overlayLayer = new ProgressTrackPainter(this.glyphs[0].duplicate(), this.glyphs, this.extraGlyph, vertical);
+        }
+        if (this.state != 0) {
+            this.glyphLayer.setVisible(this.state > 0);
+            if (this.extraGlyph != null) {
+                this.overlayLayer.setVisible(this.state > 0);
+            }
         }
     }
 
