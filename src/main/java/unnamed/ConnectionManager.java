@@ -61,9 +61,9 @@ public class ConnectionManager {
 
             // After a timeout the transport is already closed, so the response is neither read nor
             // checked and nothing is thrown here.
+            timer.cancel();
             if (!isTimedOut())
             {
-                timer.cancel();
                 readResponse(handler);
                 checkResult(handler);
             }
@@ -86,12 +86,12 @@ public class ConnectionManager {
             // Create the parser
             final XmlParser parser = new XmlParser();
 
-            // Parse errors are only printed; checkResult still runs on whatever the handler
-            // collected.
+            // Parse errors are printed and passed on to the caller.
             parser.parse(reader, handler);
         } catch (Exception e) {
 
             e.printStackTrace();
+            throw e;
         } finally {
 
             // Close the reader
@@ -122,11 +122,11 @@ public class ConnectionManager {
     private void onTimeout()
     {
         TraceLog.log( "Connection Timeout. " + timeoutMillis + " milliseconds since attempted connection.", 300);
-        // Closing first breaks a send that is still blocked. The flag is set after that, then the
+        // The flag is set first, then closing breaks a send that is still blocked, then the
         // listener runs on the timer thread.
+        markTimeout(); //Mark that the data has timed out
         transport.close(); //Shutdown the connection
         TraceLog.log("Network closed", 300);
-        markTimeout(); //Mark that the data has timed out
         listener.refresh(); //Call our callback.        
     }
     
