@@ -103,10 +103,11 @@ public class ConnectionTester {
 
     /** Creates a connection to the URL. */
     private void connect() {
+        HttpURLConnection httpConn = null;
         try {
             URL conn = new URL(url);
             TraceLog.log("ThreadedConnectionTester testing on " + conn, 400);
-            HttpURLConnection httpConn = (HttpURLConnection) conn.openConnection();
+            httpConn = (HttpURLConnection) conn.openConnection();
             // Any response code counts as a pass, including error statuses. A malformed URL is an
             // IOException and gives false.
             httpConn.getResponseCode();
@@ -117,6 +118,10 @@ public class ConnectionTester {
         } catch (IOException ioe) {
             TraceLog.logException(ioe, false);
             complete(false);
+        } finally {
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
     }
 
