@@ -145,7 +145,7 @@ public class ContentFeedParser extends StatusElementHandler
             
             feedItem.setTitle(fixedTitle);
         }
-        else if (currentTag.equals("type") && currentSection.equals("contentFeed"))
+        else if (currentTag.equals("type") && currentSection.equals("FeedItem"))
             feedItem.setType(characters);
         else if (currentTag.equals("maximumUse"))
             feedItem.setMaximumUse(ParseUtil.parseInt(characters, 0));
