@@ -27,7 +27,7 @@ public class ControlStreamPanel extends NavigationMenu {
     protected int index; // which stream this panel is on
 
     //position to animate from on the next seek, EDGE_INVALID when none is pending
-    private int pendingEdge;
+    private int pendingEdge = EDGE_INVALID;
 
     public ControlStreamPanel(UniversalMenuXlet aXlet, MenuView aConfigKey) {
         super(aXlet, aConfigKey);
