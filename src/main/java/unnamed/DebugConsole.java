@@ -35,7 +35,7 @@ public class DebugConsole
 	public static int bufferWidth = 1, bufferHeight = 1;
 
 
-	public static void ensureInstance()
+	public static synchronized void ensureInstance()
 	{
 		if (instance != null) {
 			return;
@@ -171,7 +171,7 @@ public class DebugConsole
 		synchronized (logLines) {
 			String line;
 			int last = logLines.size() - 1;
-			for (int k = 0; k < last; k++) {
+			for (int k = 0; k <= last; k++) {
 				line = (String)logLines.get(k);
 
 				h -= lineHeight;
@@ -183,6 +183,7 @@ public class DebugConsole
 					}
 					break;
 				}
+				g2d.drawString(line, 0, h + lineHeight);
 			}
 		}
 
