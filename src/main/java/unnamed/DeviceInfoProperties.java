@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -85,14 +86,17 @@ public class DeviceInfoProperties extends HeaderList {
 			TraceLog.log(new StringBuffer().append("Failed to read framework version from jar file.  Could not find file ").append(jar).toString(), 200);
 		} else {
 			JarFile jf = new JarFile(f);
-			
-			JarEntry version = jf.getJarEntry("bdlive.version");
-			if (version != null)
-				frameworkVersion = readVersion(jf, version);
-			
-			version = jf.getJarEntry("core.version");
-			if (version != null)
-				coreVersion = readVersion(jf, version);
+			try {
+				JarEntry version = jf.getJarEntry("bdlive.version");
+				if (version != null)
+					frameworkVersion = readVersion(jf, version);
+				
+				version = jf.getJarEntry("core.version");
+				if (version != null)
+					coreVersion = readVersion(jf, version);
+			} finally {
+				jf.close();
+			}
 		}
 	}
 	
@@ -103,10 +107,13 @@ public class DeviceInfoProperties extends HeaderList {
 			TraceLog.log(new StringBuffer().append("Failed to read bootloader version from jar file.  Could not find file ").append(jar).toString(), 200);
 		} else {
 			JarFile jf = new JarFile(f);
-			
-			JarEntry version = jf.getJarEntry(entry);
-			if (version != null)
-				bootloaderVersion = readVersion(jf, version);
+			try {
+				JarEntry version = jf.getJarEntry(entry);
+				if (version != null)
+					bootloaderVersion = readVersion(jf, version);
+			} finally {
+				jf.close();
+			}
 		}
 	}
 	
@@ -117,7 +124,12 @@ public class DeviceInfoProperties extends HeaderList {
 	private String readVersion(JarFile jar, JarEntry entry) throws IOException {
 		Properties props = new Properties();
 		
-		props.load(jar.getInputStream(entry));
+		InputStream in = jar.getInputStream(entry);
+		try {
+			props.load(in);
+		} finally {
+			in.close();
+		}
 		
 		String releaseNumber = (String) props.get("release.number");
 		String versionNumber = (String) props.get("version.number");
