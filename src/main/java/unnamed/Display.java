@@ -223,19 +223,22 @@ public class Display {
 
         // Event ids other than pressed, released and typed are ignored.
         if (id == KeyEvent.KEY_PRESSED) {
-            n = keyListeners.size();
+            Object[] pressed = keyListeners.toArray();
+            n = pressed.length;
             for (i = 0; i < n; ++i) {
-                ((KeyListener) keyListeners.get(i)).keyPressed(ke);
+                ((KeyListener) pressed[i]).keyPressed(ke);
             }
         } else if (id == KeyEvent.KEY_RELEASED) {
-            n = keyListeners.size();
+            Object[] released = keyListeners.toArray();
+            n = released.length;
             for (i = 0; i < n; ++i) {
-                ((KeyListener) keyListeners.get(i)).keyReleased(ke);
+                ((KeyListener) released[i]).keyReleased(ke);
             }
         } else if (id == KeyEvent.KEY_TYPED) {
-            n = keyListeners.size();
+            Object[] typed = keyListeners.toArray();
+            n = typed.length;
             for (i = 0; i < n; ++i) {
-                ((KeyListener) keyListeners.get(i)).keyTyped(ke);
+                ((KeyListener) typed[i]).keyTyped(ke);
             }
         }
     }
