@@ -44,6 +44,7 @@ public class DownloadChunkList implements IndexedItems
 		{
 			TraceLog.log("DownloadChunkList.setMaxChunksAllowed: " + maxToAllow, 400);
 			maxChunksAllowed = maxToAllow;
+			notifyAll();
 			if(maxChunksAllowed < 5)
 			{
 				long required = chunkSize * 5;
@@ -121,8 +122,8 @@ public class DownloadChunkList implements IndexedItems
 	 */
 	public synchronized boolean waitForSpace() throws InterruptedException
 	{
-		// While the limit is unset, every size meets this condition. Setting the limit does not
-		// notify, so waiters wake only on a removal or clear. The loop rechecks after each wake,
+		// While the limit is unset, every size meets this condition. Waiters wake when the limit
+		// is set, or on a removal or clear. The loop rechecks after each wake,
 		// so the return value is always true.
 		while (chunks.size() >= maxChunksAllowed)
 		{
