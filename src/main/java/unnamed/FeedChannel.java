@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Feed channel holding a list of FeedEntry. String fields start as "" rather than null, but
@@ -96,7 +97,7 @@ public class FeedChannel {
 	 */
 	public void setPubDate(final String theDate)
 		throws Exception {
-		final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z");
+		final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
 		final Date date = dateFormat.parse(theDate);
 		final SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		this.pubDate = DateParser.parseDate(dateFormat2.format(date), Calendar.getInstance());
