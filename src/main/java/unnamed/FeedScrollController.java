@@ -168,12 +168,12 @@ public class FeedScrollController extends Paginator implements Activatable
 
 		textScroll.setItems(controller.getFeedItems());
 
-		// Starts from 0 only when offline with a position other than "OVERRIDE" and a saved index
-		// below the feed count. Every other case uses the saved resume index.
-		if ((controller.getFeedList().getPosition() == null && controller.isOffline())
+		// Uses the saved resume index only when it is below the feed count and the ticker is
+		// online, or offline with no position or "OVERRIDE". Every other case starts from 0.
+		if (((controller.getFeedList().getPosition() == null && controller.isOffline())
 				|| (controller.isOffline() && controller.getFeedList().getPosition().equals("OVERRIDE"))
-				|| !controller.isOffline()
-				|| TickerScreen.loadResumeIndex() >= controller.getFeedItems().size())
+				|| !controller.isOffline())
+				&& TickerScreen.loadResumeIndex() < controller.getFeedItems().size())
 		{
 			textScroll.setSelectedIndex(TickerScreen.loadResumeIndex());
 		}
