@@ -80,7 +80,13 @@ public class FileDownloader {
 		InputStream in = u.openStream();
 		long openTime1 = System.currentTimeMillis() - conTime;
 
-		FileOutputStream fout = new FileOutputStream(out);
+		FileOutputStream fout;
+		try {
+			fout = new FileOutputStream(out);
+		} catch (IOException e) {
+			in.close();
+			throw e;
+		}
 		byte[] bytes = new byte[bufferSize];
 		int read;
 		read = 0;
