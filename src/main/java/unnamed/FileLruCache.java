@@ -128,7 +128,7 @@ public class FileLruCache {
 	private String readString(DataInputStream in) throws IOException {
 		int length = in.readInt();
 		byte[] buffer = new byte[length];
-		in.read(buffer);
+		in.readFully(buffer);
 		return new String(buffer, "UTF-8");
 	}
 
@@ -171,7 +171,7 @@ public class FileLruCache {
 	}
 
 	private void deleteFile(String name) {
-		File file = new File(dir, name);
+		File file = new File(name);
 		if (file.exists()) {
 			file.delete();
 		}
