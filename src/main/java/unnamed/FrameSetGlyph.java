@@ -49,7 +49,7 @@ implements Selectable
 
     public void setVisible(boolean visible)
     {
-        this.glyph.setVisible(true);
+        this.glyph.setVisible(visible);
     }
 
     /**
