@@ -70,7 +70,7 @@ public class GlobeSpinner extends Paginator implements Activatable {
             if (cycleIndex > iconFrames.length - 1) {
                 cycleIndex = 0;
             }
-            ((ImageSprite) playerContext.findElement("globe")).setImage(iconFrames[cycleIndex % (iconFrames.length - 1)]);
+            ((ImageSprite) playerContext.findElement("globe")).setImage(iconFrames[cycleIndex % iconFrames.length]);
             cycleIndex++;
         }
     }
