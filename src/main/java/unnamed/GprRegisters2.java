@@ -176,7 +176,7 @@ public class GprRegisters2 implements PlaybackState
     
     public int getOffset()
     {
-        return registers.getGPR(519);
+        return registers.getGPR(518);
     }
     
     public void setLimit(int limit)
