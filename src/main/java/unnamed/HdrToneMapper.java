@@ -58,7 +58,7 @@ public class HdrToneMapper {
         ensureLoaded();
 
         Controller controller = (Controller) DiscSettings.getController();
-        int state = controller.getState();
+        int state = (controller != null) ? controller.getState() : Controller.Unrealized;
 
         // The player must be at least Prefetched; otherwise the request is logged and dropped.
         if (!initialized || (state < Controller.Prefetched )) {
