@@ -63,6 +63,8 @@ public class HorizontalCarousel extends AbstractGlyph {
         this.items = new ArrayList(list);
         this.itemWidths = new int[list.size()];
         int len = this.itemWidths.length;
+        if (this.selectedIndex >= len)
+            this.selectedIndex = 0;
         for (int i = 0; i < len; i++)
             this.itemWidths[i] = this.renderer.measureText(
                     ((FeedEntry)list.get(i)).getTitle());
@@ -136,13 +138,13 @@ public class HorizontalCarousel extends AbstractGlyph {
             // is not the selected title.
             if (ii != 0 && ((FeedEntry)this.items.get(ii - 1)).isHighlighted()
                     && ii != this.selectedIndex && !this.focusLocked) {
-                return;
+                break;
             }
 
             // Same check for index 0, whose predecessor is the last item.
             if (ii == 0 && ((FeedEntry)this.items.get(this.items.size() - 1)).isHighlighted()
                     && ii != this.selectedIndex && !this.focusLocked) {
-                return;
+                break;
             }
 
             // With one item, spacing makes width plus gap 419 with pop-in and 723 without. A width
