@@ -127,7 +127,7 @@ public class ImageElement extends AbstractGlyph implements Ticker2 {
      * still loading.
      */
     protected void paintContent(Graphics2D g) {
-        // With no URL nothing is drawn. Otherwise the order is: cached image, then a fully loaded
+        // With no URL the default image is drawn, if any. Otherwise the order is: cached image, then a fully loaded
         // previous image, then the default image. The default image must be non-null while a load
         // is pending.
         if (imageUrl != null) {
@@ -139,6 +139,8 @@ public class ImageElement extends AbstractGlyph implements Ticker2 {
             } else  {
                 defaultImage.paint(g, left, top, right - left, bottom - top);
             }
+        } else if (defaultImage != null) {
+            defaultImage.paint(g, left, top, right - left, bottom - top);
         }
     }
 
