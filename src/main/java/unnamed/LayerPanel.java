@@ -369,11 +369,11 @@ public class LayerPanel {
      *
      */
     private static int[] interpolate( final int from, final int to, final int step ) {
-        // step must be at least 2, since step 1 divides by zero. The division is done on ints
-        // before conversion to float, so the fraction is dropped. From 0 to 100 in 10 steps, delta
-        // is 11, giving 0, 11, ..., 88, and then exactly 100.
+        // step must be at least 2, since step 1 divides by zero. The division is done in float,
+        // so the fraction is kept. From 0 to 100 in 10 steps, delta is about 11.1, giving 0, 11,
+        // 22, ..., 88, and then exactly 100.
         float curValue = from;
-        float delta = ( to - from ) / ( step - 1 );
+        float delta = ( to - from ) / (float)( step - 1 );
         int[] values = new int[step];
         values[0] = from;
         for ( int index = 1; index < step-1; ++index ) {
