@@ -334,8 +334,8 @@ public class MainMenu extends UniversalSubMenu implements ItemFactory {
                     if (mappings[26] != -1) {
                         setSelectedIndex(mappings[26]);
                         break;
-                    } else if (mappings[25] != -1) {
-                        setSelectedIndex(mappings[25]);
+                    } else if (mappings[24] != -1) {
+                        setSelectedIndex(mappings[24]);
                         break;
                     }
                     break;
