@@ -37,8 +37,8 @@ public class MainMenuScreen2 extends ItemSet
 				new UnderlineGlyph(group, new ImageFrame[] { ImageAtlas.emptyRegion, ImageAtlas.emptyRegion,
 						ImageAtlas.emptyRegion }, 82, 238, 100, 3), false);
 
-		names = new String[] { "metal", "group", "buttonGroup", "titleTreatment", "play", "chapters", "audio",
-				"subs", "bonus" };
+		names = new String[] { "metal", "group", "buttonGroup", "titleTreatment", "play", "chapters", "setup",
+				"bonus" };
 
 		components = new MenuItem[] {
 				metal,
