@@ -63,7 +63,7 @@ public class MarkList implements IndexedItems {
         Chunk lastMark = getItem(x);
         while (lastMark.getOffset() < timeInMilliseconds && x < size - 1)
             lastMark = getItem(++x);
-        if (x > 0)
+        if (x > 0 && lastMark.getOffset() >= timeInMilliseconds)
             x--;
         return getItem(x);
     }
