@@ -77,7 +77,7 @@ public abstract class Paginator implements PlaybackControl2 {
             finish = 0;
         else {
             if (finish >= size)
-                finish = size;
+                finish = size - 1;
         }
 
         // Set `previous` to page before start
