@@ -146,12 +146,12 @@ public class ParseUtil
         SimpleDateFormat simpleFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         try
         {
-            // Only ParseException is caught here, so a null value leaves this method as a
-            // NullPointerException. DateFormat.parse needs only a leading match, so text after a
+            // Any exception, including one from a null value, returns the default value.
+            // DateFormat.parse needs only a leading match, so text after a
             // valid MM/dd/yyyy prefix is ignored.
             return parseWith( simpleFormat, value );
         }
-        catch( ParseException ex )
+        catch( Exception ex )
         { /* default is returned. */
             TraceLog.log( "Exception parsing " + value + " as date. " +
                 "Returning default value, " + defaultValue, 200 );
