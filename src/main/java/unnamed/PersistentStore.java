@@ -39,14 +39,21 @@ public class PersistentStore {
 	}
 
 	/**
-	 * Reads an int length followed by UTF-8 bytes, matching writeString. A short read is only
-	 * logged, and the unread bytes remain zero.
+	 * Reads an int length followed by UTF-8 bytes, matching writeString. A stream that ends early
+	 * is only logged, and the unread bytes remain zero.
 	 */
 	protected String readString(DataInputStream in) throws Exception {
 
 		int length = in.readInt();
 		byte[] buffer = new byte[length];
-		int read = in.read(buffer);
+		int read = 0;
+		while (read < length) {
+			int n = in.read(buffer, read, length - read);
+			if (n < 0) {
+				break;
+			}
+			read += n;
+		}
 		if (read != length) {
 			TraceLog.log("read " + read + " of " + length + " bytes.",
 					400);
