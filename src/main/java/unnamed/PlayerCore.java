@@ -469,7 +469,7 @@ public class PlayerCore implements PlayerHost, TimelineControl, ResponseListener
      */
     protected void updateRateLimits(Response res) {
         if (res != null && res.getElapsedTime() > 0) {
-            readRate = res.getByteCount() / res.getElapsedTime() * 1000L;
+            readRate = res.getByteCount() * 1000L / res.getElapsedTime();
         }
     }
 
