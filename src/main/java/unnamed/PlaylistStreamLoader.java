@@ -96,6 +96,8 @@ public class PlaylistStreamLoader extends ErrorSource
 			// The retry keeps the languages and sends read and write rates of 0.
 			this.currentResponse = this.getRequestFactory().requestStream(this.getDescriptor(), this.getContentItem(), this.getMode(), 
 							0, 0, this.getOwner().getAudioLanguage(), this.getOwner().getSubtitleLanguage());
+			if(this.currentResponse == null)
+				throw new Exception("Did not receive response for content: " + item.toString());
 			// if the server STILL is returning offset 0, skip over this content
 			if(this.currentResponse.getCount() == 0)
 			{
