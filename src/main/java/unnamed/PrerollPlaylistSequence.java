@@ -22,6 +22,15 @@ public class PrerollPlaylistSequence extends PreRollStartupSequence {
 
     protected void onStart() {
         this.index = 0;
+        while (this.index < this.playlistIds.length && this.playlistIds[this.index] == -1) {
+            Logger.log(2, "Invalid playlist id at index: " + this.index);
+            this.index++;
+        }
+        if (this.index >= this.playlistIds.length) {
+            Display.clearRect(0, 0, 1920, 1080);
+            onBufferComplete();
+            return;
+        }
         this.playerTask.setIndex(this.playlistIds[this.index]);
         if (!this.playbackController.isAlternateVersionMatching() || this.playbackController.prerollMenu == null || !(this.playbackController.prerollMenu instanceof ResumeDiscMenu)) {
             startPlaylist(false);
