@@ -173,8 +173,13 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
 
          ((HScreenDevice) vDevice).reserveDevice(this);
          // The device is reserved before the configuration is set and released afterwards.
-         vDevice.setVideoConfiguration(config);
-         ((HScreenDevice) vDevice).releaseDevice();
+         try
+         {
+            vDevice.setVideoConfiguration(config);
+         } finally
+         {
+            ((HScreenDevice) vDevice).releaseDevice();
+         }
       } catch (Exception ex)
       {
          ex.printStackTrace();
