@@ -183,7 +183,7 @@ public class ProgressBarWithHead extends UnionBoundsPanel
 
 		endCap = aEndCap;
 
-		emptyFill = null;
+		emptyFill = fillImageInfo;
 
 		// only one image for fill
 		ProgressBarWithHead.fillImage = fillImage;
