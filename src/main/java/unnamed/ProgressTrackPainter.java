@@ -73,7 +73,7 @@ public class ProgressTrackPainter extends UnionBoundsPanel
         // The cap is stretched only when the content is taller than the cap; otherwise it is drawn
         // at its natural size.
         if(contentHeight>startCap.getHeight()) {
-            startCap.draw(g,bodyX-startCap.getWidth(),top,bodyX+bodyWidth+endCap.getWidth(),bottom,0,0,endCap.getWidth(),endCap.getHeight());
+            startCap.draw(g,bodyX-startCap.getWidth(),top,bodyX,bottom,0,0,startCap.getWidth(),startCap.getHeight());
         }
         else {
             startCap.draw(g,bodyX-startCap.getWidth(),top);
@@ -129,14 +129,14 @@ public class ProgressTrackPainter extends UnionBoundsPanel
                 fill.draw(g,bodyX,top-5);
             }
         }
-        else {
-            fallbackFill.draw(g,bodyX,top-5,bodyX+bodyWidth,bottom+5,0,0,fallbackFill.getHeight(),fallbackFill.getWidth());
+        else if (fallbackFill != null) {
+            fallbackFill.draw(g,bodyX,top-5,bodyX+bodyWidth,bottom+5,0,0,fallbackFill.getWidth(),fallbackFill.getHeight());
         }
         
         // The end cap is stretched over the content height when taller; otherwise it is
         // bottom-aligned at its natural size.
         if(contentHeight>endCap.getHeight()) {
-            endCap.draw(g,bodyX+bodyWidth,top-5,bodyX+bodyWidth+endCap.getWidth(),bottom+5,0,0,endCap.getHeight(),endCap.getWidth());
+            endCap.draw(g,bodyX+bodyWidth,top-5,bodyX+bodyWidth+endCap.getWidth(),bottom+5,0,0,endCap.getWidth(),endCap.getHeight());
         }
         else {
             endCap.draw(g,bodyX+bodyWidth,bottom-endCap.getHeight());
