@@ -351,13 +351,13 @@ public class RegisterBackedState extends PlaybackScene {
     }
 
     private void initEnabled(boolean enabled) {
-        if (!ServiceHolder.getInstance().isShowingSubtitles()) {
+        if (!readActive()) {
             setWrapping(enabled);
         }
     }
 
     private void initTimestamp(long timestamp) {
-        if (ServiceHolder.getInstance().getPosition() == 0L) {
+        if (getTimestamp() == 0L) {
             writeTimestamp(timestamp);
         }
     }
