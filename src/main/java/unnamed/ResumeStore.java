@@ -54,7 +54,7 @@ public class ResumeStore {
 
        if (!fileExists()) {
            try {
-               DataOutputStream out  = new DataOutputStream(new FileOutputStream(file));
+               DataOutputStream out  = null;
 
                try {
                    DebugLog.log(2, "load does not exist" + "- discName = " + disc.getDiscId() + " " + disc.getAppName());
@@ -104,6 +104,7 @@ public class ResumeStore {
                    props.put("dddMode", Integer.toString(GprRegisters.getFlag144()?1:0));
 
 
+                   out = new DataOutputStream(new FileOutputStream(file));
                     props.save(out, "");
 
                    // PlayerState is filled from the saved strings rather than the live getters, so
@@ -135,9 +136,11 @@ public class ResumeStore {
                    PlayerState.setMuted(Integer.parseInt(props.getProperty("dddMode")) == 1);
                }
                finally {
-                   // Closed even when a getter or parse throws; the exception then reaches the
+                   // Closed once opened, even when a parse throws; the exception then reaches the
                    // outer catch.
-                   out.close();
+                   if (out != null) {
+                       out.close();
+                   }
                }
            }
            catch (Exception e) {
@@ -149,14 +152,14 @@ public class ResumeStore {
            try {
                // A load failure is only printed; the steps below then run on whatever props
                // already holds.
-               props.load(new FileInputStream(file));
+               loadProps();
            } catch (IOException e) {
                e.printStackTrace();
            }
 
            try {
-               // Opened only after the load above, because FileOutputStream truncates the file.
-               DataOutputStream out  = new DataOutputStream(new FileOutputStream(file));
+               // Opened only just before the save below, because FileOutputStream truncates the file.
+               DataOutputStream out  = null;
 
                try {
                    DebugLog.log(2, "load does exist" + "- discName = " + props.getProperty("discName"));
@@ -188,10 +191,13 @@ public class ResumeStore {
                    PlayerState.setMuted(Integer.parseInt(props.getProperty("dddMode")) == 1);
 
                    // Writes the loaded values back unchanged, so the file keeps the same keys.
+                   out = new DataOutputStream(new FileOutputStream(file));
                    props.save(out, "");
                }
                finally {
-                   out.close();
+                   if (out != null) {
+                       out.close();
+                   }
                }
            }
            catch (Exception e) {
@@ -210,7 +216,7 @@ public class ResumeStore {
     public boolean isAllClear() {
         boolean allClear = false;
         try {
-            props.load(new FileInputStream(file));
+            loadProps();
             // Opened only after the load, because FileOutputStream truncates the file; the loaded
             // values are written back at once, so the check leaves the stored state in place.
             DataOutputStream out  = new DataOutputStream(new FileOutputStream(file));
@@ -288,14 +294,16 @@ public class ResumeStore {
     /**
      * Overwrites every key from the current disc and interaction state, applies the values to
      * PlayerState, then saves. Only IOException is caught; a runtime exception from a getter or
-     * parse reaches the caller, and the output stream is still closed.
+     * parse reaches the caller before the file is opened for writing.
      */
     public void updateState(boolean newDisc) {
         try {
-            DataOutputStream out  = new DataOutputStream(new FileOutputStream(file));
+            DataOutputStream out  = null;
 
             try {
-                props.load(new FileInputStream(file));
+                if (fileExists()) {
+                    loadProps();
+                }
 
                 DebugLog.log(2, "update" + " - discName = " + disc.getDiscId() + " " + disc.getAppName());
                 props.put("discName", disc.getDiscId() + " " + disc.getAppName());
@@ -362,10 +370,13 @@ public class ResumeStore {
                 PlayerState.setMuted(Integer.parseInt(props.getProperty("dddMode")) == 1);
 
 
+                out = new DataOutputStream(new FileOutputStream(file));
                 props.save(out, "");
             }
             finally {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -397,6 +408,19 @@ public class ResumeStore {
         }
     }
 
+
+    /**
+     * Loads the stored file into props and closes the stream.
+     */
+    private void loadProps() throws IOException
+    {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            props.load(in);
+        } finally {
+            in.close();
+        }
+    }
 
     /**
      * Determine if a disc state file exists.
