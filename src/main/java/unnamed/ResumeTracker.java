@@ -254,7 +254,7 @@ public class ResumeTracker {
                     return idx;
                 } else {
                     int idx = findIndex(movie.getTitle().getSubtitleStreams(), secondaryLang, AudioStreamType.COMMENTARY);
-                    if (idx == -1) {
+                    if (idx != -1) {
                         return idx;
                     }
                     return findIndex(movie.getTitle().getSubtitleStreams(), secondaryLang, AudioStreamType.NORMAL);
