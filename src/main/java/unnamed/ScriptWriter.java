@@ -73,7 +73,7 @@ public class ScriptWriter {
     }
 
     /**
-     * Write errors are only printed. saveRecord still returns true after a failed write.
+     * Write errors are printed and rethrown, so saveRecord returns false after a failed write.
      */
     private static void saveFile(File file, byte[] data) {
         if (file == null) {
@@ -87,6 +87,9 @@ public class ScriptWriter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (data != null) {
+                throw new RuntimeException(e.toString());
+            }
         }
     }
 
