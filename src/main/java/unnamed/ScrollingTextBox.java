@@ -61,6 +61,7 @@ public class ScrollingTextBox implements StatusListener {
          }
          lines.clear();
          full = false;
+         lineIndex = 0;
          y = x = 50;
          lines = null;
       }
