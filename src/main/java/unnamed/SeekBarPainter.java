@@ -125,7 +125,7 @@ public class SeekBarPainter extends UnionBoundsPanel
 						bottom - top + 10).draw(g, 247, top - 5);
 			}
 		}
-		else
+		else if (emptyFill != null)
 		{
 			emptyFill.drawScaled(g, 247, top - 5, 247 + barWidth, bottom + 5, 0, 0,
 					emptyFill.getHeight(), emptyFill.getWidth());
