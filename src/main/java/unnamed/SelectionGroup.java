@@ -269,7 +269,8 @@ public class SelectionGroup extends NavigationMenu {
 
    protected void onDownFallback() {
       if (xlet.isDiscOnlyMode()) {
-         navigateForward();
+         getCurrentChild().selectNext();
+         commitSelection();
       } else {
          boolean triggered = true;
 
@@ -292,7 +293,8 @@ public class SelectionGroup extends NavigationMenu {
 
    protected void onUpFallback() {
       if (xlet.isDiscOnlyMode()) {
-         navigateBack();
+         getCurrentChild().selectPrevious();
+         commitSelection();
       } else {
          boolean triggered = true;
 
