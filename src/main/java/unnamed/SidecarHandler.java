@@ -73,7 +73,8 @@ public class SidecarHandler implements FileTransferHandler, SidecarClient {
 
     public String getPlaylistType(int titleId) {
         // Only title flag value 1 reports "feature"; every other value yields an empty string.
-        if (((BasePlayerScreen) player).getPlayer().getRecord(titleId).getTitleFlags() == 1) return "feature";
+        PlaybackScene record = ((BasePlayerScreen) player).getPlayer().getRecord(titleId);
+        if (record != null && record.getTitleFlags() == 1) return "feature";
         return "";
     }
 
