@@ -143,6 +143,8 @@ public class SoftwareUpdater {
             if (!isTimedOut()) {
                 timeoutTimer.cancel();
                 downloadUpdate(request);
+            } else {
+                throw new IOException("Bootloader request timed out");
             }
         } catch (Exception error3) {
             timeoutTimer.cancel();
@@ -159,8 +161,13 @@ public class SoftwareUpdater {
     public String readVersionFromFile() {
         Properties properties = new Properties();
         try {
-            properties.load(new FileInputStream(new StringBuffer().append(BdEnvironment.getVfsRootFile()).append(this.propertiesFile).toString()));
-            return properties.getProperty("updateVersion");
+            FileInputStream in = new FileInputStream(new StringBuffer().append(BdEnvironment.getVfsRootFile()).append(this.propertiesFile).toString());
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
+            return properties.getProperty("updateVersion", "0");
         } catch (Exception e) {
             return "0";
         }
