@@ -245,7 +245,8 @@ public class Stereo3DSupport {
      * for a notification and then removes the listener.
      */
     public static void setSequenceId(int sequenceId, boolean useListener) {
-        int state = ((Controller) DiscSettings.getPlayer()).getState();
+        Controller player = (Controller) DiscSettings.getPlayer();
+        int state = (player == null) ? Controller.Unrealized : player.getState();
         if ((setupComplete) && (state >= Controller.Prefetched)) {
             // Cleared before the listener is added, so a notification from an earlier call cannot
             // end this wait early.
