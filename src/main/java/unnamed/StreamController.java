@@ -133,8 +133,9 @@ public class StreamController extends MenuNode {
 
     public void resumeFocus() {
         focused = true;
-        updateView(true);
         configIndex = IntArraySearch.findInsertionIndex(bitrates, getElapsedSeconds());
+        clampIndex();
+        updateView(true);
         // Only an active stream whose state is 2 resumes playing.
         if (getActiveIndex() != -1 && streams[getActiveIndex()] != null && getActiveState() == 2) {
             streams[getActiveIndex()].play();
@@ -203,7 +204,7 @@ public class StreamController extends MenuNode {
         // Clearing, an empty slot or a ready stream switches. Otherwise a profile message with the
         // stream's position is shown and nothing changes.
         if (index == -1 || streams[index] == null || isStreamReady(index)) {
-            if (getActiveIndex() != -1) {
+            if (getActiveStream() != null) {
                 getActiveStream().stop();
             }
 
