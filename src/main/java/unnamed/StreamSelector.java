@@ -334,7 +334,7 @@ public class StreamSelector
         Language altLanguage = convertLanguageIfNeeded(feature.getButton(currentDefaultSubtitleButton).getSource());
         if (!altLanguage.equals(feature.getButton(currentDefaultSubtitleButton).getSource())) 
         {
-          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), altLanguage, CaptionMode.FULL, AudioStreamType.NORMAL);
+          int subsIndex = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), feature.getButton(currentDefaultSubtitleButton).getSource(), CaptionMode.FULL, AudioStreamType.NORMAL);
           if (subsIndex != -1) 
           {
             newSubsBtnNumber = subsIndex;
@@ -377,6 +377,8 @@ public class StreamSelector
           newSubsBtnNumber = StreamSelectionUtils.findVideoIndexByMode(gotoVam.getTitle().getSubtitleStreams(), Language.Russian, CaptionMode.FULL, AudioStreamType.NORMAL);
           // Subtitles are shown only if the Russian full track was found.
           newShowingSubtitles = newSubsBtnNumber != -1;
+          if (newSubsBtnNumber == -1)
+            newSubsBtnNumber = 1;
         } 
       } 
     } 
