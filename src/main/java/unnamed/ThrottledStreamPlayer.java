@@ -27,11 +27,11 @@ public class ThrottledStreamPlayer extends PlayerCore implements Overlay, Action
         if (res == null) {
             return;
         }
-        // The division happens before multiplying by 1000, so the result is truncated. For
-        // example, 50000 bytes over 200 gives 250, which becomes 250000. 999 over 1000 gives 0. An
+        // The byte count is multiplied by 1000 before dividing, so precision is kept. For
+        // example, 50000 bytes over 200 gives 250000, and 999 over 1000 gives 999. An
         // elapsed time of 0 throws ArithmeticException.
-        long safeLimit = res.getByteCount() / res.getElapsedTime() * 1000L;
-        long maxLimit = res.getMaxByteCount() / res.getElapsedTime() * 1000L;
+        long safeLimit = res.getByteCount() * 1000L / res.getElapsedTime();
+        long maxLimit = res.getMaxByteCount() * 1000L / res.getElapsedTime();
         setSafeLimit(safeLimit);
         setMaxLimit(maxLimit);
     }
