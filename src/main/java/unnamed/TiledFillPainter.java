@@ -90,9 +90,9 @@ public class TiledFillPainter extends AbstractGlyph {
         {
             for ( int y = 0; y < rows; y++)     
             {
-                // Every row is a full tile high unless one tile is taller than the whole area;
+                // Every row is a full tile high unless the remaining height is smaller;
                 // then the remaining height is used.
-                int tileH = TiledFillPainter.tileHeight > (bottom-top) ? remainingHeight : TiledFillPainter.tileHeight;
+                int tileH = TiledFillPainter.tileHeight > remainingHeight ? remainingHeight : TiledFillPainter.tileHeight;
 
                 for ( int x = 0; x < columns; x++)     
                 {
@@ -132,7 +132,7 @@ public class TiledFillPainter extends AbstractGlyph {
         {
             for ( int y = 0; y < rows; y++)     
             {
-                int tileH = TiledFillPainter.tileHeight > (bottom-top)+10 ? remainingHeight : TiledFillPainter.tileHeight;
+                int tileH = TiledFillPainter.tileHeight > remainingHeight ? remainingHeight : TiledFillPainter.tileHeight;
                 
                 // Single column: each tile spans the full area width.
                 ImageFrame region = new ImageFrame( TiledFillPainter.fillImage, " fill1", TiledFillPainter.fillX, TiledFillPainter.fillY, right-left, tileH );
