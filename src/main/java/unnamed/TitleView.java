@@ -52,7 +52,7 @@ public class TitleView extends AbstractGlyph implements Selectable {
 
 
     public void setVisible(boolean b) {
-        player.setVisible(true);
+        player.setVisible(b);
 
     }
 
