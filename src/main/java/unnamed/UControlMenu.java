@@ -120,9 +120,9 @@ public class UControlMenu extends ChaptersMenu {
 		groupData.setFrame(((BasePlayerScreen)xlet).isBusy() || getParent() == null ? 1 : 0);
 		
 		if(xlet.isDiscOnlyMode()) {
-			// Unless the disc check is skipped or an international player has languages, the
-			// duration alone selects the frame.
-			if(!xlet.isDiscCheckSkipped() && (!xlet.isInternational() || languages == null || languages.isEmpty())) {
+			// Without a language list, or unless the disc check is skipped or an international
+			// player has languages, the duration alone selects the frame.
+			if(languages == null || (!xlet.isDiscCheckSkipped() && (!xlet.isInternational() || languages.isEmpty()))) {
 				groupData.findLayer("version").setValue(((BasePlayerScreen)xlet).getDuration());
 			} else {
 				Logger.log(2, new StringBuffer().append("UControlMenu - UniversalReservedGprs.getTopMenuLanguage() = ").append(GprRegisters.getRegister119()).toString());
@@ -146,7 +146,7 @@ public class UControlMenu extends ChaptersMenu {
 		if((groupData.findElement("header") instanceof ImageSequenceGlyph)) {
 			// Header frames are set only when headerBg has at least two frames.
 			if(!((groupData.findLayer("headerBg").getCount()) < 2)) {
-				if(!xlet.isDiscCheckSkipped() && (!xlet.isInternational() || languages == null || languages.isEmpty())) {
+				if(languages == null || (!xlet.isDiscCheckSkipped() && (!xlet.isInternational() || languages.isEmpty()))) {
 					groupData.findLayer("header").setValue(1);
 				} else {
 					Logger.log(2, new StringBuffer().append("UControlMenu - UniversalReservedGprs.getTopMenuLanguage() = ").append(GprRegisters.getRegister119()).toString());
