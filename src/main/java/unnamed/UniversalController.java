@@ -519,7 +519,7 @@ public abstract class UniversalController extends BasicController
                   // If the pre-feature playlist is in default mode and the current record is not,
                   // the code switches to priority 3 instead of playing. The PSR 4 check stops this
                   // from repeating once title 3 is current.
-                  if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().is3D() && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().is3D() && PsrReader.getPsr4Low() != 3 ) {
+                  if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().is3D() && DiscSettings.getCurrentPlaylistId() != -1 && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().is3D() && PsrReader.getPsr4Low() != 3 ) {
                      this.setPriority( 3 );
                   }
                   else if ( !this.getUniXlet().isInternational() && !this.getUniXlet().isDiscCheckSkipped() ) {
@@ -551,7 +551,7 @@ public abstract class UniversalController extends BasicController
                UniversalController.showWarningForFeature[this.getStatus()] = false;
                Logger.log( 2, "******** playFeature - MultiFeature Disc play Warnings" );
                if ( UniversalPlaylistCreation.getPreFeaturePlaylist() != null ) {
-                  if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().is3D() && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().is3D() && PsrReader.getPsr4Low() != 3 ) {
+                  if ( UniversalPlaylistCreation.getPreFeaturePlaylist().getTitle().is3D() && DiscSettings.getCurrentPlaylistId() != -1 && !this.getRecord( DiscSettings.getCurrentPlaylistId() ).getTitle().is3D() && PsrReader.getPsr4Low() != 3 ) {
                      this.setPriority( 3 );
                   }
                   else {
