@@ -227,7 +227,7 @@ public class UniversalPlaylistCreation {
    protected static void playSecondaryPlaylist() {
       setupSecondaryPlaylist();
       int duration = ((BasePlayerScreen)player).getDuration();
-      if(secondaryPlaylists != null && featurePlaylists[duration].getTitle().getChildren().length < 4) {
+      if(secondaryPlaylists != null && secondaryPlaylists[duration].getTitle().getChildren().length < 4) {
          secondaryPlaylists[duration].setOnDoneAction(new ShutdownTask());
          secondaryPlaylists[duration].register();
       } else {
@@ -532,7 +532,7 @@ public class UniversalPlaylistCreation {
          version = 0;
       }
 
-      player.set3DMode(postFeaturePlaylists[version], true);
+      player.set3DMode(intlPostWarningPlaylists[version], true);
       Logger.log(2, "-->continueWithPostFeaturePlaylist(): intlPostWarningPlaylist[ version ].getType()= " + intlPostWarningPlaylists[version].getTitleFlags() + ", PlayerConfiguration.getTitle() = " + PsrReader.getPsr4Low());
       if(intlPostWarningPlaylists[version].getTitleFlags() == 23 && PsrReader.getPsr4Low() != 11) {
          ((BasePlayerScreen)player).setMode(11);
@@ -677,7 +677,7 @@ public class UniversalPlaylistCreation {
       Language language = controller.getPreferredLanguage();
       // US English always skips the warnings and goes to the all-playlist fallback. When PSR4 low
       // is 11, the player switches to mode 1 instead of registering.
-      if(warningPlaylists != null && !language.equals(Language.UsEnglish)) {
+      if(warningPlaylists != null && !language.equals(Language.UsEnglish) && warningPlaylists[((BasePlayerScreen)player).getDuration()] != null) {
          if(PsrReader.getPsr4Low() == 11) {
             player.getMenuScreen().setWarningPending(true);
             ((BasePlayerScreen)player).setMode(1);
@@ -713,7 +713,10 @@ public class UniversalPlaylistCreation {
       Logger.log(2, "UPC - findAllPlaylistForTypeAndLanguage - playlists.length = " + matched.length);
 
       for(i = 0; i < matched.length; ++i) {
-         if(i > allPlaylists.length - 1) {
+         if(allPlaylists.length < 1) {
+            matched = null;
+            break;
+         } else if(i > allPlaylists.length - 1) {
             matched[i] = allPlaylists[0];
          } else {
             matched[i] = allPlaylists[i];
