@@ -61,7 +61,15 @@ public class Unzipper {
             timer.schedule(new UnzipTimeoutTask(this), timeoutMs);
         }
 
-        InputStream in = new URL(res.getTitle()).openStream();
+        InputStream in;
+        try {
+            in = new URL(res.getTitle()).openStream();
+        } catch (IOException e) {
+            if (timer != null) {
+                timer.cancel();
+            }
+            throw e;
+        }
         ZipInputStream zip = new ZipInputStream(in);
         try {
             byte[] buffer = new byte[32 * 1024];
