@@ -67,6 +67,15 @@ public class UserProfileHandler extends StatusElementHandler {
         }
     }
 
+    public void setElementName(String qName) throws Exception {
+        super.setElementName(qName);
+        // An avatar's attributes come in any order, so it starts with its element.
+        if (qName.equals("avatar")) {
+            avatar = new Avatar();
+            currentUser.setAvatar(avatar);
+        }
+    }
+
     public void setAttribute(String name, String value) throws Exception {
         super.setAttribute(name, value);
         if (currentTag.equals("user")) {
@@ -79,9 +88,7 @@ public class UserProfileHandler extends StatusElementHandler {
             }
         } else if (currentTag.equals("avatar")) {
             if (name.equals("id")) {
-                avatar = new Avatar();
                 avatar.setId(value);
-                currentUser.setAvatar(avatar);
             } else if (name.equals("uri")) {
                 avatar.setUri(value);
             }
