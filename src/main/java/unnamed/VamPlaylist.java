@@ -317,6 +317,7 @@ public class VamPlaylist extends PlaybackScene implements Action2 {
                this.player3.setVamPlayAllAfterFeature(false);
                this.player3.getMenuScreen().storeMenuResumeInfo();
                if(this.player3.isInternational()) {
+                  this.player3.setResumeInfo(this.player3.getFocusedScreen(), this.player3.getFocusedButtonIndex());
                   UniversalPlaylistCreation.playWarningPlaylist();
                } else {
                   UniversalPlaylistCreation.playPostFeature();
