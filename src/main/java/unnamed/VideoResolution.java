@@ -23,8 +23,8 @@ public class VideoResolution {
     public static final VideoResolution RES_1080P = new VideoResolution("Res1080p", 1080, false);
 
     /**
-     * Built lazily on first parse without synchronization. Concurrent first calls may each build a
-     * map, but all maps hold the same entries.
+     * Built lazily on first parse under the class lock, so only one map is built and it is filled
+     * before any caller sees it.
      */
     private static HashMap byLabel;
 
@@ -81,7 +81,7 @@ public class VideoResolution {
         return this.label;
     }
 
-    private static HashMap getByLabelMap() {
+    private static synchronized HashMap getByLabelMap() {
         if (VideoResolution.byLabel != null) {
             return VideoResolution.byLabel;
         }
