@@ -86,11 +86,11 @@ public class WidgetManager
 		{
 			// Tries the second file if the first fails. If both fail, props stays empty and every
 			// default applies; only the first exception is printed.
-			props.load(new FileInputStream(BdEnvironment.getVfsRootPath() + "/BDMV/JAR/89001/widget.properties"));
+			loadFrom(props, BdEnvironment.getVfsRootPath() + "/BDMV/JAR/89001/widget.properties");
 		} catch (Exception e)
 		{
 			try {
-			props.load(new FileInputStream(BdEnvironment.getVfsRootPath() + "/BDMV/JAR/89011/widget.properties"));
+			loadFrom(props, BdEnvironment.getVfsRootPath() + "/BDMV/JAR/89011/widget.properties");
 			} catch (Exception e1) {
 			e.printStackTrace();
 			}
@@ -177,6 +177,16 @@ public class WidgetManager
 
 		}
 		
+	}
+	
+	private static void loadFrom(Properties props, String path) throws Exception
+	{
+		FileInputStream in = new FileInputStream(path);
+		try {
+			props.load(in);
+		} finally {
+			try { in.close(); } catch (Exception ignored) { }
+		}
 	}
 	
 	public ComponentContainer getOption(int index)
