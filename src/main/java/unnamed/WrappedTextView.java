@@ -191,6 +191,8 @@ extends AbstractGlyph implements TextItem {
         }
         if (lines <= this.maxLines) {
             sb.append(this.text.substring(lastBreak));
+        } else if (sb.length() > 0 && sb.charAt(sb.length() - 1) == '\n') {
+            sb.setLength(sb.length() - 1);
         }
         String result = sb.toString();
         return result;
