@@ -47,6 +47,7 @@ class XmlParser {
 
     public void parseWithRecording(Reader reader, Payload h, boolean record) throws Exception {
         recording = record;
+        rawText.setLength(0);
         start(reader, h);
         runStates();
         if (record) DebugLog2.log(rawText.toString(), 400);
@@ -116,10 +117,19 @@ class XmlParser {
                         readChar();
                         done = true;
                     } else {
-                        // A "]]" not followed by '>' is kept as text, together with the character
-                        // after it.
-                        index = appendChar(appendChar(appendChar(index, ']'), ']'), current);
-                        readChar();
+                        // Extra ']' before "]]>" are text. A "]]" not followed by '>' is kept as
+                        // text, together with the character after it.
+                        while (current == ']') {
+                            index = appendChar(index, ']');
+                            readChar();
+                        }
+                        if (current == '>') {
+                            readChar();
+                            done = true;
+                        } else {
+                            index = appendChar(appendChar(appendChar(index, ']'), ']'), current);
+                            readChar();
+                        }
                     }
                 } else {
                     index = appendChar(appendChar(index, ']'), current);
@@ -228,6 +238,7 @@ class XmlParser {
         int radix = 10;
         readChar();
         while (current != ';') {
+            if (current == -1) throw new IOException("Unexpected end of input");
             if (current == 'x') radix = 16;
             else sb.append((char) current);
             readChar();
@@ -294,6 +305,7 @@ class XmlParser {
         String name = readName();
         // End tag names are passed on without matching them against an open element.
         handler.endElement(name);
+        skipWhitespace();
         expectToken(A_TAG_CLOSE);
     }
 
@@ -415,9 +427,8 @@ class XmlParser {
         int bufLen = buffer.length;
         if (state != A_NAME) throw new IOException("Expected name");
         buffer[index++] = tokenChar;
-        // Names end only at a space, '=', '/', '>' or end of input. A tab or newline becomes part
-        // of the name: "a\tb=" yields the name "a\tb".
-        while (current != ' ' && current != '=' && current != '/' && current != '>' && current != -1) {
+        // Names end at whitespace, '=', '/', '>' or end of input.
+        while (current != ' ' && current != '\t' && current != '\n' && current != '\r' && current != '=' && current != '/' && current != '>' && current != -1) {
             if (index == bufLen) {
                 growBuffer();
                 bufLen = buffer.length;

@@ -46,7 +46,7 @@ public class XmlConfigTest
         }
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void reportsElementsAttributesTextAndStatusInDocumentOrder() throws Exception
     {
         Recorder r = new Recorder();
@@ -55,15 +55,15 @@ public class XmlConfigTest
                 + "<response a='1' b=\"x 'y'\" c=\"\" d=\">=\">\n"
                 + "  <statusCode id=\"404\" type=\"Error\">Not &lt;found&gt; &amp; &quot;gone&quot;"
                 + " &apos;A&#66;&#x43;</statusCode>\n"
-                + "  <item id=\"7\" type=\"Other\" name=\"&amp;x\"/>\n"
-                + "  <data><![CDATA[a<b]c]]d]]></data>\n"
+                + "  <item\tid=\"7\"\n    type=\"Other\" name=\"&amp;x\"/>\n"
+                + "  <data><![CDATA[a<b]c]]d]]]></data>\n"
                 + "  <eq>=5</eq><gt>> 18</gt>\n"
-                + "</response>\n", r);
+                + "</response >\n", r);
 
         assertEquals("<response>@a=1;@b=x 'y';@c=;@d=>=;"
                 + "<statusCode>@id=404;@type=Error;[Not <found> & \"gone\" 'ABC]</statusCode>"
                 + "<item>@id=7;@type=Other;@name=&x;</item>"
-                + "<data>[a<b]c]]d]</data>"
+                + "<data>[a<b]c]]d]]</data>"
                 + "<eq>[=5]</eq><gt>[> 18]</gt>"
                 + "</response>", r.seen.toString());
         // the status is taken from the statusCode element only
@@ -71,7 +71,7 @@ public class XmlConfigTest
         assertEquals("Error", r.getStatusType());
         assertEquals("Not <found> & \"gone\" 'ABC", r.getStatusCode());
 
-        String[] broken = { "<a>&nbsp;</a>", "<a b=c/>" };
+        String[] broken = { "<a>&nbsp;</a>", "<a b=c/>", "<a>&#66" };
         for (int i = 0; i < broken.length; i++)
         {
             try
