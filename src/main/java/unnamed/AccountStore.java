@@ -146,9 +146,16 @@ public class AccountStore {
    private String readString(DataInputStream input) throws Exception {
       int stringLength = input.readInt();
       byte[] characterBytes = new byte[stringLength];
-      // A short read is only logged; the unread bytes stay zero. A negative length throws, and
-      // callers catch it.
-      int len = input.read(characterBytes);
+      // A stream that ends early is only logged; the unread bytes stay zero. A negative length
+      // throws, and callers catch it.
+      int len = 0;
+      while (len < stringLength) {
+         int n = input.read(characterBytes, len, stringLength - len);
+         if (n < 0) {
+            break;
+         }
+         len += n;
+      }
       if (len != stringLength) {
          Logger.log(2, "read " + len + " of " + stringLength + " bytes.");
       }
