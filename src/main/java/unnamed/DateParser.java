@@ -35,9 +35,9 @@ public class DateParser {
             DebugLog.log(2, "Exception parsing " + date + " as date.  Trying MM/dd/yyyy.");
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             try {
-                // Only ParseException is handled here; other exceptions reach the caller.
+                // Any exception, including one from a null date, gives the default value.
                 calendar = parseWith(dateFormat, date);
-            } catch (ParseException e1){
+            } catch (Exception e1){
                 // Default value
                 DebugLog.log(2, "Exception parsing " + date + " as date." +
                         " Returning default value, " + defaultCalendar);
