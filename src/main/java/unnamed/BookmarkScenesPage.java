@@ -283,7 +283,7 @@ public class BookmarkScenesPage extends BaseMenu
         return "group";
     }
 
-    public void swapPages(int destinationPage, int sourcePage)
+    public void swapPages(int sourcePage, int destinationPage)
     {
         nextPageBar.setVisible(true);
 
@@ -292,27 +292,27 @@ public class BookmarkScenesPage extends BaseMenu
         prevPageBar.setX(itemIndexes[0]);
         nextPageBar.setX(itemIndexes[0] + 502);
 
-        // When reversed, the destination goes in slots 0-3 and the source in 4-7, then it scrolls
+        // When reversed, the source goes in slots 0-3 and the destination in 4-7, then it scrolls
         // forward. Otherwise the halves swap and it scrolls backward.
         if(reversed)
         {
-            refreshSlots(0, destinationPage * 4);
-            refreshSlots(4, sourcePage * 4);
+            refreshSlots(0, sourcePage * 4);
+            refreshSlots(4, destinationPage * 4);
 
             scrollCtl.prepareForward();
             dispatch( scrollCtl );
         }
         else
         {
-            refreshSlots(0, sourcePage * 4);
-            refreshSlots(4, destinationPage * 4);
+            refreshSlots(0, destinationPage * 4);
+            refreshSlots(4, sourcePage * 4);
 
             scrollCtl.prepareBackward();
             dispatch( scrollCtl );
         }
 
-        // Runs after the animation is queued, so slots 0-3 end up bound to the source page.
-        refreshSlots(0, sourcePage * 4);
+        // Runs after the animation is queued, so slots 0-3 end up bound to the destination page.
+        refreshSlots(0, destinationPage * 4);
         prevPageBar.setX(itemIndexes[0]);
         nextPageBar.setX(itemIndexes[0] + 502);
     }
