@@ -13,8 +13,8 @@ public class MainMenuScreen4 extends ItemSet {
         LayeredGlyph buttons = new LayeredGlyph(root, 0, 0, 1920, 1080, 2);
         LayeredGlyph menu1 = new LayeredGlyph(root, 0, 0, 1920, 1080, 2);
         LayeredGlyph menu4 = new LayeredGlyph(root, 0, 0, 1920, 1080, 3);
-        ImageSequenceGlyph version = new ImageSequenceGlyph(menu4, new ImageFrame[] {ImageAtlas.emptyRegion, ImageAtlas.emptyRegion}, new int[] {81, 81}, new int[] {136, 136}, new int[] {40, 40}, 2);
-        ImageSequenceGlyph header = new ImageSequenceGlyph(menu4, new ImageFrame[] {ImageAtlas.trailersHeader, ImageAtlas.trailersHeader}, new int[] {1477, 1477}, new int[] {53, 53}, new int[] {100, 100}, 3);
+        ImageSequenceGlyph headerBg = new ImageSequenceGlyph(menu4, new ImageFrame[] {ImageAtlas.emptyRegion, ImageAtlas.emptyRegion}, new int[] {81, 81}, new int[] {136, 136}, new int[] {40, 40}, 2);
+        ImageSequenceGlyph version = new ImageSequenceGlyph(menu4, new ImageFrame[] {ImageAtlas.trailersHeader, ImageAtlas.trailersHeader}, new int[] {1477, 1477}, new int[] {53, 53}, new int[] {100, 100}, 3);
         ImageSprite downArrow = new ImageSprite(menu4, ImageAtlas.emptyRegion, 1658, 997, 5);
         ImageSprite upArrow = new ImageSprite(menu4, ImageAtlas.emptyRegion, 1533, 146, 5);
         UnderlineGlyph cutsGlyph = new UnderlineGlyph(buttons, ImageAtlas.defaultBonusPlayAll, 1541, 170, 100, 3);
@@ -68,7 +68,7 @@ public class MainMenuScreen4 extends ItemSet {
         this.names = new String[]{"group", "headers", "pageOne", "pageTwo", "headerBg", "version", "downArrow", "upArrow", "ext_00pa", "ext_01", "ext_02", "ext_03", "ext_04", "exit"};
 
         // The components array includes every layer and sprite, not only the selectable entries.
-        this.components = new MenuItem[]{root, menu4, buttons, menu1, version, header, downArrow, upArrow, cuts, t1, t2, t3, t4, exit};
+        this.components = new MenuItem[]{root, menu4, buttons, menu1, headerBg, version, downArrow, upArrow, cuts, t1, t2, t3, t4, exit};
 
         // Only these six composites are selectable. Their order here is the order of the items
         // array.
