@@ -16,8 +16,8 @@ class BeginPlaybackMessage implements Message {
     if (listener != null) {
       // The listener gets 100 and then the start position; the engine starts even without a
       // listener.
-      listener.onSeek(100);
-      listener.onPercent(startPosition);
+      listener.onBufferingProgress(100);
+      listener.onPlaybackBegins(startPosition);
     }
     PlaybackControl engine = PlayerCore.getEngine(player);
     engine.start();

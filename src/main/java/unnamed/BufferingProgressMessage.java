@@ -15,7 +15,7 @@ class BufferingProgressMessage implements Message {
     PlaybackListener3 listener = player.getListener();
     // The percent is forwarded unchanged, with no clamping.
     if (listener != null)
-        listener.onSeek(percent);
+        listener.onBufferingProgress(percent);
   }
 
   public String toString() {

@@ -15,7 +15,7 @@ class HideBufferingMessage implements Message {
     public void dispatch() throws InterruptedException {
         PlaybackListener3 listener = this.player.getPlaybackListener();
         if (listener != null) {
-            listener.onPause();
+            listener.onHideBuffering();
         }
     }
 

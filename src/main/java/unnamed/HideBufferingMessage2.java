@@ -13,7 +13,7 @@ class HideBufferingMessage2 implements Message {
     PlaybackListener3 listener = player.getListener();
     // Nothing happens when no listener is set.
     if (listener != null)
-        listener.onPause();
+        listener.onHideBuffering();
   }
 
   public String toString() {

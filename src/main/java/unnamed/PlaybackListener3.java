@@ -5,13 +5,13 @@ package unnamed;
  */
 public interface PlaybackListener3 {
 
-    void onPercent(int pct);
+    void onPlaybackBegins(int position);
 
-    void onStop();
+    void onShowBuffering();
 
-    void onPause();
+    void onHideBuffering();
 
-    void onSeek(int pos);
+    void onBufferingProgress(int percent);
 
     void onPlay();
 
@@ -21,7 +21,7 @@ public interface PlaybackListener3 {
 
     void onReady();
 
-    void onTime(long time);
+    void onSegmentEnded(long segmentId);
 
     void onFailure(Throwable t);
 

@@ -13,19 +13,19 @@ class PreRollDelegate implements PlaybackListener3 {
         this.xlet = xlet;
     }
 
-    public void onPercent(int pct) {
-        Logger.log(2, "PreRollDelegate - buffered " + pct + "%");
+    public void onPlaybackBegins(int position) {
+        Logger.log(2, "PreRollDelegate - playback begins at " + position);
     }
 
-    public void onStop() {
-        Logger.log(2, "PreRollDelegate - onStop");
+    public void onShowBuffering() {
+        Logger.log(2, "PreRollDelegate - onShowBuffering");
     }
 
-    public void onPause() {
+    public void onHideBuffering() {
         xlet.pausePreviewAnimation();
     }
 
-    public void onSeek(int pos) {
+    public void onBufferingProgress(int percent) {
     }
 
     public void onPlay() {
@@ -48,7 +48,7 @@ class PreRollDelegate implements PlaybackListener3 {
         Logger.log(2, "PreRollDelegate - segment started");
     }
 
-    public void onTime(long time) {
+    public void onSegmentEnded(long segmentId) {
     }
 
     public void onFailure(Throwable t) {

@@ -29,7 +29,7 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
    public void applyResolution(int isHD)
    {
 
-      // Stored even if applying it fails; onStop shows the loading animation for this value.
+      // Stored even if applying it fails; onShowBuffering shows the loading animation for this value.
       this.resolution = isHD;
       Logger.log(2, "PSD - setResolution - isHD = " + this.resolution);
 
@@ -54,7 +54,7 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
       return this.segmentCounter;
    }
 
-   public void onPercent(int position)
+   public void onPlaybackBegins(int position)
    {
       Logger.log(2, "PreviewStreamingDelegate - playback begins at " + position);
    }
@@ -62,7 +62,7 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
    /**
     * Buffering is shown: the loading animation of the stored resolution starts.
     */
-   public void onStop()
+   public void onShowBuffering()
    {
       if (!player.isPrerollExitRequested())
       {
@@ -74,7 +74,7 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
    /**
     * Buffering ends: every loading animation is taken off.
     */
-   public void onPause()
+   public void onHideBuffering()
    {
       if (!player.isPrerollExitRequested())
       {
@@ -82,7 +82,7 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
       }
    }
 
-   public void onSeek(int newFrame)
+   public void onBufferingProgress(int percent)
    {
    }
 
@@ -108,10 +108,10 @@ public class PreviewStreamingDelegate implements PlaybackListener3, ResourceClie
       Logger.log(2, "PSD - onSegmentStarted");
    }
 
-   public void onTime(long time)
+   public void onSegmentEnded(long segmentId)
    {
 
-      Logger.log(2, "PSD - onSegmentEnded - mediaTime = " + time);
+      Logger.log(2, "PSD - onSegmentEnded - mediaTime = " + segmentId);
    }
 
    public void onFailure(Throwable error)

@@ -19,7 +19,7 @@ class SegmentEndedMessage implements Message {
             throws InterruptedException {
         PlaybackListener3 target = engine.getPlaybackListener();
         if (target != null) {
-            target.onTime(segmentId);
+            target.onSegmentEnded(segmentId);
         }
 
         // The segment is cleared even when no listener is registered, so it never stays set after

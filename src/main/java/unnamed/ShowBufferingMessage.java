@@ -16,8 +16,8 @@ class ShowBufferingMessage implements Message {
     public void dispatch() throws InterruptedException {
         PlaybackListener3 listener = this.player.getPlaybackListener();
         if (listener != null) {
-            listener.onSeek(0);
-            listener.onStop();
+            listener.onBufferingProgress(0);
+            listener.onShowBuffering();
         }
     }
 

@@ -13,8 +13,8 @@ class ShowPlaybackBufferingMessage implements Message {
     PlaybackListener3 listener = player.getListener();
     if (listener != null) {
         // These are the same notifications as ShowStartBufferingMessage; only toString differs.
-        listener.onSeek(0);
-        listener.onStop();
+        listener.onBufferingProgress(0);
+        listener.onShowBuffering();
     }
   }
 
