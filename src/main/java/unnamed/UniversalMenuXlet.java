@@ -1682,7 +1682,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       {
          prerollPlayer.stop();
          setPrerollExitRequested(true);
-         prerollPlayer.setDelegate((PlaybackListener3) null);
+         prerollPlayer.setDelegate(null);
       }
    }
 
@@ -2128,7 +2128,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
          setPrerollExitRequested(true);
          if(previewQueue.getPosition() == previewQueue.size())
          {
-            previewPlayer.setDelegate((PlaybackListener3) null);
+            previewPlayer.setDelegate(null);
             previewStreamingDelegate = null;
             previewStartupSequence = null;
             previewQueue = null;
@@ -2154,7 +2154,7 @@ public abstract class UniversalMenuXlet extends BasePlayerScreen implements Menu
       {
          releaseAllResolutions();
          setPrerollExitRequested(true);
-         previewPlayer.setDelegate((PlaybackListener3) null);
+         previewPlayer.setDelegate(null);
          previewStreamingDelegate = null;
          previewStartupSequence = null;
          previewQueue = null;
