@@ -327,11 +327,11 @@ public class MenuButtonPanel extends UniversalMenu {
     }
 
     // the slot before the given one on the page, wrapping to the last slot
-    private int wrapIndex(int butttonIndex) 
+    private int wrapIndex(int buttonIndex) 
     {            
-        // With a page size of 4, slot 7 gives 7 + (0 + 3) % 4 = 10 and slot 9 gives 8. The literal
-        // 7 equals FIRST_BUTTON. A page size of 0 throws ArithmeticException.
-        return 7 + (butttonIndex - FIRST_BUTTON + getSlotCount()  - 1) % getSlotCount() ;
+        // With a page size of 4, slot 7 gives 7 + (0 + 3) % 4 = 10 and slot 9 gives 8. A page size
+        // of 0 throws ArithmeticException.
+        return FIRST_BUTTON + (buttonIndex - FIRST_BUTTON + getSlotCount()  - 1) % getSlotCount() ;
     }      
     
     
@@ -585,8 +585,8 @@ public class MenuButtonPanel extends UniversalMenu {
                 break;
             
             case SELECT_SCROLL_RIGHT:
-                // Index just past the last filled slot on the last page, so 3 slots give 10.
-                setSelectedIndex(FIRST_BUTTON+getButtonCount());
+                // The last filled slot on the last page, so 3 slots give 9.
+                setSelectedIndex(FIRST_BUTTON+getLastSlotIndex());
                 break;
             
             case SELECT_PAGE_END:
@@ -786,9 +786,9 @@ public class MenuButtonPanel extends UniversalMenu {
         return ((SceneBookmarkMenu) getModel()).hasBookmarks();
     }    
     
-    public int getButtonCount() {
+    public int getLastSlotIndex() {
     
-        return ((SceneBookmarkMenu) getModel()).getLastPageSlots();
+        return ((SceneBookmarkMenu) getModel()).getLastSlotIndex();
     }
     
     public int getSelectedIndex2() {
@@ -796,9 +796,9 @@ public class MenuButtonPanel extends UniversalMenu {
         return ((SceneBookmarkMenu) getModel()).getPageIndex();
     }
   
-    public int getFirstIndex() { 
+    public int getLastPageIndex() { 
         
-        return ((SceneBookmarkMenu) getModel()).getPageCount();
+        return ((SceneBookmarkMenu) getModel()).getLastPageIndex();
     }
     
     public boolean isWrapping() {
@@ -857,8 +857,8 @@ public class MenuButtonPanel extends UniversalMenu {
     }
 
     /**
-     * Moves to the previous page. From the first page it goes to the index returned by
-     * getFirstIndex, which is the page count, and focuses the slot after the last filled one.
+     * Moves to the previous page. From the first page it goes to the last page, and focuses the
+     * last filled slot.
      */
     protected void selectPrevious3() 
     {
@@ -866,21 +866,21 @@ public class MenuButtonPanel extends UniversalMenu {
         
         if (isAtStart()) {
             
-            setCurrentIndex( getFirstIndex() );
+            setCurrentIndex( getLastPageIndex() );
         }
         else {
             
             setCurrentIndex( getSelectedIndex2()-1 );
         }
         
-        setSelectedIndex(FIRST_BUTTON + getButtonCount());
+        setSelectedIndex(FIRST_BUTTON + getLastSlotIndex());
     }    
        
     protected void selectLast() 
     {
         ((SceneBookmarkMenu) getModel()).setReverse(true);
-        setCurrentIndex( getFirstIndex() );
-        setSelectedIndex(FIRST_BUTTON + getButtonCount());
+        setCurrentIndex( getLastPageIndex() );
+        setSelectedIndex(FIRST_BUTTON + getLastSlotIndex());
     }    
     
     protected int getButtonId(int i) {

@@ -53,11 +53,10 @@ public class SceneBookmarkMenu extends BaseMenu {
 	}
 
 	public void updatePage() {
-		// getPageCount returns the last page index, not the number of pages, so this clamps
-		// pageIndex to the last page. setPageIndex runs even when the page is unchanged so the
-		// scroll arrows are refreshed.
-		if (pageIndex > getPageCount()) {
-			setPageIndex(getPageCount());
+		// This clamps pageIndex to the last page. setPageIndex runs even when the page is
+		// unchanged so the scroll arrows are refreshed.
+		if (pageIndex > getLastPageIndex()) {
+			setPageIndex(getLastPageIndex());
 		} else {
 			setPageIndex(getPageIndex());
 		}
@@ -87,7 +86,7 @@ public class SceneBookmarkMenu extends BaseMenu {
 		return xlet.getActivePlayer().getEnd(selectedIndex);
 	}
 
-	public int getLastPageSlots() {
+	public int getLastSlotIndex() {
 		// Index of the last filled slot on the current page. For example, 9 bookmarks on page 2
 		// give min(4, 1) - 1 = 0. The result is negative if the page has no bookmarks.
 		return Math.min(4, xlet.getActivePlayer().getCount() - (pageIndex) * 4) - 1;
@@ -279,11 +278,10 @@ public class SceneBookmarkMenu extends BaseMenu {
 	}
 
 	public boolean isLastPage() {
-		// This works because getPageCount is the last page index.
-		return this.pageIndex == getPageCount();
+		return this.pageIndex == getLastPageIndex();
 	}
 
-	public int getPageCount() {
+	public int getLastPageIndex() {
 		// Zero-based last page: 8 bookmarks give 1, 9 give 2. With 0 bookmarks, Java division
 		// truncates (-1) / 4 to 0.
 		return (xlet.getActivePlayer().getCount() - 1) / 4;
