@@ -724,7 +724,7 @@ public class BaseMenu implements MenuView {
      * Whether moving the focus over the buttons steps past this one: it cannot be chosen (see
      * UniversalMenu.wrapIndex).
      */
-    public boolean isItemEnabled(int index) {
+    public boolean isItemSkipped(int index) {
         return !isEnabledAt(index);
     }
 

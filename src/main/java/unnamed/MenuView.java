@@ -50,7 +50,7 @@ public interface MenuView extends ElementLookup {
 
     void setVisible(int index);
 
-    boolean isItemEnabled(int index);
+    boolean isItemSkipped(int index);
 
     MenuItem getItem(int index);
 

@@ -41,9 +41,9 @@ public class NullEventListener implements MenuView {
     }
 
     /**
-     * Every item reads as disabled.
+     * No item is skipped.
      */
-    public boolean isItemEnabled(int index) {
+    public boolean isItemSkipped(int index) {
         return false;
     }
 

@@ -91,7 +91,7 @@ public class UniversalMenu extends MenuNode {
 		int count = this.getCount();
 		int i = (index + delta + count) % count;
 
-		if (this.getModel().isItemEnabled(i)) {
+		if (this.getModel().isItemSkipped(i)) {
 			i = this.wrapIndex(index + delta, delta);
 		}
 
