@@ -123,12 +123,12 @@ public class ArrowNavigationMenu extends BaseMenu
 	/**
 	 * Resets the layout, and passes the focus on unless the slide menu is active.
 	 */
-	public void removeItem(int selectedIndex)
+	public void refocusItem(int selectedIndex)
 	{
 		this.layoutButtons();
 
 		if (!this.xlet.isSlideMenuActive())
-			super.removeItem(selectedIndex);
+			super.refocusItem(selectedIndex);
 	}
 
 	/**

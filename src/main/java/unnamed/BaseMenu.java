@@ -549,7 +549,7 @@ public class BaseMenu implements MenuView {
      * The menu gets the focus back at the button (shown again if a menu opened from it had
      * taken its place).
      */
-    public void removeItem(int index) {
+    public void refocusItem(int index) {
         showView();
         onActivate(index);
     }

@@ -14,7 +14,7 @@ public interface MenuView extends ElementLookup {
 
     void clearItem(int index);
 
-    void removeItem(int index);
+    void refocusItem(int index);
 
     void focusItem(int index);
 

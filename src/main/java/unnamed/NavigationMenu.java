@@ -226,7 +226,7 @@ public class NavigationMenu extends UniversalMenu {
      */
     public void onKeyRed() {
         resetSelection();
-        getModel().removeItem(getSelectedIndex());
+        getModel().refocusItem(getSelectedIndex());
     }
 
     /**
@@ -234,7 +234,7 @@ public class NavigationMenu extends UniversalMenu {
      */
     public void onKeyGreen() {
         resetSelection();
-        getModel().removeItem(getSelectedIndex());
+        getModel().refocusItem(getSelectedIndex());
     }
 
     /**
@@ -242,7 +242,7 @@ public class NavigationMenu extends UniversalMenu {
      */
     public void onKeyYellow() {
         resetSelection();
-        getModel().removeItem(getSelectedIndex());
+        getModel().refocusItem(getSelectedIndex());
     }
 
     /**
@@ -250,7 +250,7 @@ public class NavigationMenu extends UniversalMenu {
      */
     public void onKeyBlue() {
         resetSelection();
-        getModel().removeItem(getSelectedIndex());
+        getModel().refocusItem(getSelectedIndex());
     }
 
     /**

@@ -14,7 +14,7 @@ public class NullEventListener implements MenuView {
     public void clearItem(int index) {
     }
 
-    public void removeItem(int index) {
+    public void refocusItem(int index) {
     }
 
     public void disableItem(int index) {

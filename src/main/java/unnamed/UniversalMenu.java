@@ -242,7 +242,7 @@ public class UniversalMenu extends MenuNode {
 			this.xlet.rightSideMainMenuButton = this.xlet.getDefaultButtonIndex();
 		}
 
-		this.getModel().removeItem(endIndex);
+		this.getModel().refocusItem(endIndex);
 
 		this.updateTitle();
 	}
