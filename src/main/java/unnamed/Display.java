@@ -219,26 +219,22 @@ public class Display {
      * Dispatches a key event to the registered listeners.
      */
     static void dispatchKey(KeyEvent ke, int id) {
-        int n, i;
+        // A copy, so a listener added or removed during dispatch does not upset the loop.
+        Object[] listeners = keyListeners.toArray();
+        int n = listeners.length, i;
 
         // Event ids other than pressed, released and typed are ignored.
         if (id == KeyEvent.KEY_PRESSED) {
-            Object[] pressed = keyListeners.toArray();
-            n = pressed.length;
             for (i = 0; i < n; ++i) {
-                ((KeyListener) pressed[i]).keyPressed(ke);
+                ((KeyListener) listeners[i]).keyPressed(ke);
             }
         } else if (id == KeyEvent.KEY_RELEASED) {
-            Object[] released = keyListeners.toArray();
-            n = released.length;
             for (i = 0; i < n; ++i) {
-                ((KeyListener) released[i]).keyReleased(ke);
+                ((KeyListener) listeners[i]).keyReleased(ke);
             }
         } else if (id == KeyEvent.KEY_TYPED) {
-            Object[] typed = keyListeners.toArray();
-            n = typed.length;
             for (i = 0; i < n; ++i) {
-                ((KeyListener) typed[i]).keyTyped(ke);
+                ((KeyListener) listeners[i]).keyTyped(ke);
             }
         }
     }
