@@ -142,7 +142,7 @@ public class MenuPage extends ItemSet {
                     }, 1436, 183, 100, 5)
                 },
                 new UnderlineGlyph(
-                decorLayer, ImageAtlas.globalsPanel, 1438, 185, 100, 2), true);
+                decorLayer, ImageAtlas.featuredBonus04Thumbnail, 1438, 185, 100, 2), true);
         // The image sits 2 px right of and 2 px below the selector: 1438,450 against 1436,448.
         CompositeGlyph2 videoPanel2 = new CompositeGlyph2(
                 new UnderlineGlyph[]{
