@@ -725,7 +725,7 @@ public abstract class UniversalController extends BasicController
          else {
             super.playChild( activePlaylist, n );
          }
-         if ( this.activePlaylist != null ) {
+         if ( this.activePlaylist != null && this.activePlaylist.getIndex() != activePlaylist.getIndex() ) {
             this.activePlaylist.clearMediaTime();
          }
          this.activePlaylist = activePlaylist;
