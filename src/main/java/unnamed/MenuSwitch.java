@@ -11,6 +11,12 @@ public class MenuSwitch extends Action {
 	private Action primaryMenu;
 	private Action secondaryMenu;
 
+	public MenuSwitch(UniversalMenuXlet xlet, Action primaryMenu, Action secondaryMenu) {
+		this.xlet = xlet;
+		this.primaryMenu = primaryMenu;
+		this.secondaryMenu = secondaryMenu;
+	}
+
 	public void execute() {
 		if (((BasePlayerScreen) xlet).isBusy()) {
 			// If the feature check fails, the menu in use is performed directly instead of
