@@ -4,8 +4,10 @@ public class ClockIndicator extends StepController {
     private MenuItem leftItem;
     private MenuItem rightItem;
 
-    public ClockIndicator(ViewHost owner, int length) {
+    public ClockIndicator(ViewHost owner, int length, MenuItem leftItem, MenuItem rightItem) {
         super(owner, length);
+        this.leftItem = leftItem;
+        this.rightItem = rightItem;
     }
 
     /**
