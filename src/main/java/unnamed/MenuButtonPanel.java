@@ -24,7 +24,7 @@ public class MenuButtonPanel extends UniversalMenu {
     // THE TRICK BUTTON
     // -----------------------------------------------------------------------    
 
-    private int trickIndex;
+    private int trickIndex = EDGE_INVALID;
 
     public MenuButtonPanel(UniversalMenuXlet xlet, MenuNode parent, MenuView view)
     {
