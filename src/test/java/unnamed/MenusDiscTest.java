@@ -228,7 +228,7 @@ public class MenusDiscTest
         String[] keys = {
             "30 DOWN", "30.3 DOWN", "30.6 DOWN", "31 ENTER",
             "32 DOWN", "32.3 DOWN", "32.6 DOWN", "32.9 DOWN", "33.2 ENTER", "33.5 DOWN",
-            "33.8 DOWN", "34.1 DOWN", "34.4 ENTER", "34.7 DOWN", "35 DOWN", "35.3 DOWN",
+            "33.8 DOWN", "34.1 DOWN", "34.3 snap page2", "34.4 ENTER", "34.7 DOWN", "35 DOWN", "35.3 DOWN",
             "35.6 ENTER", "35.9 DOWN", "36.2 DOWN", "36.5 DOWN", "36.8 ENTER",
             "37.2 ENTER", "38 DOWN", "38.3 DOWN", "38.6 DOWN", "38.9 DOWN", "39.2 DOWN",
             "39.5 ENTER",
@@ -289,6 +289,11 @@ public class MenusDiscTest
             expect("[player] event PLAYLIST " + slides[i][1] + "\n");
         }
         assertTrue("no frame shows the slide menu", drawn("slide"));
+        // the second page's first video panel shows its 328x185 thumbnail at (1438, 185), not a
+        // panel reaching the screen's corner
+        BufferedImage page2 = ImageIO.read(new File(run.dir, "frames/page2.png"));
+        assertTrue(drawn("page2"));
+        assertTrue("the first video panel covers the page", (page2.getRGB(1915, 1075) >>> 24) == 0);
     }
 
     /**
