@@ -114,8 +114,9 @@ class Device:
             log("no disc linked, not sent: " + "\t".join(fields))
             return
         try:
-            link.sendall(("\t".join(escape(f) for f in fields) + "\n").encode("utf-8"))
+            # logged first, so the line stands before the disc's answer to it in the run's log
             log("-> " + "\t".join(fields))
+            link.sendall(("\t".join(escape(f) for f in fields) + "\n").encode("utf-8"))
         except OSError as e:
             log("send failed: %s" % e)
 
